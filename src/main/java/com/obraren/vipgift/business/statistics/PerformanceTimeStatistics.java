@@ -3,7 +3,7 @@ package com.obraren.vipgift.business.statistics;
 import android.util.Log;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.obraren.vipgift.business.debug.DebugConfig;
+import com.obraren.vipgift.business.config.DebugConfig;
 
 import java.util.HashSet;
 

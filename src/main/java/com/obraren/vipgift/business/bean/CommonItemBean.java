@@ -1,0 +1,4 @@
+package com.obraren.vipgift.business.bean;
+
+public class CommonItemBean {
+}

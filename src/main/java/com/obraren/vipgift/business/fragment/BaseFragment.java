@@ -1,0 +1,102 @@
+package com.obraren.vipgift.business.fragment;
+
+import androidx.fragment.app.Fragment;
+import android.view.View;
+
+import com.obraren.vipgift.business.activity.BaseActivity;
+
+/**
+ * 商城 Fragment 的基类：第一次对用户可见时调用 {@link #firstInit()}，标签切换时收到 onSelected/onUnSelected
+ */
+public class BaseFragment extends Fragment {
+
+    protected View mRootView;
+    protected boolean isVisibleToUser;
+    protected boolean isDestroy;
+    private boolean mHasFirstInit;
+
+    /**
+     * 第一次对用户可见时调用一次
+     */
+    public void firstInit() {
+    }
+
+    protected void tryFirstInit() {
+        if (!mHasFirstInit && !isDestroy && getView() != null) {
+            mHasFirstInit = true;
+            firstInit();
+        }
+    }
+
+    public boolean hasFirstInit() {
+        return mHasFirstInit;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
+        if (isVisibleToUser && isResumed()) {
+            tryFirstInit();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isVisibleToUser = getUserVisibleHint() && !isHidden();
+        if (isVisibleToUser) {
+            tryFirstInit();
+        }
+    }
+
+    /**
+     * 所在标签被选中
+     */
+    public void onSelected() {
+        isVisibleToUser = true;
+        tryFirstInit();
+    }
+
+    /**
+     * 所在标签被切走
+     */
+    public void onUnSelected() {
+        isVisibleToUser = false;
+    }
+
+    /**
+     * @return true 表示已处理返回键
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public boolean isDestroy() {
+        return isDestroy;
+    }
+
+    public void showErrorView() {
+    }
+
+    public void hideErrorView() {
+    }
+
+    public void showLoadingDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoadingDialog();
+        }
+    }
+
+    public void hideLoadingDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        isDestroy = true;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,46 @@
+package com.obraren.vipgift.business.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+/**
+ * 由布局资源建立视图的 Fragment；第一次可见时先 lazyFetchData() 再 firstInit()
+ */
+public abstract class LayoutBaseFragment extends BaseFragment {
+
+    private boolean mIsFirst = true;
+
+    protected abstract int layoutResID();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRootView == null) {
+            mRootView = inflater.inflate(layoutResID(), container, false);
+        }
+        return mRootView;
+    }
+
+    @Override
+    protected void tryFirstInit() {
+        if (mIsFirst && getView() != null && !isDestroy) {
+            lazyFetchData();
+        }
+        super.tryFirstInit();
+    }
+
+    /**
+     * 第一次可见时取数据；之后 isFirst() 为 false
+     */
+    protected void lazyFetchData() {
+        mIsFirst = false;
+    }
+
+    public boolean isFirst() {
+        return mIsFirst;
+    }
+}
