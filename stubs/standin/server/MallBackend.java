@@ -1,0 +1,827 @@
+/*
+ * Stand-in for the coupon mall's backend (<service>/common?funid=N and the path-style qu_* services):
+ * accounts and tokens, main tabs and pages, a small product catalogue with search, suggestions, categories,
+ * rankings and recommendations, collections, browsing and coupon history, flash-sale reminders and rebate
+ * red packets, all from standin-data.json and the request. Answers are {"result":{"status":1,"msg":""},
+ * "data":{...}}; a refusal has another status and its message.
+ */
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class MallBackend {
+
+    static final int NOT_LOGGED_IN = -1;
+    static final int BAD_REQUEST = -2;
+    static final int UNKNOWN = -3;
+
+    private final StandinServer server;
+    private final JSONObject config;
+    private final Map<String, JSONObject> products = new LinkedHashMap<>();
+    /** Category id to its node (any level) and to its root. */
+    private final Map<Integer, JSONObject> categories = new HashMap<>();
+    private final Map<Integer, JSONObject> rootOf = new HashMap<>();
+    private final Map<String, User> usersByToken = new HashMap<>();
+    private final Map<String, User> usersByDevice = new HashMap<>();
+    private final Map<String, User> usersByPhone = new HashMap<>();
+    private final Map<String, Integer> searchCounts = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private int nextUserId = 1;
+
+    MallBackend(StandinServer server, JSONObject config) {
+        this.server = server;
+        this.config = config;
+        for (Object item : config.getJSONArray("categories")) {
+            index((JSONObject) item, (JSONObject) item);
+        }
+        for (Object item : config.getJSONArray("products")) {
+            JSONObject product = (JSONObject) item;
+            products.put(product.getString("sourceId"), product);
+        }
+    }
+
+    private void index(JSONObject node, JSONObject root) {
+        categories.put(node.getInteger("id"), node);
+        rootOf.put(node.getInteger("id"), root);
+        JSONArray children = node.getJSONArray("leafCategories");
+        if (children != null) {
+            for (Object child : children) {
+                index((JSONObject) child, root);
+            }
+        }
+    }
+
+    /** One mall user: a device until it logs in, then an account with a token and maybe a phone. */
+    private final class User {
+        final String id = String.valueOf(nextUserId++);
+        String token;
+        String phone;
+        String nickName;
+        String avatar;
+        String openId;
+        long createTime = server.now();
+        final List<String> collected = new ArrayList<>();
+        /** Newest first; type 0 viewed, type 1 took the coupon. */
+        final List<JSONObject> records = new ArrayList<>();
+        final Map<String, String> reminders = new LinkedHashMap<>();
+        final List<JSONObject> redpacks = new ArrayList<>();
+
+        User() {
+            for (Object item : config.getJSONArray("redpacks")) {
+                JSONObject redpack = (JSONObject) ((JSONObject) item).clone();
+                redpack.put("status", 0);
+                redpacks.add(redpack);
+            }
+        }
+    }
+
+    String answer(StandinServer.Call call, String service, String path) {
+        JSONObject answer = new JSONObject(true);
+        JSONObject result = new JSONObject(true);
+        try {
+            JSONObject in = call.fields();
+            Object data;
+            if ("common".equals(path.replaceFirst("^/", ""))) {
+                String funid = call.query.get("funid");
+                if (funid == null || !funid.matches("\\d+")) {
+                    throw new StandinServer.Refusal(BAD_REQUEST, "funid missing");
+                }
+                data = fun(Integer.parseInt(funid), in);
+            } else {
+                data = path(service + path, in);
+            }
+            result.put("status", 1);
+            result.put("msg", "");
+            answer.put("result", result);
+            answer.put("data", data);
+        } catch (StandinServer.Refusal refusal) {
+            result.put("status", refusal.code);
+            result.put("msg", refusal.getMessage());
+            answer.put("result", result);
+        }
+        return answer.toJSONString();
+    }
+
+    /** The caller: by phead.access_token, else by the device's phead.phoneid, else the shared guest. */
+    private User user(JSONObject in) {
+        JSONObject phead = in.getJSONObject("phead");
+        String token = phead == null ? null : phead.getString("access_token");
+        if (token != null && usersByToken.containsKey(token)) {
+            return usersByToken.get(token);
+        }
+        String device = phead == null ? null : phead.getString("phoneid");
+        return usersByDevice.computeIfAbsent(device == null || device.isEmpty() ? "guest" : device, key -> new User());
+    }
+
+    private User loggedIn(JSONObject in) {
+        User user = user(in);
+        if (user.token == null) {
+            throw new StandinServer.Refusal(NOT_LOGGED_IN, "请先登录");
+        }
+        return user;
+    }
+
+    private Object fun(int funid, JSONObject in) {
+        switch (funid) {
+            case 10001: return login(in);
+            case 10003: return logOut(in);
+            case 10006: return accountInfo(loggedIn(in));
+            case 10008: return sendCode(in.getString("mobnum"));
+            case 10055: return bindPhone(loggedIn(in), in.getString("phone"), in.getString("scode"));
+            case 30000: return tabs(in);
+            case 30001: return page(in.getIntValue("tabId"));
+            case 30002: return flow(in.getIntValue("moduleId"), in);
+            case 30300: return detail(in);
+            case 30307: return topicList(in);
+            case 30310: return suggestions(in.getString("keyword"));
+            case 30309:
+            case 30324:
+            case 30325: return search(in);
+            case 30311: return object("included", products.containsKey(in.getString("sourceId")));
+            case 30313: return hints();
+            case 30314: return object("hotKeywordList", hotKeys());
+            case 30315: return collectList(loggedIn(in), in);
+            case 30316: return toggleCollect(loggedIn(in), in.getString("productSourceId"));
+            case 30319: return object("isCollection", user(in).collected.contains(in.getString("productSourceId")));
+            case 30317: return similar(in.getString("sourceId"), in);
+            case 30330: return rankingOf(rootIdOf(product(in.getString("sourceId"))), 3, in.getString("sourceId"));
+            case 30321: return searchRecommend(in);
+            case 30322:
+            case 30329: return personalRecommend(user(in), in);
+            case 30328: return object("categoryNewList", config.getJSONArray("categories"));
+            case 30337: return categoryList(in);
+            case 30604: return rankingPage(in);
+            case 30601: return addRecord(user(in), in.getString("source_id"), in.getIntValue("type"));
+            case 30602: return recordList(user(in), in);
+            case 30904: return remind(loggedIn(in), in);
+            case 30905: return remindList(user(in));
+            case 33007: return object("rebateRedpacks", redpacks(user(in), null));
+            case 33003:
+            case 33008: return openRedpack(loggedIn(in), in.getString("order_id"));
+            case 30210: return checkRedpackCoupon(user(in), in.getString("productId"));
+            case 30108: return useRedpack(loggedIn(in), in);
+            default:
+                throw new StandinServer.Refusal(UNKNOWN, "unknown funid " + funid);
+        }
+    }
+
+    private Object path(String path, JSONObject in) {
+        switch (path) {
+            case "qu_account/api/pushremind/qualification":
+                User user = user(in);
+                return object("qualification", user.token != null && !user.collected.isEmpty());
+            default:
+                throw new StandinServer.Refusal(UNKNOWN, "no such endpoint: " + path);
+        }
+    }
+
+    // ---- accounts
+
+    /** loginType 0: phone and the code sent by 10008; 1: WeChat openId. Same phone or openId, same account. */
+    private Object login(JSONObject in) {
+        User device = user(in);
+        int type = in.getIntValue("loginType");
+        User account;
+        if (type == 0) {
+            String phone = in.getString("loginName");
+            String code = smsCodes.get(phone);
+            if (code == null || !code.equals(in.getString("scode"))) {
+                throw new StandinServer.Refusal(-4, "验证码错误");
+            }
+            smsCodes.remove(phone);
+            account = usersByPhone.computeIfAbsent(phone, key -> device);
+            account.phone = phone;
+        } else if (type == 1) {
+            String openId = in.getString("openId");
+            if (openId == null || openId.isEmpty()) {
+                throw new StandinServer.Refusal(BAD_REQUEST, "缺少微信授权信息");
+            }
+            account = null;
+            for (User candidate : usersByToken.values()) {
+                if (openId.equals(candidate.openId)) {
+                    account = candidate;
+                }
+            }
+            if (account == null) {
+                account = device;
+                account.openId = openId;
+                account.nickName = in.getString("nickName");
+                account.avatar = in.getString("headImgUrl");
+            }
+        } else {
+            throw new StandinServer.Refusal(BAD_REQUEST, "不支持的登录方式");
+        }
+        if (account.token == null) {
+            account.token = "mt" + account.id + "-" + Long.toHexString(server.now());
+            usersByToken.put(account.token, account);
+        }
+        JSONObject out = accountInfo(account);
+        out.put("access_token", account.token);
+        return out;
+    }
+
+    private Object logOut(JSONObject in) {
+        User user = loggedIn(in);
+        usersByToken.remove(user.token);
+        user.token = null;
+        return object("userId", user.id);
+    }
+
+    private JSONObject accountInfo(User user) {
+        JSONObject out = new JSONObject(true);
+        out.put("userId", user.id);
+        out.put("phone", user.phone);
+        out.put("nickName", user.nickName == null ? "用户" + user.id : user.nickName);
+        out.put("headImgUrl", user.avatar);
+        out.put("createTime", user.createTime);
+        out.put("hasBindWeixin", user.openId != null);
+        return out;
+    }
+
+    /** The stand-in sends no SMS: the code is the phone's last four digits reversed. */
+    private Object sendCode(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "手机号格式错误");
+        }
+        String code = new StringBuilder(phone.substring(7)).reverse().toString();
+        smsCodes.put(phone, code);
+        return object("sent", true);
+    }
+
+    /** data.status: 1 bound, -4 wrong code, -2 the phone belongs to another account. */
+    private Object bindPhone(User user, String phone, String code) {
+        JSONObject out = object("phone", phone);
+        User owner = usersByPhone.get(phone);
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            out.put("status", -4);
+        } else if (owner != null && owner != user) {
+            out.put("status", -2);
+        } else {
+            smsCodes.remove(phone);
+            if (user.phone != null) {
+                usersByPhone.remove(user.phone);
+            }
+            user.phone = phone;
+            usersByPhone.put(phone, user);
+            out.put("status", 1);
+        }
+        return out;
+    }
+
+    // ---- tabs and pages
+
+    /** Tabs that need the Taobao app or a step counter show only when the device has it. */
+    private Object tabs(JSONObject in) {
+        JSONArray list = new JSONArray();
+        for (Object item : config.getJSONArray("tabs")) {
+            JSONObject tab = (JSONObject) ((JSONObject) item).clone();
+            boolean needsTaobao = tab.getBooleanValue("needTaobao");
+            boolean needsStepCounter = tab.getBooleanValue("needStepCounter");
+            tab.remove("needTaobao");
+            tab.remove("needStepCounter");
+            if ((needsTaobao && !in.getBooleanValue("installTbApp"))
+                    || (needsStepCounter && !in.getBooleanValue("isSupportStepCounter"))) {
+                continue;
+            }
+            list.add(tab);
+        }
+        JSONObject out = object("tabList", list);
+        out.put("tabThemeBgImg", config.getString("tabThemeBgImg"));
+        return out;
+    }
+
+    /** A page's modules with their products filled in; the info flow is the tab's best sellers. */
+    private Object page(int tabId) {
+        JSONObject page = config.getJSONObject("pages").getJSONObject(String.valueOf(tabId));
+        if (page == null) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "no page for tab " + tabId);
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("tabId", tabId);
+        out.put("bgImg", page.getString("bgImg"));
+        JSONArray modules = new JSONArray();
+        for (Object item : page.getJSONArray("moduleList")) {
+            JSONObject module = (JSONObject) ((JSONObject) item).clone();
+            JSONArray ids = (JSONArray) module.remove("productIds");
+            if (ids != null) {
+                JSONArray infos = new JSONArray();
+                JSONArray items = new JSONArray();
+                for (Object id : ids) {
+                    JSONObject product = view(product((String) id));
+                    infos.add(product);
+                    items.add(item(product, module));
+                }
+                module.put("productInfoList", infos);
+                module.put("items", items);
+            }
+            module.put("tabId", tabId);
+            modules.add(module);
+        }
+        out.put("moduleList", modules);
+        Integer flowCategory = page.getInteger("flowCategory");
+        JSONObject flow = new JSONObject(true);
+        flow.put("moduleId", page.getIntValue("flowModuleId"));
+        flow.put("type", 105);
+        JSONArray flowItems = new JSONArray();
+        for (JSONObject product : pageOf(sorted(inCategory(flowCategory), 1, 1), 1, 10)) {
+            flowItems.add(item(product, flow));
+        }
+        flow.put("items", flowItems);
+        out.put("infoFlowList", flow);
+        return out;
+    }
+
+    private JSONObject item(JSONObject product, JSONObject module) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", product.getString("id"));
+        item.put("sourceId", product.getString("sourceId"));
+        item.put("moduleId", module.getInteger("moduleId"));
+        item.put("title", product.getString("title"));
+        item.put("img", product.getString("img"));
+        item.put("action", product.getString("action"));
+        item.put("originPrice", product.getDouble("reservePrice"));
+        item.put("salePrice", product.getDouble("couponFinalPrice"));
+        item.put("sellAmounts", product.getInteger("sellAmounts"));
+        item.put("advShowType", 5);
+        return item;
+    }
+
+    /** The flow of a module: its products where the page lists them, else the whole catalogue. */
+    private Object flow(int moduleId, JSONObject in) {
+        List<JSONObject> list = null;
+        for (Object pageItem : config.getJSONObject("pages").values()) {
+            JSONObject page = (JSONObject) pageItem;
+            if (page.getIntValue("flowModuleId") == moduleId) {
+                list = sorted(inCategory(page.getInteger("flowCategory")), 1, 1);
+            }
+            for (Object item : page.getJSONArray("moduleList")) {
+                JSONObject module = (JSONObject) item;
+                if (module.getIntValue("moduleId") == moduleId && module.containsKey("productIds")) {
+                    list = new ArrayList<>();
+                    for (Object id : module.getJSONArray("productIds")) {
+                        list.add(view(product((String) id)));
+                    }
+                }
+            }
+        }
+        return paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
+    }
+
+    // ---- catalogue
+
+    private JSONObject product(String sourceId) {
+        JSONObject product = sourceId == null ? null : products.get(sourceId);
+        if (product == null) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "商品不存在");
+        }
+        return product;
+    }
+
+    /** A product as the app reads it: stored fields plus prices, rebate, category names and route. */
+    private JSONObject view(JSONObject stored) {
+        JSONObject product = (JSONObject) stored.clone();
+        double price = stored.getDoubleValue("reservePrice");
+        double coupon = stored.getDoubleValue("couponPrice");
+        double afterCoupon = Math.max(0, price - coupon);
+        product.put("id", stored.getString("sourceId"));
+        product.put("finalPrice", price);
+        product.put("couponFinalPrice", round(afterCoupon));
+        product.put("hasCoupon", coupon > 0);
+        product.put("mallRebateMoney", round(afterCoupon * config.getDoubleValue("rebateRate")));
+        product.put("valid", true);
+        JSONObject leaf = categories.get(stored.getInteger("categoryId"));
+        JSONObject root = rootOf.get(stored.getInteger("categoryId"));
+        product.put("catLeafName", leaf == null ? null : leaf.getString("categoryName"));
+        product.put("catRootName", root == null ? null : root.getString("categoryName"));
+        String shopParams = "{\"id\":\"" + stored.getString("sourceId") + "\",\"sourceShop\":" + stored.getIntValue("sourceShop") + "}";
+        product.put("action", "vipgift://com.obraren.vipgift/mall/ProductDetailActivity?shopParams="
+                + URLEncoder.encode(shopParams, StandardCharsets.UTF_8));
+        return product;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    private List<JSONObject> all() {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject product : products.values()) {
+            list.add(view(product));
+        }
+        return list;
+    }
+
+    private List<JSONObject> where(Predicate<JSONObject> test) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject product : all()) {
+            if (test.test(product)) {
+                list.add(product);
+            }
+        }
+        return list;
+    }
+
+    /** Products whose category is the given one or lies under it; all products for null. */
+    private List<JSONObject> inCategory(Integer categoryId) {
+        if (categoryId == null || categoryId == 0) {
+            return all();
+        }
+        return where(product -> isUnder(product.getInteger("categoryId"), categoryId));
+    }
+
+    private boolean isUnder(Integer categoryId, int ancestor) {
+        if (categoryId == null) {
+            return false;
+        }
+        if (categoryId == ancestor) {
+            return true;
+        }
+        JSONObject node = categories.get(ancestor);
+        JSONArray children = node == null ? null : node.getJSONArray("leafCategories");
+        if (children != null) {
+            for (Object child : children) {
+                if (isUnder(categoryId, ((JSONObject) child).getIntValue("id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private int rootIdOf(JSONObject product) {
+        JSONObject root = rootOf.get(product.getInteger("categoryId"));
+        return root == null ? 0 : root.getIntValue("id");
+    }
+
+    /**
+     * sort 0: catalogue order; 1: sales, most first; 2: price after coupon; 3: coupon value, largest
+     * first. desc 1 reverses the price order (others are already largest first).
+     */
+    private List<JSONObject> sorted(List<JSONObject> list, int sort, int desc) {
+        Comparator<JSONObject> order = null;
+        if (sort == 1) {
+            order = Comparator.comparingInt((JSONObject p) -> p.getIntValue("sellAmounts")).reversed();
+        } else if (sort == 2) {
+            order = Comparator.comparingDouble(p -> p.getDoubleValue("couponFinalPrice"));
+            if (desc == 1) {
+                order = order.reversed();
+            }
+        } else if (sort == 3) {
+            order = Comparator.comparingDouble((JSONObject p) -> p.getDoubleValue("couponPrice")).reversed();
+        }
+        if (order != null) {
+            list.sort(order);
+        }
+        return list;
+    }
+
+    private static List<JSONObject> pageOf(List<JSONObject> list, int pageNum, int pageSize) {
+        int size = pageSize <= 0 ? 20 : pageSize;
+        int from = Math.max(0, (Math.max(pageNum, 1) - 1) * size);
+        return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    private static JSONObject paged(List<JSONObject> list, JSONObject in, String pageKey, String sizeKey) {
+        int pageSize = in.getIntValue(sizeKey) <= 0 ? 20 : in.getIntValue(sizeKey);
+        int pageNum = in.getIntValue(pageKey);
+        JSONObject out = new JSONObject(true);
+        List<JSONObject> page = pageOf(list, pageNum, pageSize);
+        out.put("productList", page);
+        out.put("pageTotalCount", (list.size() + pageSize - 1) / pageSize);
+        out.put("total", list.size());
+        out.put("hasMore", Math.max(pageNum, 1) * pageSize < list.size());
+        return out;
+    }
+
+    private Object detail(JSONObject in) {
+        JSONObject product = view(product(in.getString("sourceId")));
+        User user = user(in);
+        product.put("isCollection", user.collected.contains(product.getString("sourceId")));
+        product.put("remind", user.reminders.containsKey(product.getString("sourceId")));
+        return product;
+    }
+
+    /** topicId names a category's topic (see categories' topicId); category narrows it further. */
+    private Object topicList(JSONObject in) {
+        int topicId = in.getIntValue("topicId");
+        Integer categoryId = null;
+        for (JSONObject node : categories.values()) {
+            if (topicId != 0 && node.getIntValue("topicId") == topicId) {
+                categoryId = node.getInteger("id");
+            }
+        }
+        if (in.getInteger("category") != null) {
+            categoryId = in.getInteger("category");
+        }
+        List<JSONObject> list = sorted(inCategory(categoryId), 1, 1);
+        JSONObject out = paged(list, in, "pageNum", "pageSize");
+        out.put("topProductList", pageOf(list, 1, 3));
+        return out;
+    }
+
+    private Object categoryList(JSONObject in) {
+        List<JSONObject> list = inCategory(in.getInteger("curCategoryId"));
+        return paged(sorted(list, in.getIntValue("sortType"), in.getIntValue("direction")), in, "pageNum", "pageSize");
+    }
+
+    /** Best sellers of a category (all categories for 0), without the excluded product. */
+    private JSONObject rankingOf(int categoryId, int size, String excluded) {
+        List<JSONObject> list = sorted(where(product -> !product.getString("sourceId").equals(excluded)
+                && (categoryId == 0 || isUnder(product.getInteger("categoryId"), categoryId))), 1, 1);
+        List<JSONObject> top = pageOf(list, 1, size);
+        for (int rank = 0; rank < top.size(); rank++) {
+            top.get(rank).put("rank", rank + 1);
+        }
+        return object("productList", top);
+    }
+
+    /** rule 1 ranks by price after coupon; any other rule by sales. */
+    private Object rankingPage(JSONObject in) {
+        List<JSONObject> list = sorted(inCategory(in.getInteger("categoryId")), in.getIntValue("rule") == 1 ? 2 : 1, 0);
+        for (int index = 0; index < list.size(); index++) {
+            list.get(index).put("rank", index + 1);
+        }
+        return paged(list, in, "pageNum", "pageSize");
+    }
+
+    /** Same leaf category first, then the same root category; never the product itself. */
+    private Object similar(String sourceId, JSONObject in) {
+        JSONObject product = product(sourceId);
+        int leaf = product.getIntValue("categoryId");
+        int root = rootIdOf(product);
+        List<JSONObject> list = sorted(where(other -> !other.getString("sourceId").equals(sourceId)
+                && isUnder(other.getInteger("categoryId"), root)), 1, 1);
+        list.sort(Comparator.comparingInt(other -> other.getIntValue("categoryId") == leaf ? 0 : 1));
+        return paged(list, in, "pageNum", "pageSize");
+    }
+
+    /** Products of the categories the user collected or viewed come first, best sellers after. */
+    private Object personalRecommend(User user, JSONObject in) {
+        Map<Integer, Integer> interest = new HashMap<>();
+        for (String id : user.collected) {
+            interest.merge(rootIdOf(product(id)), 2, Integer::sum);
+        }
+        for (JSONObject record : user.records) {
+            interest.merge(rootIdOf(product(record.getString("sourceId"))), 1, Integer::sum);
+        }
+        String excluded = in.getString("sourceId");
+        List<JSONObject> list = sorted(where(p -> !p.getString("sourceId").equals(excluded)
+                && !user.collected.contains(p.getString("sourceId"))), 1, 1);
+        list.sort(Comparator.comparingInt(p -> -interest.getOrDefault(rootIdOf(p), 0)));
+        return paged(list, in, in.containsKey("pageNo") ? "pageNo" : "pageNum", "pageSize");
+    }
+
+    // ---- search
+
+    private static List<String> words(String keyword) {
+        List<String> words = new ArrayList<>();
+        for (String word : (keyword == null ? "" : keyword).toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+            if (!word.isEmpty()) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    private boolean matches(JSONObject product, List<String> words) {
+        String text = (product.getString("title") + " " + product.getString("catLeafName") + " "
+                + product.getString("catRootName")).toLowerCase(Locale.ROOT);
+        for (String word : words) {
+            if (!text.contains(word)) {
+                return false;
+            }
+        }
+        return !words.isEmpty();
+    }
+
+    /**
+     * keyword (all words must match title or category), sort/desc as in sorted(), isMall 1 for Tmall
+     * only, startPrice/endPrice on the price after coupon; searchType 1 keeps products with a coupon.
+     */
+    private Object search(JSONObject in) {
+        String keyword = in.getString("keyword");
+        List<String> words = words(keyword);
+        if (words.isEmpty()) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "请输入搜索词");
+        }
+        searchCounts.merge(keyword.trim(), 1, Integer::sum);
+        for (Object item : config.getJSONArray("hotKeys")) {
+            JSONObject hot = (JSONObject) item;
+            if (hot.getString("keyword").equals(keyword.trim()) && hot.getString("routeUrl") != null) {
+                return object("action", hot.getString("routeUrl"));
+            }
+        }
+        double low = in.getDoubleValue("startPrice");
+        double high = in.getDoubleValue("endPrice");
+        boolean tmallOnly = in.getIntValue("isMall") == 1;
+        boolean couponOnly = in.getIntValue("searchType") == 1;
+        List<JSONObject> found = sorted(where(product -> matches(product, words)
+                && (!tmallOnly || product.getIntValue("sourceShop") == 2)
+                && (!couponOnly || product.getBooleanValue("hasCoupon"))
+                && product.getDoubleValue("couponFinalPrice") >= low
+                && (high <= 0 || product.getDoubleValue("couponFinalPrice") <= high)), in.getIntValue("sort"), in.getIntValue("desc"));
+        JSONObject out = paged(found, in, "pageNum", "pageSize");
+        out.put("mallProductInfos", out.remove("productList"));
+        if (found.isEmpty()) {
+            out.put("recommendInfos", pageOf(sorted(all(), 1, 1), 1, 6));
+            JSONArray keys = new JSONArray();
+            for (JSONObject hot : hotKeys()) {
+                keys.add(hot.getString("keyword"));
+            }
+            JSONObject recommendKeys = object("insertPosition", 0);
+            recommendKeys.put("keywords", keys);
+            out.put("recommendKeywords", new JSONArray(List.of(recommendKeys)));
+        }
+        return out;
+    }
+
+    /** Best sellers of the root categories the keyword's results belong to; best sellers overall if none. */
+    private Object searchRecommend(JSONObject in) {
+        List<String> words = words(in.getString("keyword"));
+        List<Integer> roots = new ArrayList<>();
+        for (JSONObject product : where(product -> matches(product, words))) {
+            roots.add(rootIdOf(product));
+        }
+        List<JSONObject> list = sorted(where(product -> roots.isEmpty() || roots.contains(rootIdOf(product))), 1, 1);
+        return paged(list, in, "pageNum", "pageSize");
+    }
+
+    /** Hot keywords, most searched here first, then in the data's order. */
+    private List<JSONObject> hotKeys() {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object item : config.getJSONArray("hotKeys")) {
+            JSONObject hot = (JSONObject) ((JSONObject) item).clone();
+            hot.put("searchCount", searchCounts.getOrDefault(hot.getString("keyword"), 0));
+            list.add(hot);
+        }
+        list.sort(Comparator.comparingInt((JSONObject hot) -> hot.getIntValue("searchCount")).reversed());
+        for (int index = 0; index < list.size(); index++) {
+            list.get(index).put("hot", index < 3);
+        }
+        return list;
+    }
+
+    private Object hints() {
+        JSONArray keywords = new JSONArray();
+        for (JSONObject hot : hotKeys()) {
+            keywords.add(hot.getString("keyword"));
+        }
+        return object("keywords", keywords);
+    }
+
+    /** Hot keywords and product titles that contain the typed text, at most ten. */
+    private Object suggestions(String keyword) {
+        String typed = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
+        JSONArray list = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        List<String> candidates = new ArrayList<>();
+        for (JSONObject hot : hotKeys()) {
+            candidates.add(hot.getString("keyword"));
+        }
+        for (JSONObject product : products.values()) {
+            candidates.add(product.getString("title"));
+        }
+        for (String candidate : candidates) {
+            if (!typed.isEmpty() && candidate.toLowerCase(Locale.ROOT).contains(typed) && !seen.contains(candidate) && seen.size() < 10) {
+                seen.add(candidate);
+                list.add(object("keyword", candidate));
+            }
+        }
+        return object("mallSearchSuggestionList", list);
+    }
+
+    // ---- collections, history, reminders
+
+    private Object collectList(User user, JSONObject in) {
+        List<JSONObject> list = new ArrayList<>();
+        for (String id : user.collected) {
+            list.add(view(product(id)));
+        }
+        return paged(list, in, "pageNo", "pageSize");
+    }
+
+    private Object toggleCollect(User user, String sourceId) {
+        product(sourceId);
+        boolean collected = !user.collected.remove(sourceId);
+        if (collected) {
+            user.collected.add(0, sourceId);
+        }
+        JSONObject out = object("isCollection", collected);
+        out.put("collectCount", user.collected.size());
+        return out;
+    }
+
+    private Object addRecord(User user, String sourceId, int type) {
+        product(sourceId);
+        user.records.removeIf(record -> record.getString("sourceId").equals(sourceId) && record.getIntValue("type") == type);
+        JSONObject record = object("sourceId", sourceId);
+        record.put("type", type);
+        record.put("time", server.now());
+        record.put("dateStr", server.today().toString());
+        user.records.add(0, record);
+        return object("count", user.records.stream().filter(r -> r.getIntValue("type") == type).count());
+    }
+
+    private Object recordList(User user, JSONObject in) {
+        int type = in.getIntValue("type");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject record : user.records) {
+            if (record.getIntValue("type") == type) {
+                JSONObject product = view(product(record.getString("sourceId")));
+                product.put("dateStr", record.getString("dateStr"));
+                product.put("viewTime", record.getLongValue("time"));
+                list.add(product);
+            }
+        }
+        return paged(list, in, "page_num", "page_size");
+    }
+
+    /** isRemind "1" sets a reminder for the sale start, anything else clears it; status 1 = now set. */
+    private Object remind(User user, JSONObject in) {
+        String productId = in.getString("productId");
+        product(productId);
+        if ("1".equals(in.getString("isRemind"))) {
+            user.reminders.put(productId, in.getString("startTime"));
+        } else {
+            user.reminders.remove(productId);
+        }
+        JSONObject out = object("status", user.reminders.containsKey(productId) ? 1 : 0);
+        out.put("productId", productId);
+        return out;
+    }
+
+    private Object remindList(User user) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, String> reminder : user.reminders.entrySet()) {
+            JSONObject product = view(product(reminder.getKey()));
+            product.put("startTime", reminder.getValue());
+            list.add(product);
+        }
+        return object("buyList", list);
+    }
+
+    // ---- rebate red packets
+
+    /** The user's red packets; with a product, only those its price after coupon reaches. */
+    private JSONArray redpacks(User user, JSONObject product) {
+        JSONArray list = new JSONArray();
+        for (JSONObject redpack : user.redpacks) {
+            if (product == null || (redpack.getIntValue("status") == 1
+                    && product.getDoubleValue("couponFinalPrice") >= redpack.getDoubleValue("lowPrice"))) {
+                list.add(redpack);
+            }
+        }
+        return list;
+    }
+
+    /** Opens the first unopened red packet. */
+    private Object openRedpack(User user, String orderId) {
+        for (JSONObject redpack : user.redpacks) {
+            if (redpack.getIntValue("status") == 0) {
+                redpack.put("status", 1);
+                redpack.put("orderId", orderId);
+                return redpack;
+            }
+        }
+        throw new StandinServer.Refusal(BAD_REQUEST, "没有可以打开的红包");
+    }
+
+    private Object checkRedpackCoupon(User user, String productId) {
+        JSONArray usable = redpacks(user, view(product(productId)));
+        JSONObject out = object("canUse", !usable.isEmpty());
+        out.put("couponList", usable);
+        return out;
+    }
+
+    /** Uses an opened red packet on an order of a product whose price reaches its threshold. */
+    private Object useRedpack(User user, JSONObject in) {
+        JSONObject product = view(product(in.getString("sourceId")));
+        for (Object item : redpacks(user, product)) {
+            JSONObject redpack = (JSONObject) item;
+            if (redpack.getIntValue("id") == in.getIntValue("couponId")) {
+                redpack.put("status", 2);
+                redpack.put("orderId", in.getString("orderId"));
+                return redpack;
+            }
+        }
+        throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    private static JSONObject object(String key, Object value) {
+        JSONObject out = new JSONObject(true);
+        out.put(key, value);
+        return out;
+    }
+}
