@@ -77,13 +77,17 @@ final class MallBackend {
         final List<JSONObject> records = new ArrayList<>();
         final Map<String, String> reminders = new LinkedHashMap<>();
         final List<JSONObject> redpacks = new ArrayList<>();
+        boolean fourGiftOpened;
+        String invitedBy;
+        /** Committed Taobao orders, oldest first: {orderId, sourceId, time}. */
+        final List<JSONObject> orders = new ArrayList<>();
+        final List<JSONObject> bought = new ArrayList<>();
+        final List<JSONObject> joined = new ArrayList<>();
+        boolean browseTaskTaken;
+        java.time.LocalDate browseTaskDone;
 
-        User() {
-            for (Object item : config.getJSONArray("redpacks")) {
-                JSONObject redpack = (JSONObject) ((JSONObject) item).clone();
-                redpack.put("status", 0);
-                redpacks.add(redpack);
-            }
+        String inviteCode() {
+            return "M" + (Integer.parseInt(id) * 7919 + 100003) % 1000000;
         }
     }
 
@@ -118,6 +122,9 @@ final class MallBackend {
     private User user(JSONObject in) {
         JSONObject phead = in.getJSONObject("phead");
         String token = phead == null ? null : phead.getString("access_token");
+        if (token == null || !usersByToken.containsKey(token)) {
+            token = in.getString("accessToken");
+        }
         if (token != null && usersByToken.containsKey(token)) {
             return usersByToken.get(token);
         }
@@ -137,23 +144,36 @@ final class MallBackend {
         switch (funid) {
             case 10001: return login(in);
             case 10003: return logOut(in);
-            case 10006: return accountInfo(loggedIn(in));
+            case 4: return object("activated", true);
+            case 10002: return fillInviteCode(user(in), in.getString("inviteCode"));
+            case 10006: return object("userInfo", accountInfo(loggedIn(in)));
             case 10008: return sendCode(in.getString("mobnum"));
+            case 10041: return inviteTitle();
             case 10055: return bindPhone(loggedIn(in), in.getString("phone"), in.getString("scode"));
+            case 14000: return mineInfo(user(in));
+            case 35000: return page(in.getIntValue("tabId"), in);
+            case 35001: return personalRecommend(user(in), in);
             case 30000: return tabs(in);
-            case 30001: return page(in.getIntValue("tabId"));
+            case 30001: return page(in.getIntValue("tabId"), in);
             case 30002: return flow(in.getIntValue("moduleId"), in);
             case 30300: return detail(in);
+            case 30101: return commitOrder(loggedIn(in), in.getString("orderId"), in.getString("source_id"));
+            case 32001: return uploadOrders(loggedIn(in), in.getString("orders"));
+            case 33005: return boughtList(user(in));
+            case 33006: return addBought(user(in), in.getString("source_id"));
+            case 35002: return selfDetail(in.getString("sourceId"));
+            case 35003: return object("inventory", sku(in.getString("sourceId"), in.getString("skuId")).getIntValue("inventory"));
+            case 50141: return joinActivity(user(in), in);
             case 30307: return topicList(in);
-            case 30310: return suggestions(in.getString("keyword"));
+            case 30310: return object("data", suggestions(in.getString("keyword")));
             case 30309:
-            case 30324:
-            case 30325: return search(in);
+            case 30324: return search(in);
+            case 30325: return object("data", search(in));
             case 30311: return object("included", products.containsKey(in.getString("sourceId")));
             case 30313: return hints();
-            case 30314: return object("hotKeywordList", hotKeys());
+            case 30314: return object("hotKeywords", hotKeys());
             case 30315: return collectList(loggedIn(in), in);
-            case 30316: return toggleCollect(loggedIn(in), in.getString("productSourceId"));
+            case 30316: return object("data", toggleCollect(loggedIn(in), in.getString("productSourceId")));
             case 30319: return object("isCollection", user(in).collected.contains(in.getString("productSourceId")));
             case 30317: return similar(in.getString("sourceId"), in);
             case 30330: return rankingOf(rootIdOf(product(in.getString("sourceId"))), 3, in.getString("sourceId"));
@@ -167,11 +187,18 @@ final class MallBackend {
             case 30602: return recordList(user(in), in);
             case 30904: return remind(loggedIn(in), in);
             case 30905: return remindList(user(in));
-            case 33007: return object("rebateRedpacks", redpacks(user(in), null));
+            case 33007: return redpackList(user(in));
             case 33003:
             case 33008: return openRedpack(loggedIn(in), in.getString("order_id"));
+            case 33009: return object("rebateMoney", view(product(in.getString("source_id"))).getDoubleValue("mallRebateMoney"));
             case 30210: return checkRedpackCoupon(user(in), in.getString("productId"));
             case 30108: return useRedpack(loggedIn(in), in);
+            case 30531: return object("opStatus", user(in).token != null && !user(in).fourGiftOpened ? 1 : 0);
+            case 30530: return openFourGift(loggedIn(in));
+            case 40304: return takeBrowseTask(user(in));
+            case 40305: return finishBrowseTask(user(in));
+            case 50106:
+            case 50123: return zeroBuyList(in);
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "unknown funid " + funid);
         }
@@ -227,8 +254,8 @@ final class MallBackend {
             account.token = "mt" + account.id + "-" + Long.toHexString(server.now());
             usersByToken.put(account.token, account);
         }
-        JSONObject out = accountInfo(account);
-        out.put("access_token", account.token);
+        JSONObject out = object("accessToken", account.token);
+        out.put("userInfo", accountInfo(account));
         return out;
     }
 
@@ -241,12 +268,38 @@ final class MallBackend {
 
     private JSONObject accountInfo(User user) {
         JSONObject out = new JSONObject(true);
-        out.put("userId", user.id);
+        out.put("id", user.id);
         out.put("phone", user.phone);
         out.put("nickName", user.nickName == null ? "用户" + user.id : user.nickName);
         out.put("headImgUrl", user.avatar);
+        out.put("sex", 0);
         out.put("createTime", user.createTime);
-        out.put("hasBindWeixin", user.openId != null);
+        out.put("unionId", user.openId);
+        out.put("inviteCode", user.inviteCode());
+        return out;
+    }
+
+    /** result: 1 accepted, 0 no such code, 2 own code, 3 a code was filled before. */
+    private Object fillInviteCode(User user, String code) {
+        User inviter = null;
+        for (User candidate : usersByDevice.values()) {
+            if (candidate.inviteCode().equals(code)) {
+                inviter = candidate;
+            }
+        }
+        int result = inviter == null ? 0 : inviter == user ? 2 : user.invitedBy != null ? 3 : 1;
+        if (result == 1) {
+            user.invitedBy = inviter.id;
+        }
+        JSONObject out = object("result", result);
+        out.put("msg", new String[]{"邀请码不存在", "填写成功", "不能填写自己的邀请码", "已经填写过邀请码"}[result]);
+        return out;
+    }
+
+    private Object inviteTitle() {
+        JSONObject invite = config.getJSONObject("invite");
+        JSONObject out = object("title", invite.getString("title"));
+        out.put("content", invite.getString("content"));
         return out;
     }
 
@@ -260,23 +313,52 @@ final class MallBackend {
         return object("sent", true);
     }
 
-    /** data.status: 1 bound, -4 wrong code, -2 the phone belongs to another account. */
+    /** The code 10008 last sent to a phone (the stand-in sends no SMS), null when none is pending. */
+    String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** result: 1 bound, -4 wrong code, -2 this account has another phone, 2 the phone has another account. */
     private Object bindPhone(User user, String phone, String code) {
         JSONObject out = object("phone", phone);
         User owner = usersByPhone.get(phone);
         if (code == null || !code.equals(smsCodes.get(phone))) {
-            out.put("status", -4);
+            out.put("result", -4);
+        } else if (user.phone != null && !user.phone.equals(phone)) {
+            out.put("result", -2);
         } else if (owner != null && owner != user) {
-            out.put("status", -2);
+            out.put("result", 2);
         } else {
             smsCodes.remove(phone);
-            if (user.phone != null) {
-                usersByPhone.remove(user.phone);
-            }
             user.phone = phone;
             usersByPhone.put(phone, user);
-            out.put("status", 1);
+            out.put("result", 1);
         }
+        return out;
+    }
+
+    /** The mine page's head: the account and its money (rebates of committed orders, red packets used). */
+    private Object mineInfo(User user) {
+        JSONObject info = new JSONObject(true);
+        info.put("nickName", user.token == null ? null : accountInfo(user).getString("nickName"));
+        info.put("headImgUrl", user.avatar);
+        info.put("phone", user.phone);
+        double rebate = 0;
+        for (JSONObject order : user.orders) {
+            rebate += view(product(order.getString("sourceId"))).getDoubleValue("mallRebateMoney");
+        }
+        double cash = 0;
+        for (JSONObject redpack : user.redpacks) {
+            if (redpack.getIntValue("status") == 2) {
+                cash += redpack.getDoubleValue("receivedValue");
+            }
+        }
+        JSONObject assets = new JSONObject(true);
+        assets.put("coinCount", user.browseTaskDone == null ? 0 : config.getIntValue("browseTaskCoin"));
+        assets.put("cashMoney", round(cash));
+        assets.put("rebateMoney", round(rebate));
+        JSONObject out = object("userInfo", info);
+        out.put("assets", assets);
         return out;
     }
 
@@ -303,7 +385,10 @@ final class MallBackend {
     }
 
     /** A page's modules with their products filled in; the info flow is the tab's best sellers. */
-    private Object page(int tabId) {
+    private Object page(int tabId, JSONObject in) {
+        if (in.getIntValue("isFlashSale") == 1) {
+            return flashSale();
+        }
         JSONObject page = config.getJSONObject("pages").getJSONObject(String.valueOf(tabId));
         if (page == null) {
             throw new StandinServer.Refusal(BAD_REQUEST, "no page for tab " + tabId);
@@ -311,6 +396,7 @@ final class MallBackend {
         JSONObject out = new JSONObject(true);
         out.put("tabId", tabId);
         out.put("bgImg", page.getString("bgImg"));
+        out.put("topicModuleDto", page.getJSONObject("topicModuleDto"));
         JSONArray modules = new JSONArray();
         for (Object item : page.getJSONArray("moduleList")) {
             JSONObject module = (JSONObject) ((JSONObject) item).clone();
@@ -341,6 +427,28 @@ final class MallBackend {
         flow.put("items", flowItems);
         out.put("infoFlowList", flow);
         return out;
+    }
+
+    /** Today's flash-sale sessions, each with its goods; a session is on while now is in its window. */
+    private Object flashSale() {
+        JSONArray sessions = new JSONArray();
+        java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(
+                java.time.Instant.ofEpochMilli(server.now()), java.time.ZoneId.systemDefault());
+        for (Object item : config.getJSONArray("flashSales")) {
+            JSONObject session = (JSONObject) ((JSONObject) item).clone();
+            java.time.LocalDateTime start = server.today().atTime(java.time.LocalTime.parse(session.getString("startTime")));
+            java.time.LocalDateTime end = server.today().atTime(java.time.LocalTime.parse(session.getString("endTime")));
+            session.put("startTime", start.toString().replace('T', ' ') + ":00");
+            session.put("endTime", end.toString().replace('T', ' ') + ":00");
+            session.put("status", now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2);
+            JSONArray goods = new JSONArray();
+            for (Object id : (JSONArray) session.remove("productIds")) {
+                goods.add(view(product((String) id)));
+            }
+            session.put("productInfoList", goods);
+            sessions.add(session);
+        }
+        return object("flashSaleModuleDtoList", sessions);
     }
 
     private JSONObject item(JSONObject product, JSONObject module) {
@@ -376,7 +484,9 @@ final class MallBackend {
                 }
             }
         }
-        return paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
+        JSONObject out = paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
+        out.put("mallProductInfoList", out.get("productList"));
+        return out;
     }
 
     // ---- catalogue
@@ -401,6 +511,11 @@ final class MallBackend {
         product.put("hasCoupon", coupon > 0);
         product.put("mallRebateMoney", round(afterCoupon * config.getDoubleValue("rebateRate")));
         product.put("valid", true);
+        String id = stored.getString("sourceId");
+        product.put("clickUrl", "https://item.taobao.example/item.htm?id=" + id);
+        product.put("couponClickUrl", coupon > 0 ? "https://uland.taobao.example/coupon?itemId=" + id : null);
+        product.put("detailImgList", new JSONArray());
+        product.put("bannerImgList", new JSONArray(List.of(stored.getString("img"))));
         JSONObject leaf = categories.get(stored.getInteger("categoryId"));
         JSONObject root = rootOf.get(stored.getInteger("categoryId"));
         product.put("catLeafName", leaf == null ? null : leaf.getString("categoryName"));
@@ -466,23 +581,20 @@ final class MallBackend {
     }
 
     /**
-     * sort 0: catalogue order; 1: sales, most first; 2: price after coupon; 3: coupon value, largest
-     * first. desc 1 reverses the price order (others are already largest first).
+     * The search page's sorts: 0 catalogue order; 1 sales; 2 price after coupon; 3 discount rate
+     * (coupon over price). desc 1 puts the largest first, 0 the smallest.
      */
     private List<JSONObject> sorted(List<JSONObject> list, int sort, int desc) {
         Comparator<JSONObject> order = null;
         if (sort == 1) {
-            order = Comparator.comparingInt((JSONObject p) -> p.getIntValue("sellAmounts")).reversed();
+            order = Comparator.comparingInt(p -> p.getIntValue("sellAmounts"));
         } else if (sort == 2) {
             order = Comparator.comparingDouble(p -> p.getDoubleValue("couponFinalPrice"));
-            if (desc == 1) {
-                order = order.reversed();
-            }
         } else if (sort == 3) {
-            order = Comparator.comparingDouble((JSONObject p) -> p.getDoubleValue("couponPrice")).reversed();
+            order = Comparator.comparingDouble(p -> p.getDoubleValue("couponPrice") / p.getDoubleValue("reservePrice"));
         }
         if (order != null) {
-            list.sort(order);
+            list.sort(desc == 1 ? order.reversed() : order);
         }
         return list;
     }
@@ -505,12 +617,48 @@ final class MallBackend {
         return out;
     }
 
+    /** {"productInfo": the product with the user's collect and remind state, null for an unknown id}. */
     private Object detail(JSONObject in) {
-        JSONObject product = view(product(in.getString("sourceId")));
-        User user = user(in);
-        product.put("isCollection", user.collected.contains(product.getString("sourceId")));
-        product.put("remind", user.reminders.containsKey(product.getString("sourceId")));
-        return product;
+        JSONObject out = new JSONObject(true);
+        String sourceId = in.getString("sourceId");
+        JSONObject product = sourceId == null || !products.containsKey(sourceId) ? null : view(products.get(sourceId));
+        if (product != null) {
+            User user = user(in);
+            product.put("isCollection", user.collected.contains(sourceId));
+            product.put("remind", user.reminders.containsKey(sourceId));
+        }
+        out.put("productInfo", product);
+        out.put("jumpH5Taobao", false);
+        return out;
+    }
+
+    /** A self-operated product with its specs and SKUs; its inventory is the SKUs' sum. */
+    private Object selfDetail(String sourceId) {
+        JSONObject product = view(product(sourceId));
+        JSONArray skus = product.getJSONArray("skuList");
+        if (skus == null) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "不是自营商品");
+        }
+        int inventory = 0;
+        double minPrice = Double.MAX_VALUE;
+        for (Object item : skus) {
+            JSONObject sku = (JSONObject) item;
+            inventory += sku.getIntValue("inventory");
+            minPrice = Math.min(minPrice, sku.getDoubleValue("sourcePrice") - sku.getDoubleValue("couponPrice"));
+        }
+        product.put("inventory", inventory);
+        product.put("minSkuPrice", round(minPrice));
+        return object("productInfo", product);
+    }
+
+    private JSONObject sku(String sourceId, String skuId) {
+        JSONArray skus = product(sourceId).getJSONArray("skuList");
+        for (Object item : skus == null ? new JSONArray() : skus) {
+            if (((JSONObject) item).getString("id").equals(skuId)) {
+                return (JSONObject) item;
+            }
+        }
+        throw new StandinServer.Refusal(BAD_REQUEST, "规格不存在");
     }
 
     /** topicId names a category's topic (see categories' topicId); category narrows it further. */
@@ -549,7 +697,8 @@ final class MallBackend {
 
     /** rule 1 ranks by price after coupon; any other rule by sales. */
     private Object rankingPage(JSONObject in) {
-        List<JSONObject> list = sorted(inCategory(in.getInteger("categoryId")), in.getIntValue("rule") == 1 ? 2 : 1, 0);
+        List<JSONObject> list = in.getIntValue("rule") == 1 ? sorted(inCategory(in.getInteger("categoryId")), 2, 0)
+                : sorted(inCategory(in.getInteger("categoryId")), 1, 1);
         for (int index = 0; index < list.size(); index++) {
             list.get(index).put("rank", index + 1);
         }
@@ -619,7 +768,7 @@ final class MallBackend {
         searchCounts.merge(keyword.trim(), 1, Integer::sum);
         for (Object item : config.getJSONArray("hotKeys")) {
             JSONObject hot = (JSONObject) item;
-            if (hot.getString("keyword").equals(keyword.trim()) && hot.getString("routeUrl") != null) {
+            if (hot.getString("keyword").equals(keyword.trim()) && hot.getString("routeUrl") != null && !hot.getString("routeUrl").isEmpty()) {
                 return object("action", hot.getString("routeUrl"));
             }
         }
@@ -668,7 +817,8 @@ final class MallBackend {
         }
         list.sort(Comparator.comparingInt((JSONObject hot) -> hot.getIntValue("searchCount")).reversed());
         for (int index = 0; index < list.size(); index++) {
-            list.get(index).put("hot", index < 3);
+            list.get(index).put("isHot", index < 3);
+            list.get(index).putIfAbsent("routeUrl", "");
         }
         return list;
     }
@@ -696,7 +846,10 @@ final class MallBackend {
         for (String candidate : candidates) {
             if (!typed.isEmpty() && candidate.toLowerCase(Locale.ROOT).contains(typed) && !seen.contains(candidate) && seen.size() < 10) {
                 seen.add(candidate);
-                list.add(object("keyword", candidate));
+                JSONObject key = object("keyword", candidate);
+                key.put("isHot", hotKeys().stream().anyMatch(hot -> hot.getBooleanValue("isHot") && hot.getString("keyword").equals(candidate)));
+                key.put("routeUrl", "");
+                list.add(key);
             }
         }
         return object("mallSearchSuggestionList", list);
@@ -704,12 +857,17 @@ final class MallBackend {
 
     // ---- collections, history, reminders
 
+    /** Newest first: {"productList":[{"mallProductInfo":product}],"pageBean":{"totalPage","currentPage"}}. */
     private Object collectList(User user, JSONObject in) {
         List<JSONObject> list = new ArrayList<>();
         for (String id : user.collected) {
-            list.add(view(product(id)));
+            list.add(object("mallProductInfo", view(product(id))));
         }
-        return paged(list, in, "pageNo", "pageSize");
+        JSONObject out = paged(list, in, "pageNo", "pageSize");
+        JSONObject pageBean = object("totalPage", out.remove("pageTotalCount"));
+        pageBean.put("currentPage", Math.max(in.getIntValue("pageNo"), 1));
+        out.put("pageBean", pageBean);
+        return out;
     }
 
     private Object toggleCollect(User user, String sourceId) {
@@ -766,41 +924,125 @@ final class MallBackend {
         JSONArray list = new JSONArray();
         for (Map.Entry<String, String> reminder : user.reminders.entrySet()) {
             JSONObject product = view(product(reminder.getKey()));
+            product.put("productId", reminder.getKey());
             product.put("startTime", reminder.getValue());
             list.add(product);
         }
         return object("buyList", list);
     }
 
-    // ---- rebate red packets
+    // ---- orders and rebate red packets
 
-    /** The user's red packets; with a product, only those its price after coupon reaches. */
-    private JSONArray redpacks(User user, JSONObject product) {
+    /** A committed Taobao order earns a red packet to open; the same order id counts once. */
+    private Object commitOrder(User user, String orderId, String sourceId) {
+        if (orderId == null || orderId.trim().isEmpty()) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "订单号不能为空");
+        }
+        for (JSONObject order : user.orders) {
+            if (order.getString("orderId").equals(orderId.trim())) {
+                throw new StandinServer.Refusal(BAD_REQUEST, "订单号已提交过");
+            }
+        }
+        JSONObject order = object("orderId", orderId.trim());
+        order.put("sourceId", sourceId != null && products.containsKey(sourceId) ? sourceId : null);
+        order.put("time", server.now());
+        user.orders.add(order);
+        JSONObject templates = (JSONObject) config.getJSONArray("redpacks").get((user.orders.size() - 1) % config.getJSONArray("redpacks").size());
+        JSONObject redpack = (JSONObject) templates.clone();
+        redpack.put("id", user.orders.size());
+        redpack.put("order_id", order.getString("orderId"));
+        redpack.put("status", 0);
+        user.redpacks.add(redpack);
+        return order;
+    }
+
+    /** Order ids uploaded after login (comma separated) join the committed ones; all are answered. */
+    private Object uploadOrders(User user, String orders) {
+        for (String orderId : (orders == null ? "" : orders).split(",")) {
+            if (!orderId.trim().isEmpty() && user.orders.stream().noneMatch(o -> o.getString("orderId").equals(orderId.trim()))) {
+                commitOrder(user, orderId.trim(), null);
+            }
+        }
+        JSONArray ids = new JSONArray();
+        for (JSONObject order : user.orders) {
+            ids.add(order.getString("orderId"));
+        }
+        return object("orders", ids);
+    }
+
+    private Object addBought(User user, String sourceId) {
+        product(sourceId);
+        JSONObject record = object("sourceId", sourceId);
+        record.put("time", server.now());
+        user.bought.add(0, record);
+        return object("count", user.bought.size());
+    }
+
+    private Object boughtList(User user) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject record : user.bought) {
+            list.add(view(product(record.getString("sourceId"))));
+        }
+        JSONObject out = object("productList", list);
+        out.put("hasBuyRecord", !list.isEmpty());
+        return out;
+    }
+
+    private Object joinActivity(User user, JSONObject in) {
+        JSONObject record = object("sourceId", in.getString("sourceId"));
+        record.put("activityId", in.getString("activityId"));
+        boolean first = user.joined.stream().noneMatch(r -> r.equals(record));
+        if (first) {
+            user.joined.add(record);
+        }
+        return object("joined", first);
+    }
+
+    /** Orders whose red packet is still closed, and the opened red packets not used yet. */
+    private Object redpackList(User user) {
+        JSONArray orders = new JSONArray();
+        JSONArray opened = new JSONArray();
+        for (JSONObject redpack : user.redpacks) {
+            if (redpack.getIntValue("status") == 0) {
+                orders.add(object("order_id", redpack.getString("order_id")));
+            } else if (redpack.getIntValue("status") == 1) {
+                opened.add(redpack);
+            }
+        }
+        JSONObject out = object("orders", orders);
+        out.put("rebateRedpacks", opened);
+        return out;
+    }
+
+    /** Opens the red packet of an order. */
+    private Object openRedpack(User user, String orderId) {
+        for (JSONObject redpack : user.redpacks) {
+            if (redpack.getString("order_id").equals(orderId)) {
+                if (redpack.getIntValue("status") != 0) {
+                    throw new StandinServer.Refusal(BAD_REQUEST, "红包已经打开过了");
+                }
+                redpack.put("status", 1);
+                return redpack;
+            }
+        }
+        throw new StandinServer.Refusal(BAD_REQUEST, "这个订单没有红包");
+    }
+
+    /** Opened, unused red packets whose threshold the product's price after coupon reaches. */
+    private JSONArray usableRedpacks(User user, JSONObject product) {
         JSONArray list = new JSONArray();
         for (JSONObject redpack : user.redpacks) {
-            if (product == null || (redpack.getIntValue("status") == 1
-                    && product.getDoubleValue("couponFinalPrice") >= redpack.getDoubleValue("lowPrice"))) {
+            if (redpack.getIntValue("status") == 1
+                    && product.getDoubleValue("couponFinalPrice") >= redpack.getDoubleValue("lowPrice")) {
                 list.add(redpack);
             }
         }
         return list;
     }
 
-    /** Opens the first unopened red packet. */
-    private Object openRedpack(User user, String orderId) {
-        for (JSONObject redpack : user.redpacks) {
-            if (redpack.getIntValue("status") == 0) {
-                redpack.put("status", 1);
-                redpack.put("orderId", orderId);
-                return redpack;
-            }
-        }
-        throw new StandinServer.Refusal(BAD_REQUEST, "没有可以打开的红包");
-    }
-
     private Object checkRedpackCoupon(User user, String productId) {
-        JSONArray usable = redpacks(user, view(product(productId)));
-        JSONObject out = object("canUse", !usable.isEmpty());
+        JSONArray usable = usableRedpacks(user, view(product(productId)));
+        JSONObject out = object("hasCoupon", !usable.isEmpty());
         out.put("couponList", usable);
         return out;
     }
@@ -808,15 +1050,47 @@ final class MallBackend {
     /** Uses an opened red packet on an order of a product whose price reaches its threshold. */
     private Object useRedpack(User user, JSONObject in) {
         JSONObject product = view(product(in.getString("sourceId")));
-        for (Object item : redpacks(user, product)) {
+        for (Object item : usableRedpacks(user, product)) {
             JSONObject redpack = (JSONObject) item;
             if (redpack.getIntValue("id") == in.getIntValue("couponId")) {
                 redpack.put("status", 2);
-                redpack.put("orderId", in.getString("orderId"));
+                redpack.put("usedOrderId", in.getString("orderId"));
                 return redpack;
             }
         }
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    /** The new-user four-gift coupons, once per account; 30531 says whether they can still be opened. */
+    private Object openFourGift(User user) {
+        if (user.fourGiftOpened) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "已经领取过了");
+        }
+        user.fourGiftOpened = true;
+        return object("shopping52RebateEnvelopes", object("couponList", config.getJSONArray("fourGiftCoupons")));
+    }
+
+    /** opStatus 1 when the new-user browse task is taken now, 0 when it was taken before. */
+    private Object takeBrowseTask(User user) {
+        boolean first = !user.browseTaskTaken;
+        user.browseTaskTaken = true;
+        return object("opStatus", first ? 1 : 0);
+    }
+
+    /** opStatus 1 when today's browse is done now, 0 without the task or when done already today. */
+    private Object finishBrowseTask(User user) {
+        boolean done = user.browseTaskTaken && !server.today().equals(user.browseTaskDone);
+        if (done) {
+            user.browseTaskDone = server.today();
+        }
+        return object("opStatus", done ? 1 : 0);
+    }
+
+    /** Zero-buy goods: those whose price after coupon the new-user rebate covers. */
+    private Object zeroBuyList(JSONObject in) {
+        double limit = config.getDoubleValue("zeroBuyAmount");
+        List<JSONObject> list = sorted(where(product -> product.getDoubleValue("couponFinalPrice") <= limit), 2, 0);
+        return paged(list, in, in.containsKey("pageNo") ? "pageNo" : "pageNum", "pageSize");
     }
 
     private static JSONObject object(String key, Object value) {

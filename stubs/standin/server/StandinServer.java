@@ -73,6 +73,11 @@ public class StandinServer {
         this.clock = clock;
     }
 
+    /** The mall's phone code last sent to this phone by funid 10008 (no SMS is sent), null if none. */
+    public synchronized String mallSmsCode(String phone) {
+        return mallBackend.smsCode(phone);
+    }
+
     LocalDate today() {
         return LocalDate.now(clock);
     }

@@ -195,19 +195,22 @@ final class StepBackend {
         }
     }
 
-    /** The caller: by token header, else by device id (header, phead or imei), else the shared guest. */
+    /** The caller: by token (header or phead), else by device id (header, phead or imei), else the shared guest. */
     private User user(StandinServer.Call call, JSONObject in) {
+        JSONObject phead = call.body.getJSONObject("phead");
+        if (phead == null) {
+            phead = in.getJSONObject("phead");
+        }
         String token = call.header("token");
-        if (token == null) {
-            token = call.header("access_token");
+        if (token == null && phead != null) {
+            token = phead.getString("token");
         }
         if (token != null && usersByToken.containsKey(token)) {
             return usersByToken.get(token);
         }
         String device = call.header("deviceId");
-        JSONObject phead = in.getJSONObject("phead");
         if (device == null && phead != null) {
-            device = phead.getString("phoneid");
+            device = phead.getString("deviceId") != null ? phead.getString("deviceId") : phead.getString("phoneid");
         }
         if (device == null) {
             device = in.getString("imei");
@@ -240,15 +243,16 @@ final class StepBackend {
             tab.remove("signTab");
             tabs.add(tab);
         }
-        return object("tabList", tabs);
+        return tabs;
     }
 
     private Object lastUpdate(StandinServer.Call call, User user) {
         JSONObject latest = config.getJSONObject("latestVersion");
         int latestCode = latest.getIntValue("versionCode");
+        JSONObject phead = call.body.getJSONObject("phead");
         String clientVersion = call.header("versionCode");
         if (clientVersion == null) {
-            clientVersion = call.query.get("versionCode");
+            clientVersion = phead != null ? phead.getString("versionCode") : call.query.get("versionCode");
         }
         int current = clientVersion == null ? 0 : Integer.parseInt(clientVersion.trim());
         JSONObject out = (JSONObject) latest.clone();
