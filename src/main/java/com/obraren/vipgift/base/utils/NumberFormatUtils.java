@@ -45,6 +45,16 @@ public class NumberFormatUtils {
         return new BigDecimal(number).divide(new BigDecimal(10000), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString() + "万";
     }
 
+    /**
+     * 数字文字按一万起用“万”为单位；不是数字时原样返回
+     */
+    public static String formatNumberTenThousand(String number) {
+        if (!isNumber(number)) {
+            return number == null ? "" : number;
+        }
+        return formatNumberTenThousand((long) Double.parseDouble(number));
+    }
+
     public static String formatNumber(long number) {
         return formatNumberTenThousand(number);
     }

@@ -13,7 +13,14 @@ public class ToastUtils2 {
 
     private static Toast sSingleToast;
 
-    public static void showSingleToast(final Context context, final CharSequence text) {
+    public static void showSingleToast(Context context, CharSequence text) {
+        showSingleToast(context, text, false);
+    }
+
+    /**
+     * @param isLong true 时显示较长时间
+     */
+    public static void showSingleToast(final Context context, final CharSequence text, final boolean isLong) {
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }
@@ -23,7 +30,7 @@ public class ToastUtils2 {
                 if (sSingleToast != null) {
                     sSingleToast.cancel();
                 }
-                sSingleToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+                sSingleToast = Toast.makeText(context.getApplicationContext(), text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 sSingleToast.show();
             }
         });

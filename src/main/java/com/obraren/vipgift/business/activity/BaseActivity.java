@@ -9,11 +9,13 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.obraren.vipgift.base.utils.StatusBarUtils2;
 import com.obraren.vipgift.business.utils.PageTracker;
 
 /**
- * 商城页面的基类：沉浸式状态栏、加载对话框、页面销毁标记，页面显示时记入 {@link PageTracker}
+ * 商城页面的基类：注入 ARouter 传来的参数、沉浸式状态栏、加载对话框、页面销毁标记，页面显示时记入 {@link PageTracker}
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -23,6 +25,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         if (isNeedTranslateBar()) {
             StatusBarUtils2.setTranslate(this, true);
         }

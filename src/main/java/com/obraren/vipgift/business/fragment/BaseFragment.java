@@ -1,6 +1,7 @@
 package com.obraren.vipgift.business.fragment;
 
 import androidx.fragment.app.Fragment;
+import android.content.Intent;
 import android.view.View;
 
 import com.obraren.vipgift.business.activity.BaseActivity;
@@ -63,6 +64,29 @@ public class BaseFragment extends Fragment {
      */
     public void onUnSelected() {
         isVisibleToUser = false;
+    }
+
+    /**
+     * MainActivity 建立标签页时标出默认选中的那一个
+     */
+    public void setHasSelect(boolean hasSelect) {
+        isVisibleToUser = hasSelect;
+        if (hasSelect && isResumed()) {
+            tryFirstInit();
+        }
+    }
+
+    /**
+     * 所在页面收到新的 Intent（如再次打开同一标签）
+     */
+    public void onNewIntent(Intent intent) {
+    }
+
+    /**
+     * @return false 时所在页面不应被关闭（如还有下层内容可返回）
+     */
+    public boolean isCanFinish() {
+        return true;
     }
 
     /**

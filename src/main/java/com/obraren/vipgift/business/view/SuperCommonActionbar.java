@@ -87,8 +87,8 @@ public class SuperCommonActionbar extends FrameLayout {
         mTitleTextView.setText(title);
     }
 
-    public void setTitleBold(boolean bold) {
-        mTitleTextView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    public void setTitleBold() {
+        mTitleTextView.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     public void setRightText(String text) {
