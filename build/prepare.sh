@@ -33,6 +33,9 @@ for aar in "$T"/aars/*.aar; do
     [ -n "$pkg" ] && packages="$packages $pkg"
 done
 
+# SmartRefreshLayout's kernel is compiled against the support library: point it at AndroidX.
+python3 build/jetify.py "$T/classes/com/scwang"
+
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$T/generated-sources/r"
