@@ -31,7 +31,8 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
         }
     }
 
-    public void setOnRefreshListener(final OnRefreshListener listener) {
+    // Fully named: inside this class the short name is SwipeRefreshLayout's own listener type.
+    public void setOnRefreshListener(final com.aspsine.swipetoloadlayout.OnRefreshListener listener) {
         super.setOnRefreshListener(listener == null ? null : (SwipeRefreshLayout.OnRefreshListener) listener::onRefresh);
     }
 

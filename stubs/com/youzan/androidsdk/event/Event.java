@@ -1,0 +1,5 @@
+// Part of the Youzan SDK stand-in: what YouzanBrowser.subscribe takes.
+package com.youzan.androidsdk.event;
+
+public interface Event {
+}
