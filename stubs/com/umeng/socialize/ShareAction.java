@@ -5,6 +5,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
@@ -40,8 +41,8 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(UMImage image) {
-        content.mMedia = image;
+    public ShareAction withMedia(BaseMediaObject media) {
+        content.mMedia = media;
         return this;
     }
 
