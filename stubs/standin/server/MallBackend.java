@@ -108,6 +108,7 @@ final class MallBackend {
             }
             result.put("status", 1);
             result.put("msg", "");
+            result.put("servertime", server.now());
             answer.put("result", result);
             answer.put("data", data);
         } catch (StandinServer.Refusal refusal) {
@@ -146,7 +147,12 @@ final class MallBackend {
             case 10003: return logOut(in);
             case 4: return object("activated", true);
             case 10002: return fillInviteCode(user(in), in.getString("inviteCode"));
-            case 10006: return object("userInfo", accountInfo(loggedIn(in)));
+            case 10006: return withUserInfo(accountInfo(loggedIn(in)));
+            case 10095: return object("activityChannel", config.getString("activityChannel"));
+            case 11119:
+            case 14002: return object("userId", user(in).id);
+            case 12002: return apkUpdate(in);
+            case 1: return object("data", config.getJSONObject("commonConfig").get(in.getString("key")));
             case 10008: return sendCode(in.getString("mobnum"));
             case 10041: return inviteTitle();
             case 10055: return bindPhone(loggedIn(in), in.getString("phone"), in.getString("scode"));
@@ -156,6 +162,7 @@ final class MallBackend {
             case 30000: return tabs(in);
             case 30001: return page(in.getIntValue("tabId"), in);
             case 30002: return flow(in.getIntValue("moduleId"), in);
+            case 30005: return object("adList", pageOf(new ArrayList<>(config.getJSONArray("ads").toJavaList(JSONObject.class)), 1, 20));
             case 30300: return detail(in);
             case 30101: return commitOrder(loggedIn(in), in.getString("orderId"), in.getString("source_id"));
             case 32001: return uploadOrders(loggedIn(in), in.getString("orders"));
@@ -171,16 +178,16 @@ final class MallBackend {
             case 30325: return object("data", search(in));
             case 30311: return object("included", products.containsKey(in.getString("sourceId")));
             case 30313: return hints();
-            case 30314: return object("hotKeywords", hotKeys());
+            case 30314: return hotKeywordAnswer();
             case 30315: return collectList(loggedIn(in), in);
             case 30316: return object("data", toggleCollect(loggedIn(in), in.getString("productSourceId")));
             case 30319: return object("isCollection", user(in).collected.contains(in.getString("productSourceId")));
             case 30317: return similar(in.getString("sourceId"), in);
             case 30330: return rankingOf(rootIdOf(product(in.getString("sourceId"))), 3, in.getString("sourceId"));
             case 30321: return searchRecommend(in);
-            case 30322:
-            case 30329: return personalRecommend(user(in), in);
-            case 30328: return object("categoryNewList", config.getJSONArray("categories"));
+            case 30322: return personalRecommend(user(in), in);
+            case 30329: return in.containsKey("categoryId") ? categoryRecommend(in) : personalRecommend(user(in), in);
+            case 30328: return categoryTree();
             case 30337: return categoryList(in);
             case 30604: return rankingPage(in);
             case 30601: return addRecord(user(in), in.getString("source_id"), in.getIntValue("type"));
@@ -199,6 +206,13 @@ final class MallBackend {
             case 40305: return finishBrowseTask(user(in));
             case 50106:
             case 50123: return zeroBuyList(in);
+            case 50081: return object("floatIcon", config.getJSONObject("floatIcon"));
+            case 50124: return remaining(user(in));
+            case 50125: return takeNewcomerRedpack(user(in));
+            case 50131:
+            case 50132: return rebateRedpacks(user(in));
+            case 50147: return newcomerSpike(in);
+            case 50150: return newUserGold(user(in));
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "unknown funid " + funid);
         }
@@ -209,6 +223,8 @@ final class MallBackend {
             case "qu_account/api/pushremind/qualification":
                 User user = user(in);
                 return object("qualification", user.token != null && !user.collected.isEmpty());
+            case "qu_activity/api/v1/activityMain/list":
+                return activityList(in);
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "no such endpoint: " + path);
         }
@@ -254,8 +270,9 @@ final class MallBackend {
             account.token = "mt" + account.id + "-" + Long.toHexString(server.now());
             usersByToken.put(account.token, account);
         }
-        JSONObject out = object("accessToken", account.token);
-        out.put("userInfo", accountInfo(account));
+        JSONObject out = withUserInfo(accountInfo(account));
+        out.put("accessToken", account.token);
+        out.put("access_token", account.token);
         return out;
     }
 
@@ -269,6 +286,7 @@ final class MallBackend {
     private JSONObject accountInfo(User user) {
         JSONObject out = new JSONObject(true);
         out.put("id", user.id);
+        out.put("userId", user.id);
         out.put("phone", user.phone);
         out.put("nickName", user.nickName == null ? "用户" + user.id : user.nickName);
         out.put("headImgUrl", user.avatar);
@@ -276,6 +294,26 @@ final class MallBackend {
         out.put("createTime", user.createTime);
         out.put("unionId", user.openId);
         out.put("inviteCode", user.inviteCode());
+        return out;
+    }
+
+    /** The account's fields, also nested under "userInfo" (account beans read either). */
+    private static JSONObject withUserInfo(JSONObject info) {
+        JSONObject out = (JSONObject) info.clone();
+        out.put("userInfo", info);
+        return out;
+    }
+
+    /** opStatus 1 with updateData when the data names a newer mall version than phead.cversion. */
+    private Object apkUpdate(JSONObject in) {
+        JSONObject latest = config.getJSONObject("apkVersion");
+        JSONObject phead = in.getJSONObject("phead");
+        int current = phead == null ? 0 : phead.getIntValue("cversion");
+        boolean newer = latest.getIntValue("versionCode") > current;
+        JSONObject out = object("opStatus", newer ? 1 : 0);
+        if (newer) {
+            out.put("updateData", latest);
+        }
         return out;
     }
 
@@ -291,7 +329,8 @@ final class MallBackend {
         if (result == 1) {
             user.invitedBy = inviter.id;
         }
-        JSONObject out = object("result", result);
+        JSONObject out = object("status", result);
+        out.put("result", result);
         out.put("msg", new String[]{"邀请码不存在", "填写成功", "不能填写自己的邀请码", "已经填写过邀请码"}[result]);
         return out;
     }
@@ -334,6 +373,7 @@ final class MallBackend {
             usersByPhone.put(phone, user);
             out.put("result", 1);
         }
+        out.put("status", out.get("result"));
         return out;
     }
 
@@ -357,7 +397,9 @@ final class MallBackend {
         assets.put("coinCount", user.browseTaskDone == null ? 0 : config.getIntValue("browseTaskCoin"));
         assets.put("cashMoney", round(cash));
         assets.put("rebateMoney", round(rebate));
-        JSONObject out = object("userInfo", info);
+        JSONObject out = object("toastContent", "");
+        out.put("account", user.token == null ? null : info);
+        out.put("userInfo", user.token == null ? null : info);
         out.put("assets", assets);
         return out;
     }
@@ -396,6 +438,7 @@ final class MallBackend {
         JSONObject out = new JSONObject(true);
         out.put("tabId", tabId);
         out.put("bgImg", page.getString("bgImg"));
+        out.put("backgroundImg", page.getString("backgroundImg"));
         out.put("topicModuleDto", page.getJSONObject("topicModuleDto"));
         JSONArray modules = new JSONArray();
         for (Object item : page.getJSONArray("moduleList")) {
@@ -413,6 +456,11 @@ final class MallBackend {
                 module.put("items", items);
             }
             module.put("tabId", tabId);
+            if (module.getIntValue("type") == 25) {
+                JSONObject session = currentSession();
+                module.put("flashSaleStartTime", session.getString("startTime"));
+                module.put("flashSaleEndTime", session.getString("endTime"));
+            }
             modules.add(module);
         }
         out.put("moduleList", modules);
@@ -422,15 +470,30 @@ final class MallBackend {
         flow.put("type", 105);
         JSONArray flowItems = new JSONArray();
         for (JSONObject product : pageOf(sorted(inCategory(flowCategory), 1, 1), 1, 10)) {
-            flowItems.add(item(product, flow));
+            JSONObject item = item(product, flow);
+            // The first flow row is a large single image, the rest goods rows.
+            item.put("advShowType", flowItems.isEmpty() ? 1 : 5);
+            flowItems.add(item);
         }
         flow.put("items", flowItems);
         out.put("infoFlowList", flow);
         return out;
     }
 
+    /** The flash-sale session on now, else the next one today, else today's last. */
+    private JSONObject currentSession() {
+        JSONObject chosen = null;
+        for (Object item : flashSale().getJSONArray("flashSaleModuleDtoList")) {
+            JSONObject session = (JSONObject) item;
+            if (chosen == null || chosen.getIntValue("status") == 2) {
+                chosen = session;
+            }
+        }
+        return chosen;
+    }
+
     /** Today's flash-sale sessions, each with its goods; a session is on while now is in its window. */
-    private Object flashSale() {
+    private JSONObject flashSale() {
         JSONArray sessions = new JSONArray();
         java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(
                 java.time.Instant.ofEpochMilli(server.now()), java.time.ZoneId.systemDefault());
@@ -463,7 +526,17 @@ final class MallBackend {
         item.put("salePrice", product.getDouble("couponFinalPrice"));
         item.put("sellAmounts", product.getInteger("sellAmounts"));
         item.put("advShowType", 5);
+        item.put("tags", product.getBooleanValue("hasCoupon")
+                ? new JSONArray(List.of(tag(product.getIntValue("couponPrice") + "元券"))) : new JSONArray());
+        item.put("newTagList", item.get("tags"));
         return item;
+    }
+
+    private static JSONObject tag(String name) {
+        JSONObject tag = object("name", name);
+        tag.put("type", 1);
+        tag.put("position", 0);
+        return tag;
     }
 
     /** The flow of a module: its products where the page lists them, else the whole catalogue. */
@@ -482,6 +555,11 @@ final class MallBackend {
                         list.add(view(product((String) id)));
                     }
                 }
+            }
+        }
+        for (JSONObject node : categories.values()) {
+            if (list == null && node.getIntValue("topicId") == moduleId) {
+                list = sorted(inCategory(node.getInteger("id")), 1, 1);
             }
         }
         JSONObject out = paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
@@ -520,8 +598,9 @@ final class MallBackend {
         JSONObject root = rootOf.get(stored.getInteger("categoryId"));
         product.put("catLeafName", leaf == null ? null : leaf.getString("categoryName"));
         product.put("catRootName", root == null ? null : root.getString("categoryName"));
-        String shopParams = "{\"id\":\"" + stored.getString("sourceId") + "\",\"sourceShop\":" + stored.getIntValue("sourceShop") + "}";
-        product.put("action", "vipgift://com.obraren.vipgift/mall/ProductDetailActivity?shopParams="
+        String shopParams = "{\"id\":\"" + stored.getString("sourceId") + "\"}";
+        String page = stored.getIntValue("sourceShop") == 2 ? "SelfProductDetailActivity" : "ProductDetailActivity";
+        product.put("action", "vipgift://com.obraren.vipgift/mall/" + page + "?shopParams="
                 + URLEncoder.encode(shopParams, StandardCharsets.UTF_8));
         return product;
     }
@@ -681,7 +760,20 @@ final class MallBackend {
 
     private Object categoryList(JSONObject in) {
         List<JSONObject> list = inCategory(in.getInteger("curCategoryId"));
-        return paged(sorted(list, in.getIntValue("sortType"), in.getIntValue("direction")), in, "pageNum", "pageSize");
+        JSONObject out = paged(sorted(list, in.getIntValue("sortType"), in.getIntValue("direction")), in, "pageNum", "pageSize");
+        out.put("sortList", config.getJSONArray("sortList"));
+        return out;
+    }
+
+    private Object categoryTree() {
+        JSONObject out = object("categoryNewList", config.getJSONArray("categories"));
+        out.put("bannerList", new JSONArray());
+        return out;
+    }
+
+    /** Best sellers of one category (the second-level category page's recommendation). */
+    private Object categoryRecommend(JSONObject in) {
+        return paged(sorted(inCategory(in.getInteger("categoryId")), 1, 1), in, "pageNum", "pageSize");
     }
 
     /** Best sellers of a category (all categories for 0), without the excluded product. */
@@ -702,7 +794,19 @@ final class MallBackend {
         for (int index = 0; index < list.size(); index++) {
             list.get(index).put("rank", index + 1);
         }
-        return paged(list, in, "pageNum", "pageSize");
+        JSONObject out = paged(list, in, "pageNum", "pageSize");
+        JSONArray others = new JSONArray();
+        for (Object item : config.getJSONArray("categories")) {
+            JSONObject root = (JSONObject) item;
+            if (root.getIntValue("id") != in.getIntValue("categoryId")) {
+                JSONObject other = object("categoryId", root.getInteger("id"));
+                other.put("categoryName", root.getString("categoryName"));
+                other.put("bigImg", root.getString("img"));
+                others.add(other);
+            }
+        }
+        out.put("categories", others);
+        return out;
     }
 
     /** Same leaf category first, then the same root category; never the product itself. */
@@ -777,7 +881,7 @@ final class MallBackend {
         boolean tmallOnly = in.getIntValue("isMall") == 1;
         boolean couponOnly = in.getIntValue("searchType") == 1;
         List<JSONObject> found = sorted(where(product -> matches(product, words)
-                && (!tmallOnly || product.getIntValue("sourceShop") == 2)
+                && (!tmallOnly || "天猫".equals(product.getString("sourceType")))
                 && (!couponOnly || product.getBooleanValue("hasCoupon"))
                 && product.getDoubleValue("couponFinalPrice") >= low
                 && (high <= 0 || product.getDoubleValue("couponFinalPrice") <= high)), in.getIntValue("sort"), in.getIntValue("desc"));
@@ -821,6 +925,13 @@ final class MallBackend {
             list.get(index).putIfAbsent("routeUrl", "");
         }
         return list;
+    }
+
+    private Object hotKeywordAnswer() {
+        List<JSONObject> hot = hotKeys();
+        JSONObject out = object("hotKeywordList", hot);
+        out.put("hotKeywords", hot);
+        return out;
     }
 
     private Object hints() {
@@ -1059,6 +1170,80 @@ final class MallBackend {
             }
         }
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    /** Opened, unused red packets: the rebate list and pop of every page. */
+    private Object rebateRedpacks(User user) {
+        JSONArray usable = new JSONArray();
+        for (JSONObject redpack : user.redpacks) {
+            if (redpack.getIntValue("status") == 1) {
+                usable.add(redpack);
+            }
+        }
+        JSONObject out = object("rebateRedpacks", usable);
+        out.put("redpacks", usable);
+        out.put("withdrawGuide", !usable.isEmpty() && user.token != null);
+        return out;
+    }
+
+    /** What opened, unused red packets are worth (fen), and the most a balance takes. */
+    private Object remaining(User user) {
+        double total = 0;
+        for (JSONObject redpack : user.redpacks) {
+            if (redpack.getIntValue("status") == 1) {
+                total += redpack.getDoubleValue("receivedValue");
+            }
+        }
+        JSONObject out = object("remaining", Math.round(total * 100));
+        out.put("max", config.getLongValue("balanceMaxFen"));
+        return out;
+    }
+
+    /** The newcomer red envelope, once per user: it joins the opened red packets. */
+    private Object takeNewcomerRedpack(User user) {
+        if (user.redpacks.stream().anyMatch(r -> "newcomer".equals(r.getString("order_id")))) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "已经领取过了");
+        }
+        JSONObject redpack = (JSONObject) config.getJSONObject("newcomerRedpack").clone();
+        redpack.put("id", user.redpacks.size() + 1);
+        redpack.put("order_id", "newcomer");
+        redpack.put("status", 1);
+        user.redpacks.add(redpack);
+        return redpack;
+    }
+
+    /** The newcomer flash-sale goods: those under the limit amount, cheapest first. */
+    private Object newcomerSpike(JSONObject in) {
+        double limit = config.getDoubleValue("newcomerSpikeLimit");
+        List<JSONObject> list = sorted(where(p -> p.getDoubleValue("couponFinalPrice") <= limit), 2, 0);
+        int size = in.getIntValue("productPageSize") <= 0 ? 10 : in.getIntValue("productPageSize");
+        JSONObject out = object("showProductInfoList", pageOf(list, in.getIntValue("productPageNo"), size));
+        out.put("limitAmount", limit);
+        return out;
+    }
+
+    /** New-user gold: the coins of the browse task once done; closable once there are any. */
+    private Object newUserGold(User user) {
+        int gold = user.browseTaskDone == null ? 0 : config.getIntValue("browseTaskCoin");
+        JSONObject out = object("goldCount", gold);
+        out.put("canClose", gold > 0);
+        return out;
+    }
+
+    /** Activities of a type (e.g. "zeroBuy") with their goods; zero-buy goods are those the rebate covers. */
+    private Object activityList(JSONObject in) {
+        JSONArray list = new JSONArray();
+        for (Object item : config.getJSONArray("activities")) {
+            JSONObject activity = (JSONObject) ((JSONObject) item).clone();
+            if (in.getString("type") != null && !in.getString("type").equals(activity.getString("type"))) {
+                continue;
+            }
+            double limit = activity.getDoubleValue("maxPrice");
+            activity.put("productList", pageOf(sorted(where(p -> p.getDoubleValue("couponFinalPrice") <= limit), 2, 0), 1, 10));
+            list.add(activity);
+        }
+        JSONObject page = object("activityList", pageOf(list.toJavaList(JSONObject.class), in.getIntValue("pageNo"), in.getIntValue("pageSize")));
+        return page;
     }
 
     /** The new-user four-gift coupons, once per account; 30531 says whether they can still be opened. */

@@ -153,6 +153,8 @@ final class StepBackend {
             case "currency-service-api/api/commonUpdate/insertRemind":
                 user.ignoredVersion = in.getInteger("appVersionCode");
                 return object("appVersionCode", user.ignoredVersion);
+            case "tool-step-service/api/reviewInfo":
+                return object("isReview", config.getBooleanValue("isReview"));
             case "tool-fanli-service/api/getPolicyCheckV2":
                 return policy();
             case "tool-step-service/api/signInfo":
