@@ -30,6 +30,10 @@ public class CommonItemBean {
      */
     public double presaleDeposit;
     public String presaleDiscountFeeText;
+    /**
+     * 预售定金可抵扣的金额（元）
+     */
+    public double presaleDiscountFee;
 
     public String getSourceId() {
         return sourceId;

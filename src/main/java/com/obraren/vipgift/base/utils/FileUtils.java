@@ -1,0 +1,5 @@
+package com.obraren.vipgift.base.utils;
+
+
+public class FileUtils {
+}

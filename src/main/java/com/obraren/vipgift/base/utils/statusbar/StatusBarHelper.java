@@ -1,0 +1,5 @@
+package com.obraren.vipgift.base.utils.statusbar;
+
+
+public class StatusBarHelper {
+}

@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.ad.bean;
+
+
+public class AdInfo {
+}

@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.ad.controller;
+
+
+public class AdvertController {
+}

@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.adNew.bean;
+
+
+public class NewAdInfo {
+}

@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.download;
+
+
+public class AppDownloader {
+}

@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.pushchannel;
+
+
+public class NotificationChannelManager {
+}

@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.statistics;
+
+
+public class StatisticsTracker {
+}

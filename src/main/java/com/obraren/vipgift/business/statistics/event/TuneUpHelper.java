@@ -1,0 +1,5 @@
+package com.obraren.vipgift.business.statistics.event;
+
+
+public class TuneUpHelper {
+}
