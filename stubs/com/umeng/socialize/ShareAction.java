@@ -23,17 +23,9 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public ShareAction setShareContent(ShareContent content) {
         this.content = content;
         return this;
-    }
-
-    public ShareContent getShareContent() {
-        return content;
     }
 
     public ShareAction withText(String text) {

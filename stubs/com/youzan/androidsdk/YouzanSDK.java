@@ -25,10 +25,6 @@ public class YouzanSDK {
         token = youzanToken;
     }
 
-    public static YouzanToken getToken() {
-        return token;
-    }
-
     public static void userLogout(Context context) {
         token = null;
         CookieManager.getInstance().removeAllCookies(null);

@@ -16,10 +16,6 @@ public class YouzanToken {
         cookieValue = json.optString("cookie_value");
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public String getCookieKey() {
         return cookieKey;
     }

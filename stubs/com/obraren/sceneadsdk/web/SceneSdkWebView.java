@@ -87,15 +87,6 @@ public class SceneSdkWebView extends FrameLayout implements SceneSdkContainer {
         }
     }
 
-    /** Goes back in the page's history when the page asked to handle back presses; false otherwise. */
-    public boolean onBackPressed() {
-        if (mEnableOnBackPressed && mContentWebView.canGoBack()) {
-            mContentWebView.goBack();
-            return true;
-        }
-        return false;
-    }
-
     public void destroy() {
         removeAllViews();
         mContentWebView.destroy();

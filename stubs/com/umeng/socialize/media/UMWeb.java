@@ -7,8 +7,4 @@ public class UMWeb extends BaseMediaObject {
     public UMWeb(String url) {
         this.url = url;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }
