@@ -38,7 +38,7 @@ import com.obraren.vipgift.business.utils.RouteNavigator;
 import com.obraren.vipgift.business.view.CommonErrorView;
 import com.obraren.vipgift.business.view.SuperCommonActionbar;
 import com.obraren.vipgift.main.R;
-import com.obraren.vipgift.main.buying.view.PanicBuyingCallback;
+import com.obraren.vipgift.main.buying.view.RemindListView;
 import com.obraren.vipgift.main.buying.bean.PanicBuyingDataBean;
 import com.obraren.vipgift.main.buying.bean.RemindProductBean;
 import com.obraren.vipgift.main.buying.presenter.RemindListPresenter;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * 抢购activity
  */
 @Route(path = "/mall_main/buying/PanicBuyingActivity")
-public class PanicBuyingViewActivity extends BaseLoadingActivity implements OnRefreshListener, PanicBuyingCallback {
+public class PanicBuyingViewActivity extends BaseLoadingActivity implements OnRefreshListener, RemindListView {
     private LinkageLayout mLinkageLayout;
     private BannerView mBannerView;
     private View mTmpLayout;

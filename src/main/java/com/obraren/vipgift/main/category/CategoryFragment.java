@@ -27,7 +27,7 @@ import com.obraren.vipgift.business.view.QuanLinearLayoutManager;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.category.adapter.CategoryLv1Adapter;
 import com.obraren.vipgift.main.category.adapter.CategoryLv2Adapter;
-import com.obraren.vipgift.main.category.view.CategoryCallback;
+import com.obraren.vipgift.main.category.callback.CategoryCallback;
 import com.obraren.vipgift.main.category.presenter.CategoryPresenter;
 import com.obraren.vipgift.main.category.scroller.SlowSmoothScroller;
 import com.obraren.vipgift.main.category.scroller.TopSmoothScroller;
