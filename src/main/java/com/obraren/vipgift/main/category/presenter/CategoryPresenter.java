@@ -74,6 +74,7 @@ public class CategoryPresenter implements Lifecycle {
         if (initialized) {
             return;
         }
+        loadCache();
         loadNetData();
         loadHint();
         initialized = true;
@@ -138,7 +139,7 @@ public class CategoryPresenter implements Lifecycle {
      * destroy().
      */
     private void loadCache() {
-        String cachedCategorys = CacheHelper.getCache("category_cache_key");
+        String cachedCategorys = CacheHelper.getCommonCache("category_cache_key", "category_cache_key_time").getData();
         if (!TextUtils.isEmpty(cachedCategorys)) {
             cachedJson = cachedCategorys;
             List<ClassifyBean> list = JSON.parseArray(cachedCategorys, ClassifyBean.class);

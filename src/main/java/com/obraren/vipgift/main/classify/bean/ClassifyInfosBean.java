@@ -1,11 +1,17 @@
 package com.obraren.vipgift.main.classify.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.obraren.vipgift.business.ad.bean.AdInfo;
 import com.obraren.vipgift.business.bean.CommonItemBean;
+import com.obraren.vipgift.main.home.bean.ADModuleBean;
 import com.obraren.vipgift.main.home.bean.ShowPositionModuleBean;
 import java.util.List;
 
-public class ClassifyInfosBean extends CommonItemBean {
+public class ClassifyInfosBean extends CommonItemBean implements Parcelable {
 
     /**
      * 列表项背景，由列表按前后项计算
@@ -37,7 +43,7 @@ public class ClassifyInfosBean extends CommonItemBean {
     private boolean homeFlow;
     private boolean oneRedEnvelope;
     private ShowPositionModuleBean showPositionModuleBean;
-    private AdInfo adModuleBean;
+    private ADModuleBean adModuleBean;
 
     public String getAction() {
         return action;
@@ -231,6 +237,7 @@ public class ClassifyInfosBean extends CommonItemBean {
         this.oneRedEnvelope = oneRedEnvelope;
     }
 
+    @JSONField(serialize = false)
     public ShowPositionModuleBean getShowPositionModuleBean() {
         return showPositionModuleBean;
     }
@@ -239,14 +246,16 @@ public class ClassifyInfosBean extends CommonItemBean {
         this.showPositionModuleBean = showPositionModuleBean;
     }
 
-    public AdInfo getAdModuleBean() {
+    @JSONField(serialize = false)
+    public ADModuleBean getAdModuleBean() {
         return adModuleBean;
     }
 
-    public void setAdModuleBean(AdInfo adModuleBean) {
+    public void setAdModuleBean(ADModuleBean adModuleBean) {
         this.adModuleBean = adModuleBean;
     }
 
+    @JSONField(serialize = false)
     public boolean isShowPositionModuleBean() {
         return showPositionModuleBean != null;
     }
@@ -254,11 +263,13 @@ public class ClassifyInfosBean extends CommonItemBean {
     /**
      * Only the guess-you-like (66) and category-topic (67) modules get a holder with content; others show empty.
      */
+    @JSONField(serialize = false)
     public boolean isShowPositionModuleBeanAndHasData() {
         return showPositionModuleBean != null
                 && (showPositionModuleBean.getType() == 66 || showPositionModuleBean.getType() == 67);
     }
 
+    @JSONField(serialize = false)
     public boolean isADModuleBean() {
         return adModuleBean != null;
     }
@@ -268,7 +279,32 @@ public class ClassifyInfosBean extends CommonItemBean {
      */
     public static ClassifyInfosBean tranAdToItem(AdInfo adInfo) {
         ClassifyInfosBean bean = new ClassifyInfosBean();
-        bean.setAdModuleBean(adInfo);
+        bean.setAdModuleBean(ADModuleBean.newADModuleBean(String.valueOf(adInfo.getPosition())));
         return bean;
     }
+
+    /**
+     * 列表放进 Bundle 时按 JSON 传递（展示位模块和广告项不随之传递）
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ClassifyInfosBean> CREATOR = new Creator<ClassifyInfosBean>() {
+        @Override
+        public ClassifyInfosBean createFromParcel(Parcel in) {
+            return JSON.parseObject(in.readString(), ClassifyInfosBean.class);
+        }
+
+        @Override
+        public ClassifyInfosBean[] newArray(int size) {
+            return new ClassifyInfosBean[size];
+        }
+    };
 }
