@@ -16,6 +16,11 @@ import com.obraren.vipgift.main.classify.bean.ClassifyBean;
  */
 public class CategoryLv2Holder extends RecyclerView.ViewHolder {
 
+    /**
+     * 与 category_holder_lv2 里宫格的 numColumns 一致
+     */
+    private static final int GRID_COLUMNS = 3;
+
     private TextView mTvName;
     private GridView mGridView;
     private CategoryLv2GridAdapter mGridAdapter;
@@ -32,5 +37,23 @@ public class CategoryLv2Holder extends RecyclerView.ViewHolder {
     public void setData(ClassifyBean classifyBean) {
         mTvName.setText(classifyBean.getCategoryName());
         mGridAdapter.setData(classifyBean);
+        fitGridHeight();
+    }
+
+    /**
+     * 宫格放在列表项里，高度按行数撑开，显示全部叶子分类
+     */
+    private void fitGridHeight() {
+        int count = mGridAdapter.getCount();
+        if (count == 0) {
+            mGridView.getLayoutParams().height = 0;
+            return;
+        }
+        View item = mGridAdapter.getView(0, null, mGridView);
+        item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int rows = (count + GRID_COLUMNS - 1) / GRID_COLUMNS;
+        mGridView.getLayoutParams().height = rows * item.getMeasuredHeight() + (rows - 1) * mGridView.getVerticalSpacing();
+        mGridView.requestLayout();
     }
 }
