@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.obraren.vipgift.business.account.bean.WeixinUserInfo;
+import com.obraren.vipgift.business.account.social.AccountInfo;
 import com.obraren.vipgift.business.account.model.ClientSlowLoggingRequest;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.ApiRequest;
@@ -119,7 +119,7 @@ public class AccountApi extends BaseNetApi
 	 * @param encrypt 数据是否加密
 	 * @throws Exception
 	 */
-	public void loginByWeixin(WeixinUserInfo accountInfo, Listener<JSONObject> listener, ErrorListener errorListener, boolean encrypt) throws Exception
+	public void loginByWeixin(AccountInfo accountInfo, Listener<JSONObject> listener, ErrorListener errorListener, boolean encrypt) throws Exception
 	{
 		String url = ApiRequestHelper.getUrl(10001, getServerName(),encrypt);
 		JSONObject params = ApiRequestHelper.getPostDataWithPhead(context);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.android.volley.Response;
-import com.obraren.vipgift.business.account.authorize.AuthorizeListener;
+import com.obraren.vipgift.business.account.social.AuthorizeListener;
 import com.obraren.vipgift.business.account.model.ClientSlowLoggingRequest;
 import com.obraren.vipgift.business.account.model.UserInfoBean;
 import com.obraren.vipgift.business.account.other.LoginCallback;

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.obraren.vipgift.business.BuildConfig;
-import com.obraren.vipgift.business.account.IAccountService;
+import com.obraren.vipgift.business.account.AccountService;
 import com.obraren.vipgift.business.account.model.UserInfoBean;
 import com.obraren.vipgift.business.channel.ChannelUtils;
 import com.obraren.vipgift.business.config.DebugConfig;
@@ -99,7 +99,7 @@ public class ApiRequestHelper {
     public static String getAccessToken() {
         // Looks up the account service by path on every call; returns null when it cannot be
         // resolved.
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build("/mall_account/provider/AccountServiceImp").navigation();
+        AccountService accountService = (AccountService) ARouter.getInstance().build("/mall_account/provider/AccountServiceImp").navigation();
         if (accountService != null){
             return accountService.getAccessToken();
         }
@@ -110,7 +110,7 @@ public class ApiRequestHelper {
      * Null when either the account service or the user info is unavailable.
      */
     public static String getPhoneNum(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build("/mall_account/provider/AccountServiceImp").navigation();
+        AccountService accountService = (AccountService) ARouter.getInstance().build("/mall_account/provider/AccountServiceImp").navigation();
         if (accountService != null){
             UserInfoBean userInfo = accountService.getUserInfo(context);
             if (userInfo != null) {
@@ -121,7 +121,7 @@ public class ApiRequestHelper {
     }
 
     public static String getCreateTime(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build("/mall_account/provider/AccountServiceImp").navigation();
+        AccountService accountService = (AccountService) ARouter.getInstance().build("/mall_account/provider/AccountServiceImp").navigation();
         if (accountService != null){
             UserInfoBean userInfo = accountService.getUserInfo(context);
             if (userInfo != null) {
