@@ -18,6 +18,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.web.actionbarbutton.data.ActionBarButtonList;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,7 @@ public class ActionBarButtonPresenterTest {
             + "{\"type\":2,\"src\":\"http://127.0.0.1:1/share.png\",\"text\":\"分享\",\"javascript\":\"share()\",\"redPoint\":true}]}";
 
     @Test
-    public void buttonsRunTheirScriptAndClearTheirRedPoint() {
+    public void buttonsRunTheirScriptAndClearTheirRedPoint() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
         LinearLayout container = new LinearLayout(activity);
@@ -62,15 +64,15 @@ public class ActionBarButtonPresenterTest {
         assertEquals(View.VISIBLE, moreRedPoint.getVisibility());
         container.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup items = (ViewGroup) latestPopup().getContentView();
+        Field popupField = ActionBarButtonPresenter.class.getDeclaredField("morePopup");
+        popupField.setAccessible(true);
+        ActionBarMorePopup popup = (ActionBarMorePopup) popupField.get(presenter);
+        assertTrue(popup.isShowing());
+        ViewGroup items = (ViewGroup) popup.getContentView();
         assertEquals(2, items.getChildCount());
         items.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:share()", shadowOf(webView).getLastEvaluatedJavascript());
         assertEquals(View.INVISIBLE, moreRedPoint.getVisibility());
-    }
-
-    private static android.widget.PopupWindow latestPopup() {
-        return org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
     }
 }
