@@ -29,7 +29,7 @@ import java.util.List;
  * Host screen. It loads the categories through the presenter and builds one child fragment tab per
  * category, in category order.
  */
-public abstract class AbstractBaseTopicMainActivity extends BaseTransparentActivity implements com.obraren.vipgift.main.pickcoupon.TopicMainView {
+public abstract class AbstractBaseTopicMainActivity extends BaseTransparentActivity implements com.obraren.vipgift.main.pickcoupon.TopicInitView {
     @BindView(R2.id.page_error)
     CommonErrorView pageError;
     @BindView(R2.id.page_loading)

@@ -1,0 +1,7 @@
+package com.obraren.vipgift.main.main.event;
+
+/**
+ * The mall splash screen has gone.
+ */
+public class SplashDismissEvent {
+}
