@@ -38,7 +38,7 @@ import com.obraren.vipgift.business.ad.sdk.SdkAdvertController;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.constants.WebUrls;
-import com.obraren.vipgift.business.service.ServiceLocator;
+import com.obraren.vipgift.business.provider.ServiceLocator;
 import com.obraren.vipgift.business.statistics.EventNames;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.statistics.EventUploader;

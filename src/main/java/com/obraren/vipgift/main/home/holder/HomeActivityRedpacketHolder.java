@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.base.utils.DateUtils;
 import com.obraren.vipgift.base.utils.ScreenUtils2;
-import com.obraren.vipgift.business.debug.DebugConfig;
+import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.activity.ActivityApi;
 import com.obraren.vipgift.main.home.bean.HomeItemBean;
