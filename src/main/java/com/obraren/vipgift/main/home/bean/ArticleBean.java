@@ -10,7 +10,7 @@ public class ArticleBean {
     private String sub_title;
     private String source;
     private String updateTime;
-    private String viewCount;
+    private int viewCount;
     private String routeUrl;
     private int currentLabelId;
 
@@ -54,11 +54,11 @@ public class ArticleBean {
         this.updateTime = updateTime;
     }
 
-    public String getViewCount() {
+    public int getViewCount() {
         return viewCount;
     }
 
-    public void setViewCount(String viewCount) {
+    public void setViewCount(int viewCount) {
         this.viewCount = viewCount;
     }
 

@@ -5,16 +5,16 @@ package com.obraren.vipgift.main.home.bean;
  */
 public class FourGiftCouponBean {
 
-    private String couponValue;
+    private int couponValue;
     private String title;
-    private String lowPrice;
+    private int lowPrice;
     private String endTime;
 
-    public String getCouponValue() {
+    public int getCouponValue() {
         return couponValue;
     }
 
-    public void setCouponValue(String couponValue) {
+    public void setCouponValue(int couponValue) {
         this.couponValue = couponValue;
     }
 
@@ -26,11 +26,11 @@ public class FourGiftCouponBean {
         this.title = title;
     }
 
-    public String getLowPrice() {
+    public int getLowPrice() {
         return lowPrice;
     }
 
-    public void setLowPrice(String lowPrice) {
+    public void setLowPrice(int lowPrice) {
         this.lowPrice = lowPrice;
     }
 

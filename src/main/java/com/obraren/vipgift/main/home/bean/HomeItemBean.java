@@ -572,7 +572,7 @@ public class HomeItemBean extends CommonItemBean {
     public static class Tag {
         public String name;
         public int type;
-        public int position;
+        public Integer position;
 
         public String getName() {
             return name;
@@ -590,11 +590,11 @@ public class HomeItemBean extends CommonItemBean {
             this.type = type;
         }
 
-        public int getPosition() {
+        public Integer getPosition() {
             return position;
         }
 
-        public void setPosition(int position) {
+        public void setPosition(Integer position) {
             this.position = position;
         }
     }
