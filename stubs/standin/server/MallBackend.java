@@ -83,6 +83,8 @@ final class MallBackend {
         final List<JSONObject> orders = new ArrayList<>();
         final List<JSONObject> bought = new ArrayList<>();
         final List<JSONObject> joined = new ArrayList<>();
+        final List<String> takenCoupons = new ArrayList<>();
+        final List<JSONObject> youzanOrders = new ArrayList<>();
         boolean browseTaskTaken;
         java.time.LocalDate browseTaskDone;
 
@@ -168,7 +170,7 @@ final class MallBackend {
             case 32001: return uploadOrders(loggedIn(in), in.getString("orders"));
             case 33005: return boughtList(user(in));
             case 33006: return addBought(user(in), in.getString("source_id"));
-            case 35002: return selfDetail(in.getString("sourceId"));
+            case 35002: return selfDetail(user(in), in.getString("sourceId"));
             case 35003: return object("inventory", sku(in.getString("sourceId"), in.getString("skuId")).getIntValue("inventory"));
             case 50141: return joinActivity(user(in), in);
             case 30307: return topicList(in);
@@ -225,6 +227,12 @@ final class MallBackend {
                 return object("qualification", user.token != null && !user.collected.isEmpty());
             case "qu_activity/api/v1/activityMain/list":
                 return activityList(in);
+            case "qu_account/api/youzan/login":
+                return youzanLogin(loggedIn(in));
+            case "qu_account/api/youzan/orderSettle":
+                return youzanOrder(loggedIn(in), in);
+            case "qu_account/api/youzan/coupon/take":
+                return takeSelfCoupon(loggedIn(in), in.getString("sourceId"), in.getLongValue("couponGroupId"));
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "no such endpoint: " + path);
         }
@@ -712,7 +720,7 @@ final class MallBackend {
     }
 
     /** A self-operated product with its specs and SKUs; its inventory is the SKUs' sum. */
-    private Object selfDetail(String sourceId) {
+    private Object selfDetail(User user, String sourceId) {
         JSONObject product = view(product(sourceId));
         JSONArray skus = product.getJSONArray("skuList");
         if (skus == null) {
@@ -727,6 +735,7 @@ final class MallBackend {
         }
         product.put("inventory", inventory);
         product.put("minSkuPrice", round(minPrice));
+        product.put("couponIsTake", user.takenCoupons.contains(sourceId) ? 1 : 0);
         return object("productInfo", product);
     }
 
@@ -1170,6 +1179,51 @@ final class MallBackend {
             }
         }
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    /** The shop's sign-in for a logged-in account (the Youzan SDK reads these three). */
+    private Object youzanLogin(User user) {
+        JSONObject out = object("access_token", "yz-" + user.token);
+        out.put("cookie_key", "yz_user");
+        out.put("cookie_value", user.id);
+        return out;
+    }
+
+    /** An unpaid self-operated order: the SKU must have the count in stock and at least its minimum. */
+    private Object youzanOrder(User user, JSONObject in) {
+        String sourceId = in.getString("sourceId");
+        JSONObject sku = sku(sourceId, in.getString("skuId"));
+        long count = in.getLongValue("num");
+        if (count < Math.max(1, sku.getIntValue("minimum"))) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "购买数量不足起购数");
+        }
+        if (count > sku.getIntValue("inventory")) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "库存不足");
+        }
+        double price = sku.getDoubleValue("sourcePrice") - (user.takenCoupons.contains(sourceId) ? product(sourceId).getDoubleValue("selfCouponPrice") : 0);
+        JSONObject order = object("orderNo", "Y" + user.id + "-" + (user.youzanOrders.size() + 1));
+        order.put("sourceId", sourceId);
+        order.put("skuId", sku.getString("id"));
+        order.put("num", count);
+        order.put("payMoney", round(price * count));
+        order.put("orderUrl", "https://shop.youzan.example/cashier?orderNo=" + order.getString("orderNo"));
+        user.youzanOrders.add(order);
+        return order;
+    }
+
+    /** status 1 when the product's coupon is taken now, 0 when this user took it before. */
+    private Object takeSelfCoupon(User user, String sourceId, long couponGroupId) {
+        JSONObject product = product(sourceId);
+        if (product.getLongValue("couponGroupId") != couponGroupId) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "优惠券不存在");
+        }
+        boolean first = !user.takenCoupons.contains(sourceId);
+        if (first) {
+            user.takenCoupons.add(sourceId);
+        }
+        JSONObject out = object("status", first ? 1 : 0);
+        out.put("msg", first ? "领取成功" : "已经领取过了");
+        return out;
     }
 
     /** Opened, unused red packets: the rebate list and pop of every page. */
