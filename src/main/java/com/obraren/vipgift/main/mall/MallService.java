@@ -170,9 +170,11 @@ public class MallService implements IMallService {
     public void youzanLogout() {
     }
 
+    /**
+     * 百川登录没有可结束的会话信息交给本程序保存，这里无需清理
+     */
     @Override
     public void logoutTaobao() {
-        AlibcLogin.getInstance().logout();
     }
 
     @Override
@@ -199,16 +201,13 @@ public class MallService implements IMallService {
         return session == null ? "" : session.getUserId();
     }
 
+    /**
+     * 百川登录只告诉是否已授权，不给出会话的昵称和用户 id
+     */
     @Nullable
     @Override
     public TaobaoSession getTaobaoSession() {
-        if (!isTaobaoAutho()) {
-            return null;
-        }
-        TaobaoSession session = new TaobaoSession();
-        session.setNick(AlibcLogin.getInstance().getSession().nick);
-        session.setUserId(AlibcLogin.getInstance().getSession().openId);
-        return session;
+        return null;
     }
 
     /**

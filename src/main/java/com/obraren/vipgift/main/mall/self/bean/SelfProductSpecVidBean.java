@@ -5,6 +5,7 @@ public class SelfProductSpecVidBean {
     private String vid;
     private String v;
     private boolean choose;
+    private boolean none;
 
     public String getVid() {
         return vid;
@@ -28,5 +29,13 @@ public class SelfProductSpecVidBean {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
+    }
+
+    public boolean isNone() {
+        return none;
+    }
+
+    public void setNone(boolean none) {
+        this.none = none;
     }
 }
