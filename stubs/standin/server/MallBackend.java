@@ -511,6 +511,8 @@ final class MallBackend {
             java.time.LocalDateTime end = server.today().atTime(java.time.LocalTime.parse(session.getString("endTime")));
             session.put("startTime", start.toString().replace('T', ' ') + ":00");
             session.put("endTime", end.toString().replace('T', ' ') + ":00");
+            session.put("flashSaleStartTime", session.get("startTime"));
+            session.put("flashSaleEndTime", session.get("endTime"));
             session.put("status", now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2);
             JSONArray goods = new JSONArray();
             for (Object id : (JSONArray) session.remove("productIds")) {
@@ -519,7 +521,9 @@ final class MallBackend {
             session.put("productInfoList", goods);
             sessions.add(session);
         }
-        return object("flashSaleModuleDtoList", sessions);
+        JSONObject out = object("moduleDtoList", new JSONArray());
+        out.put("flashSaleModuleDtoList", sessions);
+        return out;
     }
 
     private JSONObject item(JSONObject product, JSONObject module) {
@@ -565,6 +569,10 @@ final class MallBackend {
                 }
             }
         }
+        List<JSONObject> session = sessionGoods("moduleId", moduleId);
+        if (session != null) {
+            list = session;
+        }
         for (JSONObject node : categories.values()) {
             if (list == null && node.getIntValue("topicId") == moduleId) {
                 list = sorted(inCategory(node.getInteger("id")), 1, 1);
@@ -572,7 +580,27 @@ final class MallBackend {
         }
         JSONObject out = paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
         out.put("mallProductInfoList", out.get("productList"));
+        JSONArray entries = new JSONArray();
+        for (Object product : (List<?>) out.get("productList")) {
+            entries.add(item((JSONObject) product, object("moduleId", moduleId)));
+        }
+        out.put("entranceItemDtoList", entries);
         return out;
+    }
+
+    /** The goods of the flash-sale session whose key (moduleId or topicPageId) has this value, else null. */
+    private List<JSONObject> sessionGoods(String key, int value) {
+        for (Object item : config.getJSONArray("flashSales")) {
+            JSONObject session = (JSONObject) item;
+            if (session.getIntValue(key) == value) {
+                List<JSONObject> goods = new ArrayList<>();
+                for (Object id : session.getJSONArray("productIds")) {
+                    goods.add(view(product((String) id)));
+                }
+                return goods;
+            }
+        }
+        return null;
     }
 
     // ---- catalogue
@@ -761,7 +789,8 @@ final class MallBackend {
         if (in.getInteger("category") != null) {
             categoryId = in.getInteger("category");
         }
-        List<JSONObject> list = sorted(inCategory(categoryId), 1, 1);
+        List<JSONObject> session = sessionGoods("topicPageId", topicId);
+        List<JSONObject> list = session != null ? session : sorted(inCategory(categoryId), 1, 1);
         JSONObject out = paged(list, in, "pageNum", "pageSize");
         out.put("topProductList", pageOf(list, 1, 3));
         return out;
