@@ -53,7 +53,7 @@ import com.obraren.vipgift.main.mine.event.MineStateEvent;
 import com.obraren.vipgift.main.mine.model.MineFlowDataByZeroBean;
 import com.obraren.vipgift.main.mine.model.MinePageDataBean;
 import com.obraren.vipgift.main.mine.presenter.MinePresenter;
-import com.obraren.vipgift.main.mine.view.IMineView;
+import com.obraren.vipgift.main.mine.contract.MineView;
 import com.obraren.vipgift.main.red.RedEvent;
 import com.obraren.vipgift.main.red.RedpackDialog;
 import com.obraren.vipgift.main.red.RedpackManager;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 /**
  * 个人中心（我的）
  */
-public class MineFragment extends BaseInitFragment implements IMineView {
+public class MineFragment extends BaseInitFragment implements MineView {
 
     public static final int BOX_STATE_HIDE_ALL = 993;
     /**
@@ -262,6 +262,9 @@ public class MineFragment extends BaseInitFragment implements IMineView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int totalItemCount = mLayoutManager.getItemCount();
                     int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
+                    if (lastVisibleItemPosition >= totalItemCount - 3) {
+                        getMineFlowDataByLoadMore();
+                    }
                 }
             }
 
@@ -333,6 +336,7 @@ public class MineFragment extends BaseInitFragment implements IMineView {
     private void loadData() {
         mPresenter.getMineData();
         mPresenter.getMineUserInfo();
+        getMineFlowDataByCommon();
     }
 
     private void getMineFlowDataByCommon() {
@@ -804,6 +808,9 @@ public class MineFragment extends BaseInitFragment implements IMineView {
         // Zero-buy qualified users page 40 items at a time, and others page 20. Topic "0" and page
         // 0 mean the next first-page load starts over at page 1.
         mPageSize = mHasZeroBuy ? 40 : 20;
+        if (reLoadData && mPresenter != null) {
+            getMineFlowDataByCommon();
+        }
 
     }
 

@@ -15,10 +15,15 @@ import com.obraren.vipgift.business.utils.AppHelper;
 import com.obraren.vipgift.business.utils.LogUtils2;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
 import com.obraren.vipgift.business.utils.RouteNavigator;
+import com.obraren.vipgift.base.thread.ThreadUtils;
+import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
+import com.obraren.vipgift.main.home.bean.HomeDataBean;
+import com.obraren.vipgift.main.mall.MallNetApi;
 import com.obraren.vipgift.main.red.RedpackManager;
 import com.obraren.vipgift.main.search.api.SearchApi;
 import com.obraren.vipgift.main.search.data.KeyBean;
 import com.obraren.vipgift.main.search.data.RecommendKeyBean;
+import com.obraren.vipgift.main.search.view.SearchDataView;
 import com.obraren.vipgift.main.search.view.SearchResultView;
 
 import java.util.List;
@@ -30,6 +35,10 @@ import org.json.JSONObject;
  */
 public class SearchPresenter implements Lifecycle {
     private SearchResultView view;
+    private SearchDataView dataView;
+    private MallNetApi mallNetApi;
+    private int tabId;
+    private int topicId;
     private SearchApi searchApi;
     private MallApi mallApi;
     /**
@@ -47,6 +56,121 @@ public class SearchPresenter implements Lifecycle {
         mallApi = new MallApi(context);
     }
 
+    /**
+     * The search tab's form: the tab's page (loadData), its hint text, and the paged topic flow
+     * below it (loadClassifyData, after setTopicId).
+     */
+    public SearchPresenter(Context context, SearchDataView dataView, int tabId) {
+        this.dataView = dataView;
+        this.tabId = tabId;
+        searchApi = new SearchApi(context);
+        mallNetApi = new MallNetApi(context.getApplicationContext());
+    }
+
+    public void setTopicId(int topicId) {
+        this.topicId = topicId;
+    }
+
+    /**
+     * Loads the tab's page and its search hint. A failed page shows the error view.
+     */
+    public void loadData(int tabId) {
+        this.tabId = tabId;
+        try {
+            mallNetApi.getMainPageFromNet(tabId, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject jsonObject) {
+                    final HomeDataBean homeDataBean = JSON.parseObject(jsonObject.toString(), HomeDataBean.class);
+                    ThreadUtils.runInUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dataView != null) {
+                                dataView.updateView(homeDataBean);
+                            }
+                        }
+                    });
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    showDataError();
+                }
+            }, DebugConfig.isDebug());
+            searchApi.getHintText(tabId, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject jsonObject) {
+                    List<String> keywords = JSON.parseArray(jsonObject.optString("keywords", "[]"), String.class);
+                    if (keywords == null || keywords.isEmpty()) {
+                        return;
+                    }
+                    final String hint = keywords.get(0);
+                    ThreadUtils.runInUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dataView != null) {
+                                dataView.updateHintTextView(hint);
+                            }
+                        }
+                    });
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    volleyError.printStackTrace();
+                }
+            }, DebugConfig.isDebug());
+        } catch (Exception e) {
+            e.printStackTrace();
+            showDataError();
+        }
+    }
+
+    /**
+     * Loads page pageNum of the topic flow set by setTopicId. A failure ends the flow (null list).
+     */
+    public void loadClassifyData(int pageNum) {
+        try {
+            mallNetApi.getFlowData(topicId, pageNum, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject jsonObject) {
+                    String data = jsonObject.optString("productList");
+                    final List<ClassifyInfosBean> list = TextUtils.isEmpty(data) ? null : JSON.parseArray(data, ClassifyInfosBean.class);
+                    updateFlow(list);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    updateFlow(null);
+                }
+            }, DebugConfig.isDebug());
+        } catch (Exception e) {
+            e.printStackTrace();
+            updateFlow(null);
+        }
+    }
+
+    private void updateFlow(final List<ClassifyInfosBean> list) {
+        ThreadUtils.runInUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dataView != null) {
+                    dataView.updateFlowDataView(list);
+                }
+            }
+        });
+    }
+
+    private void showDataError() {
+        ThreadUtils.runInUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dataView != null) {
+                    dataView.showErrorView();
+                }
+            }
+        });
+    }
+
     @Override
     public void resume() {
     }
@@ -62,6 +186,7 @@ public class SearchPresenter implements Lifecycle {
         // Nulling these fields does not cancel requests already queued. Their listeners still run
         // and find view null.
         view = null;
+        dataView = null;
         searchApi = null;
         mallApi = null;
     }

@@ -174,6 +174,7 @@ public class SearchResultLayout extends RelativeLayout  {
 
         fragments = new ArrayList<>();
         fragments.add(allFragment);
+        fragments.add(couponFragment);
 
         // SearchApi is built on the view's context and released on detach.
         productDatabase = new SearchApi(getContext());
