@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.mycarts;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
@@ -16,7 +17,7 @@ import com.obraren.vipgift.main.R;
 public class SaveMoneyShoppingCardTipActivity extends BaseTitleBarActivity {
 
     public static void start(Context context){
-
+        context.startActivity(new Intent(context, SaveMoneyShoppingCardTipActivity.class));
     }
 
     @Override
