@@ -9,13 +9,11 @@ import com.obraren.vipgift.business.net.ApiRequest;
 import com.obraren.vipgift.business.net.ApiRequestHelper;
 import com.obraren.vipgift.business.net.BaseNetApi;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The mall's product search requests: the full search with its filters and the keyword
- * suggestions. Their listeners get the answer's "data" under "data" ({"data":{...}}), which is
- * where SearchPresenter reads it.
+ * suggestions. Both answers hold their fields under "data", where SearchPresenter reads them.
  */
 public class MallApi extends BaseNetApi {
 
@@ -56,19 +54,17 @@ public class MallApi extends BaseNetApi {
             jsonParam.put("source", source);
         }
         jsonParam.put("tabId", tabId);
-        requestQueue.add(new ApiRequest(url, ApiRequestHelper.getParamJsonObject(jsonParam, DebugConfig.isDebug()), wrapData(listener), errorListener));
+        requestQueue.add(new ApiRequest(url, ApiRequestHelper.getParamJsonObject(jsonParam, DebugConfig.isDebug()), listener, errorListener));
     }
 
     public void getRelevanceKey(String keyword, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, boolean isDebug) throws Exception {
         String url = ApiRequestHelper.getUrl(30310, getServerName(), isDebug);
         JSONObject jsonParam = ApiRequestHelper.getPostDataWithPhead(context);
         jsonParam.put("keyword", keyword);
-        requestQueue.add(new ApiRequest(url, ApiRequestHelper.getParamJsonObject(jsonParam, isDebug), wrapData(listener), errorListener));
+        requestQueue.add(new ApiRequest(url, ApiRequestHelper.getParamJsonObject(jsonParam, isDebug), listener, errorListener));
     }
 
-    private static Response.Listener<JSONObject> wrapData(final Response.Listener<JSONObject> listener) {
-        return new Response.Listener<JSONObject>() {
-            @Override
+    @Override
             public void onResponse(JSONObject data) {
                 JSONObject answer = new JSONObject();
                 try {

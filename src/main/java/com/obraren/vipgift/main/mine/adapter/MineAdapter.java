@@ -244,19 +244,24 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The user header: avatar and nickname, or a login prompt.
+     * The user header: avatar, nickname (or a login prompt) and what the user holds.
      */
     static class BasicInfoHolder extends RecyclerView.ViewHolder {
         private final ImageView mIvHead;
         private final TextView mTvName;
+        private final TextView mTvAssets;
 
         BasicInfoHolder(View itemView) {
             super(itemView);
             mIvHead = itemView.findViewById(R.id.iv_mine_head);
             mTvName = itemView.findViewById(R.id.tv_mine_name);
+            mTvAssets = itemView.findViewById(R.id.tv_mine_assets);
         }
 
         void bind(MinePageDataBean userInfo) {
+            MinePageDataBean.Assets assets = userInfo == null ? null : userInfo.getAssets();
+            mTvAssets.setText(assets == null ? "" : itemView.getContext().getString(R.string.mine_assets,
+                    assets.getCoinCount(), assets.getCashMoney(), assets.getRebateMoney()));
             MinePageDataBean.Account account = userInfo == null ? null : userInfo.getAccount();
             if (account == null || TextUtils.isEmpty(account.getNickName())) {
                 mTvName.setText(R.string.mine_login_hint);

@@ -398,7 +398,8 @@ public class SearchKeyLayout extends LinearLayout implements SearchView {
             mSearchApi.getRelevanceKey(keyword, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    String json = response.optString("mallSearchSuggestionList");
+                    JSONObject data = response.optJSONObject("data");
+                    String json = data == null ? null : data.optString("mallSearchSuggestionList");
                     final List<KeyBean> list = TextUtils.isEmpty(json) ? null : JSON.parseArray(json, KeyBean.class);
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
