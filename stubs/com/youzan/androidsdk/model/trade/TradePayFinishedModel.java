@@ -1,0 +1,10 @@
+// Stand-in for the Youzan SDK's payment result (status 1 = paid).
+package com.youzan.androidsdk.model.trade;
+
+public class TradePayFinishedModel {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}
