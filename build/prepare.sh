@@ -33,8 +33,9 @@ for aar in "$T"/aars/*.aar; do
     [ -n "$pkg" ] && packages="$packages $pkg"
 done
 
-# SmartRefreshLayout's kernel is compiled against the support library: point it at AndroidX.
-python3 build/jetify.py "$T/classes/com/scwang"
+# SmartRefreshLayout's kernel, ARouter's runtime and Chuck are compiled against the support library: point
+# them at AndroidX.
+python3 build/jetify.py "$T/classes/com/scwang" "$T/classes/com/alibaba/android/arouter" "$T/classes/com/readystatesoftware"
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
