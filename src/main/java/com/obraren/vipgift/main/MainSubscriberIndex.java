@@ -10,7 +10,7 @@ import com.obraren.vipgift.business.message.SwitchEvent;
 import com.obraren.vipgift.business.message.TabEvent;
 import com.obraren.vipgift.business.message.TabLayoutEvent;
 import com.obraren.vipgift.business.utils.PersonalEvent;
-import com.obraren.vipgift.business.utils.config.event.TwoLevelConfigRefreshEvent;
+import com.obraren.vipgift.business.utils.config.TwoLevelConfig.TwoLevelConfigRefreshEvent;
 import com.obraren.vipgift.main.event.CategoryEvent;
 import com.obraren.vipgift.main.event.CollectionChangedEvent;
 import com.obraren.vipgift.main.base.topic.AbstractBaseTopicFragment;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.obraren.vipgift.business.channel.ChannelUtils;
-import com.obraren.vipgift.business.debug.DebugUtils;
+import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.ApiRequest;
 import com.obraren.vipgift.business.net.ApiRequestHelper;
 import com.obraren.vipgift.business.net.BaseNetApi;
@@ -35,7 +35,7 @@ public class ActivityApi extends BaseNetApi {
     public void getRedpacketActivityData(int activityId, Response.Listener<JSONObject> onSuccess,
                                          Response.ErrorListener onFailed, boolean isOnline) throws Exception{
         // The caller's isOnline picks the environment for both the URL and the wrapped body.
-        // Methods without that parameter use DebugUtils.isDebug() for both.
+        // Methods without that parameter use DebugConfig.isDebug() for both.
         String url = ApiRequestHelper.getUrl(50021, getServerName(), isOnline);
         // Every request starts from getPostDataWithPhead, so the shared header fields are always
         // present. Only the keys added after this line vary per call.
@@ -52,12 +52,12 @@ public class ActivityApi extends BaseNetApi {
      */
     public void getBroadcastContent(Response.Listener<JSONObject> onSuccess,
                                     Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50025, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50025, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         // Both this call and addLotteryCount send the same fixed activityId instead of taking it
         // from the caller.
         postData.put("activityId", 16);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -66,11 +66,11 @@ public class ActivityApi extends BaseNetApi {
      */
     public void addLotteryCount(String orderId, Response.Listener<JSONObject> onSuccess,
                                     Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50023, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50023, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         postData.put("activityId", 16);
         postData.put("orderId", orderId);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -79,9 +79,9 @@ public class ActivityApi extends BaseNetApi {
      */
     public void getHomeFloatIcon(Response.Listener<JSONObject> onSuccess,
                                     Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50081, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50081, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -90,9 +90,9 @@ public class ActivityApi extends BaseNetApi {
      */
     public void getZeroFissionStatus(Response.Listener<JSONObject> onSuccess,
                                  Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50090, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50090, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -102,13 +102,13 @@ public class ActivityApi extends BaseNetApi {
      */
     public void getZeroTopicList(Response.Listener<JSONObject> onSuccess,
                                      Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50106, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50106, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         // channel is read from the installed APK on every call and sent with the value from
         // PersonalUtils.getPersonal under gender.
         postData.put("channel", ChannelUtils.getChannelFromApk(context));
         postData.put("gender", PersonalUtils.getPersonal(context));
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -117,9 +117,9 @@ public class ActivityApi extends BaseNetApi {
      * */
     public void getZeroPopDialog(Response.Listener<JSONObject> onSuccess,
                                  Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50110, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50110, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -128,9 +128,9 @@ public class ActivityApi extends BaseNetApi {
      */
     public void postNewcomerCollarRedEnvelope(Response.Listener<JSONObject> onSuccess,
                                      Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50125, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50125, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -238,8 +238,8 @@ public class ActivityApi extends BaseNetApi {
     public CancellableRequest getZeroPurchaseList(String type, int pageSize, int pageNo, Response.Listener<JSONObject> onSuccess,
                                               Response.ErrorListener onFailed, boolean isOnline) throws Exception{
         // The endpoint is a path on getNewerServerName(). The URL's environment comes from
-        // DebugUtils.isDebug(), while the body's comes from isOnline, so the two can differ.
-        String url = ApiRequestHelper.getUrl("/api/v1/activityMain/list", getNewerServerName(), DebugUtils.isDebug());
+        // DebugConfig.isDebug(), while the body's comes from isOnline, so the two can differ.
+        String url = ApiRequestHelper.getUrl("/api/v1/activityMain/list", getNewerServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         postData.put("type", type);
         postData.put("pageSize", pageSize);
@@ -260,7 +260,7 @@ public class ActivityApi extends BaseNetApi {
      */
     public CancellableRequest getUserStepInfoV2(Response.Listener<JSONObject> onSuccess,
                                                 Response.ErrorListener onFailed, boolean isOnline) throws Exception{
-        String url = ApiRequestHelper.getUrl("/api/getUserStepInfoV2", getNewerServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl("/api/getUserStepInfoV2", getNewerServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, isOnline), onSuccess, onFailed);
         newPostRequest.setContentType(true);
@@ -274,11 +274,11 @@ public class ActivityApi extends BaseNetApi {
      */
     public void getAdSwitch(Response.Listener<JSONObject> onSuccess,
                                                 Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50145, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50145, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         /** 是否安装taobaoapp */
         postData.put("installTbApp", AppHelper.isTaobaoInstall());
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -287,9 +287,9 @@ public class ActivityApi extends BaseNetApi {
      */
     public void getProductListPrice1(Response.Listener<JSONObject> onSuccess,
                                     Response.ErrorListener onFailed) throws Exception{
-        String url = ApiRequestHelper.getUrl(50149, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50149, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -335,9 +335,9 @@ public class ActivityApi extends BaseNetApi {
      * 请求新用户金币信息
      */
     public void getNewUserGold(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onFailed) {
-        String url = ApiRequestHelper.getUrl(50150, getServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl(50150, getServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         requestQueue.add(newPostRequest);
     }
 
@@ -345,7 +345,7 @@ public class ActivityApi extends BaseNetApi {
      * 发放金币任务奖励
      */
     public void postCoinTaskActivity(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onFailed) throws Exception {
-        String url = ApiRequestHelper.getUrl("/api/coinTaskActivity/giveCoinAward", getNewerServerName(), DebugUtils.isDebug());
+        String url = ApiRequestHelper.getUrl("/api/coinTaskActivity/giveCoinAward", getNewerServerName(), DebugConfig.isDebug());
         JSONObject postData = ApiRequestHelper.getPostDataWithPhead(context);
         JSONObject coinAward = new JSONObject();
         // 奖励类型
@@ -353,7 +353,7 @@ public class ActivityApi extends BaseNetApi {
         // The reward is sent as a nested object under coinAward rather than as fields in the
         // top-level body.
         postData.put("coinAward", coinAward);
-        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugUtils.isDebug()), onSuccess, onFailed);
+        ApiRequest newPostRequest = new ApiRequest(url, ApiRequestHelper.getParamJsonObject(postData, DebugConfig.isDebug()), onSuccess, onFailed);
         newPostRequest.setContentType(true);
         requestQueue.add(newPostRequest);
     }

@@ -21,14 +21,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.obraren.vipgift.base.network.NetworkUtils;
 import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.base.utils.ScreenUtils2;
-import com.obraren.vipgift.base.utils.StatusHeightUtil;
+import com.obraren.vipgift.base.utils.StatusBarUtils;
 import com.obraren.vipgift.base.utils.ToastUtils2;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.bean.RebateRedpacksBean;
 import com.obraren.vipgift.business.net.ApiRequestHelper;
 import com.obraren.vipgift.business.statistics.StatisticsEvents;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
-import com.obraren.vipgift.business.utils.AccountPreference;
+import com.obraren.vipgift.business.utils.PreferenceUtils;
 import com.obraren.vipgift.business.utils.LogUtils2;
 import com.obraren.vipgift.business.utils.PageTracker;
 import com.obraren.vipgift.business.view.CommonErrorView;
@@ -120,7 +120,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
     public static final String RECOMMEND_ID = "recommendId";
     boolean enableRefresh;
     private boolean lastStatus;
-    private AccountPreference mAccountPreference;
+    private PreferenceUtils mAccountPreference;
     private boolean mCanLoadData;
     boolean isCanLoadData;
     boolean mHasLoadData;
@@ -133,9 +133,9 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
         // The list viewport height is the screen minus the bottom tab bar, a 44dp bar, the
         // classify tab strip and the status bar. It serves as one exposure page.
         mPageHeight = ScreenUtils2.getScreenHeight() - getContext().getResources().getDimension(R.dimen.main_tab_height) - getContext().getResources().getDimension(R.dimen.cpt_44dp)
-                - getContext().getResources().getDimension(R.dimen.classify_tab_strip_height) - StatusHeightUtil.getStatusBarHeight(getContext());
+                - getContext().getResources().getDimension(R.dimen.classify_tab_strip_height) - StatusBarUtils.getStatusBarHeight(getContext());
         if (mAccountPreference == null) {
-            mAccountPreference = AccountPreference.getSingleAccountPrivatePreference(getContext());
+            mAccountPreference = PreferenceUtils.getSingleAccountPrivatePreference(getContext());
         }
         lastStatus = mAccountPreference.getBoolean("has_zero_buy_new_user_qualifications_key", false);
     }
@@ -198,7 +198,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
         });
 
         // The spacer is sized to the status bar height.
-        mRootView.findViewById(R.id.empty_view).getLayoutParams().height = StatusHeightUtil.getStatusBarHeight(getContext());
+        mRootView.findViewById(R.id.empty_view).getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getContext());
 
         mRecyclerView = mRootView.findViewById(R.id.swipe_target);
         mTmpTabLayout = mRootView.findViewById(R.id.tmp_tab_layout);
@@ -595,7 +595,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
         //在子tab页面变成用户可见时，刷新页面
         if (isVisibleToUser) {
             if (mAccountPreference == null) {
-                mAccountPreference = AccountPreference.getSingleAccountPrivatePreference(getContext());
+                mAccountPreference = PreferenceUtils.getSingleAccountPrivatePreference(getContext());
             }
             boolean curStatus = mAccountPreference.getBoolean("has_zero_buy_new_user_qualifications_key", false);
             // The adapter redraws when the zero-buy qualification flag has changed since it was

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.obraren.vipgift.base.utils.DisplayUtils;
+import com.obraren.vipgift.base.utils.ScreenUtils2;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.home.bean.HomeItemBean;
 import com.obraren.vipgift.main.home.bean.HomeModuleBean;
@@ -72,7 +72,7 @@ public class HomeProductIntroduceHolder extends RecyclerView.ViewHolder{
         if (!TextUtils.isEmpty(model.getBgImg())) {
             // The image is requested at screen width by 35dp and applied as the item background,
             // not as an image.
-            Glide.with(mBgView.getContext()).asBitmap().load(model.getBgImg()).into(new SimpleTarget<Bitmap>(DisplayUtils.getScreenWidth(), DisplayUtils.dip2px(35)) {
+            Glide.with(mBgView.getContext()).asBitmap().load(model.getBgImg()).into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(35)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable =  new BitmapDrawable(resource);

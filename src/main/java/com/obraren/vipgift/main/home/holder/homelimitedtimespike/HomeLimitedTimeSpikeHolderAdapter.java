@@ -13,7 +13,7 @@ import com.obraren.vipgift.base.utils.NumberFormatUtils;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.holder.BaseViewHolder;
 import com.obraren.vipgift.business.utils.AppHelper;
-import com.obraren.vipgift.business.utils.PriceCalculator;
+import com.obraren.vipgift.business.utils.PriceUtils.PriceCalculator;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.home.bean.HomeModuleBean;
 import com.obraren.vipgift.main.home.helper.HomeClickUtils;
