@@ -39,4 +39,16 @@ public class NotificationUtils {
             context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
     }
+
+    /**
+     * 该渠道是否会显示通知（未被用户关闭）；Android 8.0 以下没有渠道，总为 true
+     */
+    public static boolean isNotificationChannelImportance(Context context, String channelId) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return true;
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.NotificationChannel channel = manager == null ? null : manager.getNotificationChannel(channelId);
+        return channel != null && channel.getImportance() != android.app.NotificationManager.IMPORTANCE_NONE;
+    }
 }
