@@ -14,7 +14,10 @@ public class BaseFragment extends Fragment {
     protected View mRootView;
     protected boolean isVisibleToUser;
     protected boolean isDestroy;
-    private boolean mHasFirstInit;
+    /**
+     * firstInit() 是否已经调用过
+     */
+    protected boolean hasInit;
 
     /**
      * 第一次对用户可见时调用一次
@@ -23,14 +26,14 @@ public class BaseFragment extends Fragment {
     }
 
     protected void tryFirstInit() {
-        if (!mHasFirstInit && !isDestroy && getView() != null) {
-            mHasFirstInit = true;
+        if (!hasInit && !isDestroy && getView() != null) {
+            hasInit = true;
             firstInit();
         }
     }
 
-    public boolean hasFirstInit() {
-        return mHasFirstInit;
+    public boolean hasInit() {
+        return hasInit;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.obraren.vipgift.business.utils;
 
 import android.content.Context;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 用户选择的性别偏好（推荐商品按它区分）
  */
@@ -26,5 +28,15 @@ public class PersonalUtils {
      */
     public static int getPersonalNoDefault(Context context) {
         return PreferenceUtils.getDefaultSharedPreference(context).getInt(KEY_PERSONAL, PERSONAL_NONE);
+    }
+
+    /**
+     * 保存用户选的性别偏好，并通知各页面按新偏好刷新
+     */
+    public static void setPersonal(Context context, int personal) {
+        PreferenceUtils preference = PreferenceUtils.getDefaultSharedPreference(context);
+        preference.putInt(KEY_PERSONAL, personal);
+        preference.commit();
+        EventBus.getDefault().post(new PersonalEvent(personal));
     }
 }
