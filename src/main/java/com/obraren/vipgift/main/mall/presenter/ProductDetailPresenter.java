@@ -389,9 +389,9 @@ public class ProductDetailPresenter implements Lifecycle {
     /**
      * 秒杀开抢提醒，isRemind 1 设置 0 取消
      */
-    public void setRemind(String productId, String startTime, int isRemind) {
+    public void setRemind(long productId, String startTime, int isRemind) {
         try {
-            mMallNetApi.setSeckillRemindFromNet(String.valueOf(isRemind), productId, startTime, null, null, DebugConfig.isDebug());
+            mMallNetApi.setSeckillRemindFromNet(String.valueOf(isRemind), String.valueOf(productId), startTime, null, null, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
