@@ -69,7 +69,7 @@ import com.obraren.vipgift.business.web.WebViewContainerFragment;
 import com.obraren.vipgift.business.web.WebCallbackHost;
 import com.obraren.vipgift.business.web.WebViewJsUtils;
 import com.obraren.vipgift.main.R;
-import com.obraren.vipgift.main.jump.JumpConfigManager;
+import com.obraren.vipgift.main.jumpconfig.JumpConfigManager;
 import com.obraren.vipgift.main.financing.model.FinancingNetModel;
 import com.obraren.vipgift.main.financing.model.FinancingTitleBarIconBean;
 import com.obraren.vipgift.main.home.event.HomeMessage;

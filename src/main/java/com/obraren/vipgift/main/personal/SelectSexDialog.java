@@ -20,17 +20,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SelectSexDialog extends Dialog {
 
-    public static final int SEX_FEMALE = 0;
-    public static final int SEX_MALE = 1;
-
     private boolean mFromTaobaoAuthorize;
 
     public SelectSexDialog(@NonNull Context context) {
         super(context, R.style.common_animation_dialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(View.inflate(context, R.layout.dialog_select_sex, null));
-        findViewById(R.id.tv_female).setOnClickListener(v -> choose(SEX_FEMALE));
-        findViewById(R.id.tv_male).setOnClickListener(v -> choose(SEX_MALE));
+        findViewById(R.id.tv_female).setOnClickListener(v -> choose(PersonalUtils.PERSONAL_FEMALE));
+        findViewById(R.id.tv_male).setOnClickListener(v -> choose(PersonalUtils.PERSONAL_MALE));
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
     }
 
