@@ -41,7 +41,7 @@ public class ProductDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MallTestServer.setUp();
+        MallTestSupport.setUp();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -54,7 +54,7 @@ public class ProductDetailActivityTest {
 
         ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class, opened).setup();
         ProductDetailActivity activity = controller.get();
-        MallTestServer.waitFor(() -> findText(activity.findViewById(R.id.swipe_target), "纯棉短袖T恤 女 宽松"));
+        MallTestSupport.waitFor(() -> findText(activity.findViewById(R.id.swipe_target), "纯棉短袖T恤 女 宽松"));
 
         // Taobao installed and authorised (the Baichuan stand-in is never signed in on its own).
         PackageInfo taobao = new PackageInfo();
@@ -78,7 +78,7 @@ public class ProductDetailActivityTest {
         assertNotNull(orderId);
         orderId.setText("20261217001");
         ShadowDialogs.latest().findViewById(R.id.tv_submit).performClick();
-        MallTestServer.waitFor(() -> "订单号提交失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        MallTestSupport.waitFor(() -> "订单号提交失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ProductDetailActivityTest {
         Intent intent = new Intent(app, ProductDetailActivity.class).putExtra("shopParams", "{\"id\":\"no-such\"}");
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         View error = activity.findViewById(R.id.layout_error);
-        MallTestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        MallTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
     }
 
     private static boolean findText(View view, String text) {

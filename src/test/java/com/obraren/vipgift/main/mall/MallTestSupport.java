@@ -24,15 +24,17 @@ import standin.server.StandinServer;
  * The stand-in server as the mall's debug test host, with the app's ARouter tables registered, for
  * the product page tests.
  */
-final class MallTestServer {
+public final class MallTestSupport {
 
-    static final StandinServer SERVER = new StandinServer();
+    public static final StandinServer SERVER = new StandinServer();
+    /** Flash-sale sessions in the stand-in data. */
+    public static final int SERVER_FLASH_SESSIONS = 3;
     private static String sBase;
 
-    private MallTestServer() {
+    private MallTestSupport() {
     }
 
-    static synchronized void setUp() throws Exception {
+    public static synchronized void setUp() throws Exception {
         if (sBase == null) {
             sBase = SERVER.start();
         }
@@ -50,7 +52,7 @@ final class MallTestServer {
     }
 
     /** Runs the main looper until the condition holds (answers come back through Volley's threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
