@@ -4,7 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obraren.vipgift.business.bean.ProductInfo;
-import com.obraren.vipgift.main.home.helper.HomeClickUtils;
+import com.obraren.vipgift.business.statistics.EventNames;
+import com.obraren.vipgift.business.statistics.StatisticsKeys;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -235,26 +240,42 @@ public class HomeModuleBean {
 
     /**
      * Hands the page and module of this module to its items (their clicks and reports carry them)
-     * and reports each item as shown once.
+     * and reports the module as shown (new_mod_show), once per bean.
      */
     public void uploadShowStatistics(Context context) {
-        if (items == null) {
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                HomeItemBean item = items.get(i);
+                if (item == null) {
+                    continue;
+                }
+                item.setPageId(tabId);
+                item.setPageName(tabTitle);
+                item.setModuleId(moduleId == null ? 0 : moduleId);
+                item.setModuleName(title);
+                item.setSourcePath(sourcePath);
+                if (item.getPosition() <= 0) {
+                    item.setPosition(i + 1);
+                }
+            }
+        }
+        if (hasShow) {
             return;
         }
-        for (int i = 0; i < items.size(); i++) {
-            HomeItemBean item = items.get(i);
-            if (item == null) {
-                continue;
-            }
-            item.setPageId(tabId);
-            item.setPageName(tabTitle);
-            item.setModuleId(moduleId);
-            item.setModuleName(title);
-            item.setSourcePath(sourcePath);
-            if (item.getPosition() <= 0) {
-                item.setPosition(i + 1);
-            }
-            HomeClickUtils.uploadShowStatistics(context, item);
+        hasShow = true;
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(StatisticsKeys.MOD_SHOW_ID, String.valueOf(moduleId));
+            properties.put(StatisticsKeys.MOD_SHOW_MOD_NAME, title);
+            properties.put(StatisticsKeys.MOD_SHOW_TABID, String.valueOf(tabId));
+            properties.put(StatisticsKeys.MOD_SHOW_PAGE_NAME, tabTitle);
+            properties.put(StatisticsKeys.SOURCE_PATH, sourcePath);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
+        SensorsDataAPI.sharedInstance().track(EventNames.NEW_MOD_SHOW, properties);
     }
+
+    /** Set once the module's show has been reported. */
+    private transient boolean hasShow;
 }

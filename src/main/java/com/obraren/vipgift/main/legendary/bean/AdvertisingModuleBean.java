@@ -3,8 +3,12 @@ package com.obraren.vipgift.main.legendary.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obraren.vipgift.main.home.bean.HomeItemBean;
-import com.obraren.vipgift.main.home.helper.HomeClickUtils;
+import com.obraren.vipgift.business.statistics.EventNames;
+import com.obraren.vipgift.business.statistics.StatisticsKeys;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -99,20 +103,24 @@ public class AdvertisingModuleBean {
         return TextUtils.isEmpty(title) && TextUtils.isEmpty(titleImg);
     }
 
-    /** Reports the topic title bar as shown once, as an item of the given tab. */
+    /** Reports the topic title bar as a shown module of the given tab (new_mod_show), once per bean. */
     public void uploadShowStatistics(int tabId, String tabTitle, Context context) {
-        HomeItemBean item = new HomeItemBean();
-        item.setId(topicPageId);
-        item.setPageId(tabId);
-        item.setPageName(tabTitle);
-        item.setModuleId(moduleId);
-        item.setModuleName(title);
-        item.setTitle(title);
-        if (!shown) {
-            shown = true;
-            HomeClickUtils.uploadShowStatistics(context, item);
+        if (hasShow) {
+            return;
         }
+        hasShow = true;
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(StatisticsKeys.MOD_SHOW_ID, String.valueOf(moduleId));
+            properties.put(StatisticsKeys.MOD_SHOW_MOD_NAME, title);
+            properties.put(StatisticsKeys.MOD_SHOW_TABID, String.valueOf(tabId));
+            properties.put(StatisticsKeys.MOD_SHOW_PAGE_NAME, tabTitle);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SensorsDataAPI.sharedInstance().track(EventNames.NEW_MOD_SHOW, properties);
     }
 
-    private transient boolean shown;
+    /** Set once the title bar's show has been reported. */
+    private transient boolean hasShow;
 }
