@@ -15,7 +15,7 @@ import com.quavafen.stepaward.base.utils.KeyboardUtils2;
 import com.quavafen.stepaward.base.utils.StatusBarUtils;
 import com.quavafen.stepaward.base.utils.TimeManager;
 import com.quavafen.stepaward.business.analytics.AnalyticsTracker;
-import com.quavafen.stepaward.business.config.ProductConfig;
+import com.quavafen.stepaward.business.product.ProductConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;

@@ -24,13 +24,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
-import com.quavafen.stepaward.base.toast.StatusBarUtils;
+import com.quavafen.stepaward.base.utils.StatusBarUtils;
 import com.quavafen.stepaward.business.activity.BaseActivity;
 import com.quavafen.stepaward.business.analytics.AnalyticsTracker;
 import com.quavafen.stepaward.business.config.DebugConfig;
 import com.quavafen.stepaward.business.config.EnvironmentHelper;
 import com.quavafen.stepaward.business.event.LaunchEvent;
-import com.quavafen.stepaward.business.event.StepDialogEvent;
+import com.quavafen.stepaward.business.event.DialogEvent;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.web2.notifier.WebNotifier;
 import com.quavafen.stepaward.module.fakePage.IdiomActivity;
@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity implements LaunchFinishListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleStepDialogEvent(StepDialogEvent event) {
+    public void handleStepDialogEvent(DialogEvent event) {
         if (mPresenter != null && event != null) {
             mPresenter.showDialog(this, event.getDialogType(), event.getData());
         }

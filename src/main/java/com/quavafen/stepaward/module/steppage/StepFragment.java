@@ -17,7 +17,7 @@ import com.quavafen.stepaward.business.event.AppWebPageHeightEvent;
 import com.quavafen.stepaward.business.event.StepTypeEvent;
 import com.quavafen.stepaward.business.fragment.AppWebFragment;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
-import com.quavafen.stepaward.business.web2.notify.WebNotifyHelper;
+import com.quavafen.stepaward.business.web2.notifier.WebNotifier;
 import com.quavafen.stepaward.module.step.StepManager;
 import com.quavafen.stepaward.module.step.StepSettings;
 import com.obraren.sceneadsdk.ad.listener.SimpleAdListener;
@@ -229,7 +229,7 @@ public class StepFragment extends BaseFragment
         // Leaves the stored flag in the paused state once the tab is gone.
         StepSettings.setPause(getActivity(), true);
 
-        WebNotifyHelper.clearNotifyWeb();
+        WebNotifier.clearNotifyWeb();
         if(mAdWorker != null) {
             mAdWorker.destroy();
             mAdWorker = null;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.event.StepTypeEvent;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
-import com.quavafen.stepaward.business.web2.notify.WebNotifyHelper;
+import com.quavafen.stepaward.business.web2.notifier.WebNotifier;
 import com.quavafen.stepaward.module.step.StepManager;
 import com.quavafen.stepaward.module.step.StepSettings;
 import com.obraren.sceneadsdk.util.screen.ScreenUtils2;
@@ -125,7 +125,7 @@ public class FuLiFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         // A step type event after onPause can unpause counting, so pause is set again here.
         StepSettings.setPause(getActivity(), true);
-        WebNotifyHelper.clearNotifyWeb();
+        WebNotifier.clearNotifyWeb();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

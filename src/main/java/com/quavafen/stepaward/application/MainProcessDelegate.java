@@ -1,0 +1,78 @@
+package com.quavafen.stepaward.application;
+
+import android.app.Application;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.business.config.DebugConfig;
+import com.quavafen.stepaward.business.config.EnvironmentHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+
+import java.lang.reflect.Method;
+
+/**
+ * Start of the main process: settings, routes, the event bus index and the work manager.
+ */
+public class MainProcessDelegate extends AppDelegate {
+
+    /** Route tables that arouter-compiler writes for this app and that arouter-api ships. */
+    private static final String[] ROUTE_TABLES = {"Root$$app", "Providers$$app", "Interceptors$$app",
+            "Root$$arouterapi", "Providers$$arouterapi"};
+
+    /** Subscriber indexes of the modules, generated beside their code. */
+    private static final String[] SUBSCRIBER_INDEXES = {"com.obraren.vipgift.main.MainSubscriberIndex",
+            "com.obraren.vipgift.account.eventbus.AccountSubscriberIndex"};
+
+    public MainProcessDelegate(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+        DebugConfig.init(application);
+        EnvironmentHelper.init(application);
+        EnvironmentHelper.updateInfoFromFile();
+        initRouter();
+        initEventBus();
+        WorkManager.initialize(application, new Configuration.Builder().build());
+    }
+
+    /**
+     * ARouter finds its tables by scanning the installed dex files; the tables are registered
+     * by name first, so that they are there wherever no dex can be scanned.
+     */
+    private void initRouter() {
+        if (DebugConfig.isDebug()) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
+        ARouter.init(application);
+    }
+
+    private void initEventBus() {
+        EventBusBuilder builder = EventBus.builder();
+        for (String index : SUBSCRIBER_INDEXES) {
+            try {
+                builder.addIndex((SubscriberInfoIndex) Class.forName(index).newInstance());
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }
+        builder.installDefaultEventBus();
+    }
+}

@@ -1,0 +1,42 @@
+package com.quavafen.stepaward.business.presenter;
+
+import android.content.Context;
+
+import com.quavafen.stepaward.business.activity.BaseView;
+
+/**
+ * A presenter that holds its page's view until destroy.
+ */
+public abstract class BasePresenter2<V extends BaseView> implements BasePresenter {
+
+    protected Context context;
+    protected Context mContext;
+    protected V view;
+    protected boolean isDestroyed;
+
+    public BasePresenter2(Context context, V view) {
+        this.context = context;
+        this.mContext = context;
+        this.view = view;
+    }
+
+    /**
+     * Whether the page is gone, so answers must not reach it.
+     */
+    protected boolean isDetached() {
+        return isDestroyed || view == null;
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void destroy() {
+        isDestroyed = true;
+    }
+}

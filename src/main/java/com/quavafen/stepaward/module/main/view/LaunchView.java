@@ -1,0 +1,8 @@
+package com.quavafen.stepaward.module.main.view;
+
+/**
+ * The launch screen as StartupPresenter drives it.
+ */
+public interface LaunchView {
+    void hideLaunchView();
+}
