@@ -29,6 +29,9 @@ public class MainProcessDelegate extends AppDelegate {
     private static final String[] SUBSCRIBER_INDEXES = {"com.obraren.vipgift.main.MainSubscriberIndex",
             "com.obraren.vipgift.account.eventbus.AccountSubscriberIndex"};
 
+    /** The event bus and the work manager take one set-up per process. */
+    private static boolean sProcessSetUp;
+
     public MainProcessDelegate(Application application) {
         super(application);
     }
@@ -39,8 +42,11 @@ public class MainProcessDelegate extends AppDelegate {
         EnvironmentHelper.init(application);
         EnvironmentHelper.updateInfoFromFile();
         initRouter();
-        initEventBus();
-        WorkManager.initialize(application, new Configuration.Builder().build());
+        if (!sProcessSetUp) {
+            sProcessSetUp = true;
+            initEventBus();
+            WorkManager.initialize(application, new Configuration.Builder().build());
+        }
     }
 
     /**

@@ -206,7 +206,7 @@ public class StepGiftApplication extends MultiDexApplication {
      * Disk cache limit is 150000000 bytes, about 143 MiB (150000000 / 1048576).
      */
     @GlideModule
-    public final class MyAppGlideModule extends AppGlideModule {
+    public static final class MyAppGlideModule extends AppGlideModule {
 
         @Override
         public void applyOptions(Context context, GlideBuilder builder) {

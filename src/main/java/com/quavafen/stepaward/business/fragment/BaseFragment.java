@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.business.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -54,20 +55,33 @@ public abstract class BaseFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mIsViewCreated = true;
-        tryFirstInit();
+        tryInit();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        tryFirstInit();
+        if (mIsViewCreated) {
+            tryInit();
+        }
     }
 
-    private void tryFirstInit() {
-        if (!mIsFirstInitDone && mIsViewCreated && getUserVisibleHint()) {
+    /**
+     * Runs firstInit if the page is shown and has not run it yet; a page calls it itself once
+     * its views are made.
+     */
+    protected void tryInit() {
+        if (!mIsFirstInitDone && getUserVisibleHint()) {
             mIsFirstInitDone = true;
             firstInit();
         }
+    }
+
+    /**
+     * A view of this page, or null before its views are made.
+     */
+    protected View findViewById(int id) {
+        return getView() == null ? null : getView().findViewById(id);
     }
 
     @Override

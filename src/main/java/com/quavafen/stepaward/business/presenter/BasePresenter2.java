@@ -20,13 +20,6 @@ public abstract class BasePresenter2<V extends BaseView> implements BasePresente
         this.view = view;
     }
 
-    /**
-     * Whether the page is gone, so answers must not reach it.
-     */
-    protected boolean isDetached() {
-        return isDestroyed || view == null;
-    }
-
     @Override
     public void pause() {
     }

@@ -101,11 +101,12 @@ public class XmailiHeader extends RelativeLayout implements g{
             // The casts assume the icon's drawable is a GifDrawable. Any other drawable throws a
             // ClassCastException, and none throws a NullPointerException. reset restarts the
             // animation from its first frame.
-            case Refreshing:
+            case Refreshing: {
                 refreshContent.setText("正在刷新");
                 final GifDrawable gifFromResource = (GifDrawable) refreshIcon.getDrawable();
                 gifFromResource.reset();
                 break;
+            }
             // While the user is pulling, the animation is stopped. None and all unlisted states
             // leave the text and the animation unchanged.
             case PullDownToRefresh: {

@@ -2,6 +2,7 @@ package com.quavafen.stepaward.business.net.api;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
@@ -132,12 +133,21 @@ public class BaseApi {
         return id == null ? "" : id;
     }
 
+    private int getVersionCode() {
+        try {
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     private JSONObject getPhead() throws JSONException {
         JSONObject phead = new JSONObject();
         phead.put("deviceId", getDeviceId());
         phead.put("imei", getDeviceId());
         phead.put("channel", ProductConfig.DEFAULT_CHANNEL);
         phead.put("productId", ProductConfig.PRODUCT_ID);
+        phead.put("versionCode", getVersionCode());
         phead.put("token", AccountManager.getToken(mContext));
         return phead;
     }

@@ -1,31 +1,31 @@
 package com.quavafen.stepaward.module.main.bean;
 
 /**
- * Answer of currency-service-api/api/commonUpdate/getLastUpdate: flag says a newer version is
- * out; force means the app may not be used without it.
+ * Answer of currency-service-api/api/commonUpdate/getLastUpdate: needUpdate says a newer version
+ * is out (and not ignored); isForce means the app may not be used without it.
  */
 public class UpgradeApp {
-    private boolean flag;
-    private boolean force;
+    private boolean needUpdate;
+    private boolean isForce;
     private int versionCode;
     private String versionName;
     private String content;
     private String downloadUrl;
 
     public boolean getFlag() {
-        return flag;
+        return needUpdate;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setNeedUpdate(boolean needUpdate) {
+        this.needUpdate = needUpdate;
     }
 
     public boolean isForce() {
-        return force;
+        return isForce;
     }
 
-    public void setForce(boolean force) {
-        this.force = force;
+    public void setIsForce(boolean isForce) {
+        this.isForce = isForce;
     }
 
     public int getVersionCode() {

@@ -21,7 +21,14 @@ import com.quavafen.stepaward.business.product.ProductConfig;
 import com.quavafen.stepaward.business.utils.AdDisplayUtils;
 import com.quavafen.stepaward.business.utils.CachePreference;
 import com.quavafen.stepaward.business.utils.NavigationUtils;
+import com.quavafen.stepaward.business.web.CommonWebViewFragment;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
+import com.quavafen.stepaward.module.fragment.IdiomFragment;
+import com.quavafen.stepaward.module.fuli.fragment.FuLiFragment;
+import com.quavafen.stepaward.module.game.CMFragment;
+import com.quavafen.stepaward.module.game.QBGameSdkFragment;
+import com.quavafen.stepaward.module.news.NewsWrapperFragment;
+import com.quavafen.stepaward.module.steppage.StepFragment;
 import com.quavafen.stepaward.module.main.api.MainApi;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.bean.UpgradeApp;
@@ -44,12 +51,12 @@ public class MainPresenter {
     /** Tab ids that the server's tab list uses. */
     public static final int TAB_STEP = 0;
     public static final int TAB_FULI = 1;
-    public static final int TAB_NEWS = 2;
-    public static final int TAB_MALL = 3;
-    public static final int TAB_IDIOM = 4;
-    public static final int TAB_QB_GAME = 5;
-    public static final int TAB_CM_GAME = 6;
-    public static final int TAB_MINE = 7;
+    public static final int TAB_MALL = 2;
+    public static final int TAB_NEWS = 3;
+    public static final int TAB_MINE = 4;
+    public static final int TAB_IDIOM = 5;
+    public static final int TAB_QB_GAME = 6;
+    public static final int TAB_CM_GAME = 7;
     public static final int TAB_WEB = 8;
     public static final int TAB_FRUIT = 9;
     public static final int TAB_FRUIT_LOADING = 10;
@@ -99,7 +106,7 @@ public class MainPresenter {
         mMainApi.getLaunchAdShowDtTime(response -> {
             JSONObject data = response.optJSONObject("data");
             if (data != null) {
-                AdDisplayUtils.SHOW_AD_DT_TIME = data.optInt("time", AdDisplayUtils.SHOW_AD_DT_TIME);
+                AdDisplayUtils.SHOW_AD_DT_TIME = data.optInt("showAdDtTime", AdDisplayUtils.SHOW_AD_DT_TIME);
             }
         }, error -> {
         });
@@ -195,6 +202,20 @@ public class MainPresenter {
 
     private BaseFragment createFragment(int tabId) {
         switch (tabId) {
+            case TAB_STEP:
+                return new StepFragment();
+            case TAB_FULI:
+                return new FuLiFragment();
+            case TAB_NEWS:
+                return new NewsWrapperFragment();
+            case TAB_IDIOM:
+                return new IdiomFragment();
+            case TAB_QB_GAME:
+                return new QBGameSdkFragment();
+            case TAB_CM_GAME:
+                return new CMFragment();
+            case TAB_WEB:
+                return new CommonWebViewFragment();
             default:
                 return new EmptyFragment();
         }
@@ -273,7 +294,7 @@ public class MainPresenter {
         mMainApi.reqProtocolConfig(response -> {
             JSONObject data = response.optJSONObject("data");
             boolean isPop = data != null && data.optBoolean("isPop");
-            mProtocolUrl = data == null ? "" : data.optString("configUrl");
+            mProtocolUrl = data == null ? "" : data.optString("pageName");
             String agreed = CachePreference.getDefaultSharedPreference(mContext).getString(KEY_AGREED_PROTOCOL, "");
             mView.onProtocolConfig(isPop && !mProtocolUrl.equals(agreed), mProtocolUrl);
         }, error -> mView.onProtocolConfig(false, mProtocolUrl));

@@ -1,0 +1,151 @@
+package com.quavafen.stepaward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quavafen.stepaward.business.config.EnvironmentHelper;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.main.view.MainTabView;
+import com.quavafen.stepaward.module.steppage.StepFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.StandinServer;
+
+/**
+ * The program's start, as the README's start command runs it: the stand-in server, then the app
+ * from its manifest (StepGiftApplication, LaunchActivity, MainActivity) pointed at the server
+ * through its environment settings. Each screen reached is saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    private StandinServer server;
+
+    @Before
+    public void startServer() {
+        server = new StandinServer();
+        String base = server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        EnvironmentHelper.changeApiHost(app, base);
+        EnvironmentHelper.changeWebHost(app, base);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launchOpensMainWithTheServersTabsAndTheStepPage() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        screenshot(launch.getWindow().getDecorView(), "1-launch");
+        assertTrue(launch.isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View decor = main.getWindow().getDecorView();
+        screenshot(decor, "2-main-loading");
+
+        // The server has a newer version: the upgrade dialog comes first and the launch waits.
+        AlertDialog upgrade = waitForDialog(null);
+        screenshot(upgrade.getWindow().getDecorView(), "3-upgrade-dialog");
+        upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        View startup = main.findViewById(R.id.activity_main_startupview);
+        screenshot(decor, "4-main-splash");
+
+        // The splash ad ends by itself; then the server asks for the privacy policy.
+        AlertDialog protocol = waitForDialog(upgrade);
+        screenshot(protocol.getWindow().getDecorView(), "5-protocol-dialog");
+        protocol.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.GONE, startup.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cover_layout).getVisibility());
+
+        MainTabView tabs = main.findViewById(R.id.main_tablayout);
+        waitFor(() -> tabs.getTabCount() > 0 && main.getCurrentFragment() != null
+                && main.getCurrentFragment().getView() != null);
+        screenshot(decor, "6-main-tabs");
+        assertEquals(4, tabs.getTabCount());
+        TextView firstTab = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_name);
+        assertEquals("走路", firstTab.getText().toString());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.main_fragment_container)).getCurrentItem());
+        assertTrue(main.getCurrentFragment() instanceof StepFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            // Answers of the server come through the main looper; splash timeouts need its clock.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static AlertDialog waitForDialog(AlertDialog previous) {
+        waitFor(() -> {
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog != previous && dialog.isShowing();
+        });
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    private static void screenshot(View root, String name) throws IOException {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
