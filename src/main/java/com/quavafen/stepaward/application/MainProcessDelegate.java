@@ -6,7 +6,10 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.quavafen.stepaward.business.config.DebugConfig;
 import com.quavafen.stepaward.business.config.EnvironmentHelper;
 
@@ -17,13 +20,13 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import java.lang.reflect.Method;
 
 /**
- * Start of the main process: settings, routes, the event bus index and the work manager.
+ * Start of the main process: settings, routes, images, the event bus index and the work manager.
  */
 public class MainProcessDelegate extends AppDelegate {
 
     /** Route tables that arouter-compiler writes for this app and that arouter-api ships. */
-    private static final String[] ROUTE_TABLES = {"Root$$app", "Providers$$app", "Interceptors$$app",
-            "Root$$arouterapi", "Providers$$arouterapi"};
+    private static final String[] ROUTE_TABLES = {"Root$$app", "Providers$$app", "Root$$arouterapi",
+            "Providers$$arouterapi"};
 
     /** Subscriber indexes of the modules, generated beside their code. */
     private static final String[] SUBSCRIBER_INDEXES = {"com.obraren.vipgift.main.MainSubscriberIndex",
@@ -42,6 +45,7 @@ public class MainProcessDelegate extends AppDelegate {
         EnvironmentHelper.init(application);
         EnvironmentHelper.updateInfoFromFile();
         initRouter();
+        initGlide();
         if (!sProcessSetUp) {
             sProcessSetUp = true;
             initEventBus();
@@ -58,6 +62,7 @@ public class MainProcessDelegate extends AppDelegate {
             ARouter.openLog();
             ARouter.openDebug();
         }
+        ARouter.logger = new DefaultLogger("ARouter::");
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
@@ -68,6 +73,15 @@ public class MainProcessDelegate extends AppDelegate {
             e.printStackTrace();
         }
         ARouter.init(application);
+    }
+
+    /**
+     * Glide's annotation processor takes no nested module, so the app's module is applied here.
+     */
+    private void initGlide() {
+        GlideBuilder builder = new GlideBuilder();
+        new StepGiftApplication.MyAppGlideModule().applyOptions(application, builder);
+        Glide.init(application, builder);
     }
 
     private void initEventBus() {

@@ -22,6 +22,7 @@ import com.quavafen.stepaward.business.utils.AdDisplayUtils;
 import com.quavafen.stepaward.business.utils.CachePreference;
 import com.quavafen.stepaward.business.utils.NavigationUtils;
 import com.quavafen.stepaward.business.web.CommonWebViewFragment;
+import com.quavafen.stepaward.module.fragment.Cocos2dxFragment;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.fragment.IdiomFragment;
 import com.quavafen.stepaward.module.fuli.fragment.FuLiFragment;
@@ -216,6 +217,9 @@ public class MainPresenter {
                 return new CMFragment();
             case TAB_WEB:
                 return new CommonWebViewFragment();
+            case TAB_FRUIT:
+            case TAB_FRUIT_LOADING:
+                return new Cocos2dxFragment();
             default:
                 return new EmptyFragment();
         }
