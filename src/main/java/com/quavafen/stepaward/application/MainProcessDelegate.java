@@ -8,6 +8,8 @@ import androidx.work.WorkManager;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.quavafen.stepaward.business.config.DebugConfig;
@@ -20,7 +22,8 @@ import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import java.lang.reflect.Method;
 
 /**
- * Start of the main process: settings, routes, images, the event bus index and the work manager.
+ * Start of the main process: settings, routes, image loaders, the event bus indexes and the work
+ * manager.
  */
 public class MainProcessDelegate extends AppDelegate {
 
@@ -32,7 +35,7 @@ public class MainProcessDelegate extends AppDelegate {
     private static final String[] SUBSCRIBER_INDEXES = {"com.obraren.vipgift.main.MainSubscriberIndex",
             "com.obraren.vipgift.account.eventbus.AccountSubscriberIndex"};
 
-    /** The event bus and the work manager take one set-up per process. */
+    /** The event bus, the work manager and the image loader take one set-up per process. */
     private static boolean sProcessSetUp;
 
     public MainProcessDelegate(Application application) {
@@ -50,6 +53,7 @@ public class MainProcessDelegate extends AppDelegate {
             sProcessSetUp = true;
             initEventBus();
             WorkManager.initialize(application, new Configuration.Builder().build());
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         }
     }
 
