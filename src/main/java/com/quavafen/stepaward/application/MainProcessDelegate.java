@@ -17,6 +17,7 @@ import com.quavafen.stepaward.business.config.EnvironmentHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import java.lang.reflect.Method;
@@ -97,6 +98,12 @@ public class MainProcessDelegate extends AppDelegate {
                 e.printStackTrace();
             }
         }
-        builder.installDefaultEventBus();
+        try {
+            builder.installDefaultEventBus();
+        } catch (EventBusException e) {
+            // Something used the default bus before the app started (a test process): that bus
+            // finds its subscribers by reflection instead.
+            e.printStackTrace();
+        }
     }
 }
