@@ -1,5 +1,6 @@
 package com.obraren.vipgift.main.main.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.obraren.vipgift.main.R;
-import com.obraren.vipgift.main.main.MainActivity;
 import com.obraren.vipgift.main.main.MainTabConstants;
 import com.obraren.vipgift.main.main.data.MainTabBean;
 
@@ -47,7 +47,7 @@ public class MainTabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setMainView(MainActivity activity, ImageView tabBarBg) {
+    public void setMainView(Activity activity, ImageView tabBarBg) {
         mTabBarBg = tabBarBg;
     }
 
