@@ -78,6 +78,15 @@ public class MainProcessDelegate extends AppDelegate {
             e.printStackTrace();
         }
         ARouter.init(application);
+        try {
+            // Where ARouter was started before these tables were there (a test process), its
+            // interceptor service is looked up again now.
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -25,6 +25,13 @@ public class CommonServerError extends VolleyError {
         return code;
     }
 
+    /**
+     * The server's message (or the network error's).
+     */
+    public String getMsg() {
+        return getMessage();
+    }
+
     @Override
     public String toString() {
         return "CommonServerError{code=" + code + ", message=" + getMessage() + "}";
