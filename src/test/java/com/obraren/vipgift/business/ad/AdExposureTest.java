@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.business.ad.bean.DspInfo;
 import com.obraren.vipgift.business.statistics.event.SecondFloorEventConstants;
 import com.sun.net.httpserver.HttpServer;
@@ -17,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -31,18 +27,11 @@ import java.util.concurrent.TimeUnit;
  * 信息流广告的曝光只上报一次，只报带请求头的地址，上报体带 phead；二楼埋点按注解名生成属性
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdExposureTest {
 
     @Test
     public void exposureIsReportedOnceWithTheCommonHeaderAndTrackingPropertiesUseTheAnnotatedNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        ARouter.init(app);
-        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
-        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$app");
 
         LinkedBlockingQueue<String> bodies = new LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.volley.VolleyError;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
@@ -21,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +30,6 @@ import standin.server.StandinServer;
  * 商城接口经调试测试地址到达替身服务器，应答信封按 status 分给 listener 或 errorListener
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MallRequestTest {
 
     private StandinServer server;
@@ -43,12 +38,6 @@ public class MallRequestTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        ARouter.init(app);
-        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
-        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$app");
         Robolectric.setupContentProvider(ChuckContentProvider.class, app.getPackageName() + ".chuck.provider");
         server = new StandinServer();
         String base = server.start();
