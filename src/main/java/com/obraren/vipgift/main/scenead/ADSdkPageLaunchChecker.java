@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ADSdkPageLaunchChecker implements com.obraren.sceneadsdk.core.interceptor.RunInterceptor<Runnable>{
+public class ADSdkPageLaunchChecker implements com.obraren.sceneadsdk.core.launch.PageLaunchChecker {
 
     private boolean mIsIntercept = false;
     private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
