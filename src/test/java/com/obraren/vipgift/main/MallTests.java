@@ -1,0 +1,73 @@
+package com.obraren.vipgift.main;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.vipgift.business.config.DebugConfig;
+import com.obraren.vipgift.business.net.TestNetProperties;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandinServer;
+
+/**
+ * What the mall pages' tests share: the stand-in server as the mall's debug host, pages opened by
+ * their route, and waiting for answers on the main looper.
+ */
+public final class MallTests {
+
+    private MallTests() {
+    }
+
+    /** Starts the stand-in server and points the mall's debug host at it. */
+    public static StandinServer startServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(ChuckContentProvider.class, app.getPackageName() + ".chuck.provider");
+        StandinServer server = new StandinServer();
+        String base = server.start();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DebugConfig.setDebug(true);
+        TestNetProperties.getInstance().setTestHost(base);
+        return server;
+    }
+
+    /** The intent that navigating to an ARouter path starts. */
+    public static Intent route(String path) {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(path).navigation(app);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Opens the page of an ARouter path and builds the activity that the route starts. */
+    public static <T extends Activity> ActivityController<T> open(String path, Class<T> type) {
+        return Robolectric.buildActivity(type, route(path)).setup();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.obraren.vipgift.main.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.obraren.vipgift.business.constants.PagePaths;
+import com.obraren.vipgift.main.MallTests;
+import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.setting.dialog.ContactPhoneDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Test
+    public void loggedOutUserSeesNoLogoutAndTheProfileLeadsToLogin() {
+        SettingActivity page = MallTests.open(PagePaths.SETTING_PAGE, SettingActivity.class).get();
+        assertEquals(View.GONE, page.findViewById(R.id.btn_setting_logout).getVisibility());
+
+        page.findViewById(R.id.tv_setting_contact).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ContactPhoneDialog && dialog.isShowing());
+        dialog.findViewById(R.id.call_phone_btn).performClick();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+
+        page.findViewById(R.id.tv_setting_profile).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+}
