@@ -1,6 +1,8 @@
 package com.obraren.vipgift.business.activity;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -69,12 +71,21 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 页面出错时由子类显示自己的错误视图
+     * @return true 时页面文字不随系统字体缩放（字体缩放固定为 1）
      */
-    public void showErrorView() {
+    protected boolean fontAdaptation() {
+        return true;
     }
 
-    public void hideErrorView() {
+    @Override
+    public Resources getResources() {
+        Resources resources = super.getResources();
+        if (fontAdaptation() && resources.getConfiguration().fontScale != 1f) {
+            Configuration configuration = new Configuration(resources.getConfiguration());
+            configuration.fontScale = 1f;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+        return resources;
     }
 
     @Override

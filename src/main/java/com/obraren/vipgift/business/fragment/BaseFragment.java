@@ -1,8 +1,13 @@
 package com.obraren.vipgift.business.fragment;
 
 import androidx.fragment.app.Fragment;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.obraren.vipgift.business.activity.BaseActivity;
 
@@ -18,6 +23,12 @@ public class BaseFragment extends Fragment {
      * firstInit() 是否已经调用过
      */
     protected boolean hasInit;
+    private boolean isPrepared;
+    /**
+     * 所在标签是否被选中；懒加载的标签建立时为 false，选中前不做恢复时的加载
+     */
+    protected boolean hasSelect = true;
+    protected Dialog loadingDialog;
 
     /**
      * 第一次对用户可见时调用一次
@@ -26,7 +37,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void tryFirstInit() {
-        if (!hasInit && !isDestroy && getView() != null) {
+        if (!hasInit && !isDestroy && isPrepared()) {
             hasInit = true;
             firstInit();
         }
@@ -49,15 +60,44 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         isVisibleToUser = getUserVisibleHint() && !isHidden();
+        lazyLoadProxyFragmentOnResume();
+    }
+
+    /**
+     * 页面恢复时：可见就做首次初始化（还没做过的话）；子类可在未选中时跳过
+     */
+    protected void lazyLoadProxyFragmentOnResume() {
         if (isVisibleToUser) {
             tryFirstInit();
         }
     }
 
     /**
+     * 子类在 onCreateView 里建好视图后调用：视图已就绪，可见时即做首次初始化
+     */
+    protected void tryInit() {
+        isPrepared = true;
+        if (isVisibleToUser && isResumed()) {
+            tryFirstInit();
+        }
+    }
+
+    /**
+     * @return 视图是否已建好（tryInit() 已调用或视图已挂上）
+     */
+    protected boolean isPrepared() {
+        return isPrepared || getView() != null;
+    }
+
+    public boolean hasSelect() {
+        return hasSelect;
+    }
+
+    /**
      * 所在标签被选中
      */
     public void onSelected() {
+        hasSelect = true;
         isVisibleToUser = true;
         tryFirstInit();
     }
@@ -66,6 +106,7 @@ public class BaseFragment extends Fragment {
      * 所在标签被切走
      */
     public void onUnSelected() {
+        hasSelect = false;
         isVisibleToUser = false;
     }
 
@@ -73,6 +114,7 @@ public class BaseFragment extends Fragment {
      * MainActivity 建立标签页时标出默认选中的那一个
      */
     public void setHasSelect(boolean hasSelect) {
+        this.hasSelect = hasSelect;
         isVisibleToUser = hasSelect;
         if (hasSelect && isResumed()) {
             tryFirstInit();
@@ -103,20 +145,37 @@ public class BaseFragment extends Fragment {
         return isDestroy;
     }
 
-    public void showErrorView() {
+    /**
+     * 本页自己的加载对话框（中间一个转圈）
+     */
+    protected Dialog createDialog() {
+        Dialog dialog = new Dialog(requireContext());
+        FrameLayout content = new FrameLayout(requireContext());
+        content.addView(new ProgressBar(requireContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        dialog.setContentView(content);
+        return dialog;
     }
 
-    public void hideErrorView() {
-    }
-
+    /**
+     * 有本页的 loadingDialog 时用它，否则用所在页面的
+     */
     public void showLoadingDialog() {
-        if (getActivity() instanceof BaseActivity) {
+        if (loadingDialog != null) {
+            if (!isDestroy && !loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+        } else if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showLoadingDialog();
         }
     }
 
     public void hideLoadingDialog() {
-        if (getActivity() instanceof BaseActivity) {
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        } else if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoadingDialog();
         }
     }
@@ -124,6 +183,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         isDestroy = true;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

@@ -14,12 +14,17 @@ public abstract class LayoutBaseFragment extends BaseFragment {
 
     private boolean mIsFirst = true;
 
-    protected abstract int layoutResID();
+    /**
+     * @return 页面布局；0 表示子类在自己的 onCreateView 里建视图
+     */
+    protected int layoutResID() {
+        return 0;
+    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (mRootView == null) {
+        if (mRootView == null && layoutResID() != 0) {
             mRootView = inflater.inflate(layoutResID(), container, false);
         }
         return mRootView;
