@@ -19,6 +19,10 @@ import com.obraren.vipgift.base.utils.StatusBarUtils2;
 public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
 
     protected TextView mTitleView;
+    /**
+     * 页面在 onPause 与 onResume 之间
+     */
+    protected boolean isPause;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +62,27 @@ public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
         bar.addView(mTitleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return bar;
+    }
+
+    /**
+     * 改标题栏上的标题（没有标题栏时不做事）
+     */
+    public void setTitleText(String title) {
+        if (mTitleView != null) {
+            mTitleView.setText(title);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPause = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isPause = true;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isVisibleToUser = isVisibleToUser;
+        setVisibleToUser(isVisibleToUser);
         if (isVisibleToUser && isResumed()) {
             tryFirstInit();
         }
@@ -59,8 +59,41 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        isVisibleToUser = getUserVisibleHint() && !isHidden();
+        setVisibleToUser(getUserVisibleHint() && !isHidden());
         lazyLoadProxyFragmentOnResume();
+    }
+
+    /**
+     * 记下是否对用户可见；变化时调用 onVisible() / onInvisible()
+     */
+    private void setVisibleToUser(boolean visible) {
+        boolean changed = visible != isVisibleToUser;
+        isVisibleToUser = visible;
+        if (changed) {
+            if (visible) {
+                onVisible();
+            } else {
+                onInvisible();
+            }
+        }
+    }
+
+    /**
+     * 变为对用户可见
+     */
+    protected void onVisible() {
+    }
+
+    /**
+     * 变为对用户不可见
+     */
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setVisibleToUser(false);
     }
 
     /**
@@ -98,7 +131,7 @@ public class BaseFragment extends Fragment {
      */
     public void onSelected() {
         hasSelect = true;
-        isVisibleToUser = true;
+        setVisibleToUser(true);
         tryFirstInit();
     }
 
@@ -107,7 +140,7 @@ public class BaseFragment extends Fragment {
      */
     public void onUnSelected() {
         hasSelect = false;
-        isVisibleToUser = false;
+        setVisibleToUser(false);
     }
 
     /**
@@ -115,7 +148,7 @@ public class BaseFragment extends Fragment {
      */
     public void setHasSelect(boolean hasSelect) {
         this.hasSelect = hasSelect;
-        isVisibleToUser = hasSelect;
+        setVisibleToUser(hasSelect);
         if (hasSelect && isResumed()) {
             tryFirstInit();
         }
