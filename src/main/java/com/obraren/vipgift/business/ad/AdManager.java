@@ -10,6 +10,25 @@ import com.obraren.vipgift.business.statistics.StatisticsManager;
  */
 public class AdManager {
 
+    private static volatile AdManager sInstance;
+
+    private final Context mContext;
+
+    private AdManager(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public static AdManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (AdManager.class) {
+                if (sInstance == null) {
+                    sInstance = new AdManager(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
     /**
      * 每条广告只上报一次曝光：向 showmodel 里带请求头的地址上报
      */

@@ -5,6 +5,12 @@ package com.obraren.vipgift.business.message;
  */
 public class TabLayoutEvent extends BaseMessage {
 
+    /**
+     * 是否给标签栏加一层遮罩（颜色为 color，形如 #80000000）
+     */
+    public boolean showMask;
+    public String color;
+
     public TabLayoutEvent(int what) {
         super(what);
     }

@@ -17,6 +17,7 @@ public class UserInfoBean {
     private String unionId;
     private String specialId;
     private String unionAuth;
+    private boolean newUser;
 
     /**
      * Reads the account fields of a server answer; absent fields stay empty.
@@ -33,6 +34,7 @@ public class UserInfoBean {
         bean.unionId = json.optString("unionId", null);
         bean.specialId = json.optString("specialId", null);
         bean.unionAuth = json.optString("unionAuth", null);
+        bean.newUser = json.optBoolean("newUser");
         return bean;
     }
 
@@ -49,6 +51,7 @@ public class UserInfoBean {
             json.put("unionId", unionId);
             json.put("specialId", specialId);
             json.put("unionAuth", unionAuth);
+            json.put("newUser", newUser);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,5 +120,12 @@ public class UserInfoBean {
 
     public String getUnionAuth() {
         return unionAuth;
+    }
+
+    /**
+     * 是否是刚注册的新用户（登录结果里的 newUser）
+     */
+    public boolean isNewUser() {
+        return newUser;
     }
 }
