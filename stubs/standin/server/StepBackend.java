@@ -549,7 +549,7 @@ final class StepBackend {
             user.addCoins(inviteeCoin);
             inviter.addCoins(inviterCoin);
             JSONObject record = object("nickName", user.nickName);
-            record.put("avatar", user.avatar);
+            record.put("avatarUrl", user.avatar);
             record.put("coin", inviterCoin);
             record.put("time", server.now());
             inviter.invitees.add(record);

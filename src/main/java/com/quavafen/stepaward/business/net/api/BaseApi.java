@@ -92,6 +92,13 @@ public class BaseApi {
     }
 
     /**
+     * A POST.
+     */
+    protected void addRequestSimple(String path, JSONObject params, NetworkResultHelper helper) {
+        addRequestSimple(path, METHOD_POST, params, helper);
+    }
+
+    /**
      * @param withHead whether the body carries the common "phead"
      */
     protected void addRequestSimpleUrl(String url, int method, boolean withHead, JSONObject params,
