@@ -44,7 +44,8 @@ public class InviteActivityTest {
         assertNotNull(((ImageView) page.findViewById(R.id.iv_qr_code)).getDrawable());
         assertEquals("当前成功邀请人数: 0 人", ((TextView) page.findViewById(R.id.tv_invite_nums)).getText().toString());
 
-        page.findViewById(R.id.tv_rule).performClick();
+        // Called directly: ButterKnife's debouncing listener may still be disabled by an earlier test's click.
+        page.onClick(page.findViewById(R.id.tv_rule));
         assertTrue(ShadowDialog.getLatestDialog() instanceof InviteRuleDialog);
 
         // Entering one's own code: the server refuses it and the error dialog says why.
