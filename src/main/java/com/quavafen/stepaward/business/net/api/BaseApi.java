@@ -1,11 +1,9 @@
 package com.quavafen.stepaward.business.net.api;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.provider.Settings;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -23,6 +21,7 @@ import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.NetworkParams;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.product.ProductConfig;
+import com.quavafen.stepaward.business.utils.DeviceIdHelper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -134,10 +133,8 @@ public class BaseApi {
         return body;
     }
 
-    @SuppressLint("HardwareIds")
     private String getDeviceId() {
-        String id = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return DeviceIdHelper.getAndroidId(mContext);
     }
 
     private int getVersionCode() {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
@@ -14,12 +13,14 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
+import com.quavafen.stepaward.business.channel.ActivityChannelHelper;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.api.InitApi;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.product.ProductConfig;
 import com.quavafen.stepaward.business.utils.AdDisplayUtils;
 import com.quavafen.stepaward.business.utils.CachePreference;
+import com.quavafen.stepaward.business.utils.DeviceIdHelper;
 import com.quavafen.stepaward.business.utils.NavigationUtils;
 import com.quavafen.stepaward.business.web.CommonWebViewFragment;
 import com.quavafen.stepaward.module.fragment.Cocos2dxFragment;
@@ -98,6 +99,12 @@ public class MainPresenter {
             public void onFail(CommonServerError error) {
             }
         });
+        mMainApi.getActivityChannel(response -> {
+            JSONObject data = response.optJSONObject("data");
+            if (data != null) {
+                ActivityChannelHelper.setActivityChannel(mContext, data.optString("activityChannel"));
+            }
+        }, error -> { });
     }
 
     /**
@@ -149,7 +156,7 @@ public class MainPresenter {
      * Reports the device and channel, then loads the tabs whatever the report's outcome.
      */
     public void loadTabAfterUpdateImei(boolean silentLoad) {
-        String deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = DeviceIdHelper.getAndroidId(mContext);
         new InitApi(mContext).initUserImeiAndChannel(deviceId, ProductConfig.DEFAULT_CHANNEL,
                 response -> loadTabData(silentLoad), error -> loadTabData(silentLoad));
     }
