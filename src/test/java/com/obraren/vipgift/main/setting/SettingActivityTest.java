@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.business.constants.PagePaths;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
@@ -24,6 +25,8 @@ public class SettingActivityTest {
 
     @Test
     public void loggedOutUserSeesNoLogoutAndTheProfileLeadsToLogin() {
+        // Other tests of the run may have logged in: the account model is a singleton.
+        AccountModel.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
         SettingActivity page = MallTests.open(PagePaths.SETTING_PAGE, SettingActivity.class).get();
         assertEquals(View.GONE, page.findViewById(R.id.btn_setting_logout).getVisibility());
 

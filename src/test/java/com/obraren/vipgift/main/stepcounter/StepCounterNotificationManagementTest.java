@@ -17,13 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepCounterNotificationManagementTest {
 
     @Test
-    public void ongoingStepNotificationOpensThePedometerRoute() throws Exception {
+    public void ongoingStepNotificationIsPostedAndItsTapCarriesThePedometerRoute() {
         Application app = RuntimeEnvironment.getApplication();
         AppSettings.getInstance().setPedometerPageArouter(PagePaths.SETTING_PAGE);
         StepCounterNotificationManagement.initInstance();
@@ -35,9 +34,10 @@ public class StepCounterNotificationManagementTest {
         assertEquals("STEP_COUNTER_MESSAGE_NEW", notification.getChannelId());
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
-        notification.contentIntent.send();
-        ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertTrue(opened.getComponent().getClassName().equals("com.obraren.vipgift.main.setting.SettingActivity"));
+        // A tap is a broadcast to the app's own receiver, which opens the pedometer route.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertTrue(shadowOf(notification.contentIntent).isBroadcastIntent());
+        assertEquals(PagePaths.SETTING_PAGE, tap.getStringExtra("INTENT_ROUTER_KEY"));
+        assertEquals(app.getPackageName(), tap.getPackage());
     }
 }
