@@ -320,7 +320,10 @@ final class MallBackend {
         boolean newer = latest.getIntValue("versionCode") > current;
         JSONObject out = object("opStatus", newer ? 1 : 0);
         if (newer) {
-            out.put("updateData", latest);
+            // The data names the package by its path on this server.
+            JSONObject update = (JSONObject) latest.clone();
+            update.put("downUrl", server.getBaseUrl() + latest.getString("downUrl"));
+            out.put("updateData", update);
         }
         return out;
     }
