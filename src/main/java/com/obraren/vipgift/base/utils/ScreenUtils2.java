@@ -1,6 +1,5 @@
 package com.obraren.vipgift.base.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -74,17 +73,6 @@ public class ScreenUtils2 {
             params.height = getStatusBarHeight(context.getResources());
             view.setLayoutParams(params);
         }
-    }
-
-    /**
-     * 状态栏使用深色文字
-     */
-    public static void enableLightStatusBar(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
-        }
-        View decorView = activity.getWindow().getDecorView();
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static void setTextRegular(TextView textView) {

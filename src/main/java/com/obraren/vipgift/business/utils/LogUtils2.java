@@ -36,4 +36,10 @@ public class LogUtils2 {
             }
         }
     }
+
+    public static void json(String json) {
+        if (DebugConfig.isDebug() && json != null) {
+            Log.d(TAG, json);
+        }
+    }
 }

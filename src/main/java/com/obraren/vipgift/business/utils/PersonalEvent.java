@@ -5,13 +5,12 @@ package com.obraren.vipgift.business.utils;
  */
 public class PersonalEvent {
 
-    private final int personal;
+    /**
+     * 新的性别偏好（PersonalUtils.PERSONAL_*）
+     */
+    public final int currentSex;
 
-    public PersonalEvent(int personal) {
-        this.personal = personal;
-    }
-
-    public int getPersonal() {
-        return personal;
+    public PersonalEvent(int currentSex) {
+        this.currentSex = currentSex;
     }
 }

@@ -1,5 +1,0 @@
-package com.obraren.vipgift.business.utils;
-
-
-public class AuthHomeHelper {
-}
