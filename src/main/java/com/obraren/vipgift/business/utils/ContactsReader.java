@@ -49,7 +49,7 @@ public class ContactsReader {
      */
     public static void applyConstantsPermission(final Context context, final ContactsPermissionCallback callback) {
         PermissionUtils.permission(PermissionConstants.CONTACTS)
-                .rationale(shouldRequest -> acceptRationale(shouldRequest))
+                .rationale((activity, shouldRequest) -> acceptRationale(shouldRequest))
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> granted) {
