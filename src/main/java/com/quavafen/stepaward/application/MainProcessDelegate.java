@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBusBuilder;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -79,9 +80,14 @@ public class MainProcessDelegate extends AppDelegate {
         }
         ARouter.init(application);
         try {
-            // Where ARouter was started before these tables were there (a test process), its
-            // interceptor service is looked up again now.
-            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            // Where ARouter was started before these tables were there, or by an earlier
+            // application (a test process), it takes this application and looks up its
+            // interceptor service again now.
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, application);
+            Method afterInit = router.getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
