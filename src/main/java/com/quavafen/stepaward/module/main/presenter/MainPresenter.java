@@ -35,6 +35,8 @@ import com.quavafen.stepaward.module.main.api.MainApi;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.bean.UpgradeApp;
 import com.quavafen.stepaward.module.main.view.MainView;
+import com.quavafen.stepaward.module.mine.FakeMineFragment;
+import com.quavafen.stepaward.module.mine.MineFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -227,6 +229,8 @@ public class MainPresenter {
             case TAB_FRUIT:
             case TAB_FRUIT_LOADING:
                 return new Cocos2dxFragment();
+            case TAB_MINE:
+                return StartupPresenter.isReview(mContext) ? new FakeMineFragment() : new MineFragment();
             default:
                 return new EmptyFragment();
         }

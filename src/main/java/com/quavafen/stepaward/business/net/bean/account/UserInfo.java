@@ -22,4 +22,41 @@ public class UserInfo {
     public void setCoin(int coin) {
         this.coin = coin;
     }
+
+    private String avatar;
+    private int todayCoin;
+    private String money;
+    private boolean hasInvited;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getTodayCoin() {
+        return todayCoin;
+    }
+
+    public void setTodayCoin(int todayCoin) {
+        this.todayCoin = todayCoin;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public boolean isHasInvited() {
+        return hasInvited;
+    }
+
+    public void setHasInvited(boolean hasInvited) {
+        this.hasInvited = hasInvited;
+    }
 }
