@@ -26,7 +26,7 @@ import com.obraren.vipgift.base.utils.ToastUtils2;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.bean.RebateRedpacksBean;
 import com.obraren.vipgift.business.net.ApiRequestHelper;
-import com.obraren.vipgift.business.statistics.StatisticsEvents;
+import com.obraren.vipgift.business.statistics.EventNames;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
 import com.obraren.vipgift.business.utils.LogUtils2;
@@ -368,7 +368,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    SensorsDataAPI.sharedInstance().track(StatisticsEvents.PAGE_EXPOSURE_FREQUENCY, json);
+                    SensorsDataAPI.sharedInstance().track(EventNames.PAGE_EXPOSURE_FREQUENCY, json);
                 }
             }
         });
@@ -432,7 +432,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsDataAPI.sharedInstance().track(StatisticsEvents.LOAD_MORE, json);
+        SensorsDataAPI.sharedInstance().track(EventNames.LOAD_MORE, json);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    SensorsDataAPI.sharedInstance().track(StatisticsEvents.VIEW_PAGE_HOME_SUBJEST, json);
+                    SensorsDataAPI.sharedInstance().track(EventNames.VIEW_PAGE_HOME_SUBJEST, json);
                 }
             }, 300L);
         }
@@ -835,7 +835,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsDataAPI.sharedInstance().track(StatisticsEvents.DROP_DOWN_REFRESH, json);
+            SensorsDataAPI.sharedInstance().track(EventNames.DROP_DOWN_REFRESH, json);
         } else {
             hindFreshHead();
             ToastUtils2.showSingleToast(getContext(), "网络异常");

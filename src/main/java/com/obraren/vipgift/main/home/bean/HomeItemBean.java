@@ -1,5 +1,7 @@
 package com.obraren.vipgift.main.home.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -12,9 +14,22 @@ import java.util.List;
 /**
  * One item of a home module (banner, icon, product, flow row); title, image, source id and shop
  * are the CommonItemBean's. The server sends the items of a module in its "items" list; the
- * client fills the page, module and position fields.
+ * client fills the page, module and position fields. Pages hand items on in a Bundle, as their
+ * JSON.
  */
-public class HomeItemBean extends CommonItemBean {
+public class HomeItemBean extends CommonItemBean implements Parcelable {
+
+    public static final Creator<HomeItemBean> CREATOR = new Creator<HomeItemBean>() {
+        @Override
+        public HomeItemBean createFromParcel(Parcel in) {
+            return JSON.parseObject(in.readString(), HomeItemBean.class);
+        }
+
+        @Override
+        public HomeItemBean[] newArray(int size) {
+            return new HomeItemBean[size];
+        }
+    };
 
     private int id;
     private int pageId;
@@ -606,5 +621,15 @@ public class HomeItemBean extends CommonItemBean {
         public void setPosition(Integer position) {
             this.position = position;
         }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
     }
 }
