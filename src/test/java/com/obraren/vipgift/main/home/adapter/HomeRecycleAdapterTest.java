@@ -1,0 +1,49 @@
+package com.obraren.vipgift.main.home.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.main.home.bean.HomeDataBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The feed's rows from a page as the server sends it: one row per module (its type), a flow title
+ * row (hidden when untitled), the flow items by their advShowType, two to a row for type 6, and
+ * the footer once loading is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRecycleAdapterTest {
+
+    private static HomeRecycleAdapter adapterFor(String json) {
+        HomeRecycleAdapter adapter = new HomeRecycleAdapter();
+        adapter.setData(JSON.parseObject(json, HomeDataBean.class));
+        return adapter;
+    }
+
+    @Test
+    public void modulesThenFlowRowsByShowType() {
+        HomeRecycleAdapter adapter = adapterFor("{\"moduleList\":[{\"type\":0},{\"type\":8}],"
+                + "\"infoFlowList\":{\"title\":\"为你推荐\",\"items\":[{\"advShowType\":1},{\"advShowType\":3},"
+                + "{\"advShowType\":5},{\"advShowType\":5,\"adData\":true}]}}");
+        assertEquals(2 + 1 + 4, adapter.getItemCount());
+        int[] types = {0, 8, 100, 101, 103, 105, 108};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals("row " + i, types[i], adapter.getItemViewType(i));
+        }
+        adapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_NORMAL);
+        assertEquals(8, adapter.getItemCount());
+        assertEquals(104, adapter.getItemViewType(7));
+    }
+
+    @Test
+    public void twoColumnFlowHalvesRowsAndUntitledFlowHidesItsTitle() {
+        HomeRecycleAdapter adapter = adapterFor("{\"moduleList\":[{\"type\":25}],\"infoFlowList\":{\"items\":["
+                + "{\"advShowType\":6},{\"advShowType\":6},{\"advShowType\":6},{\"advShowType\":6},{\"advShowType\":6}]}}");
+        assertEquals(1 + 1 + 2, adapter.getItemCount());
+        assertEquals(107, adapter.getItemViewType(1));
+        assertEquals(HomeRecycleAdapter.VIEW_TYPE_FLOW_GOODS_TWO, adapter.getItemViewType(2));
+    }
+}
