@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 /**
  * 由布局资源建立视图的 Fragment；第一次可见时先 lazyFetchData() 再 firstInit()
  */
-public abstract class LayoutBaseFragment extends BaseFragment {
+public abstract class LayoutBaseFragment extends BaseLoadingFragment {
 
     private boolean mIsFirst = true;
 

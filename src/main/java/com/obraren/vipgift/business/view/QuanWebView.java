@@ -219,7 +219,7 @@ public class QuanWebView extends FrameLayout {
      * 网页脚本可调用的方法（DSBridge：参数是一个 JSON 对象；开关类方法读 "isEnable"）。
      * 广告类方法的状态经页面给的 "callback" 函数名回传：callback("{position, status...}")。
      */
-    private class QuanWebInterface {
+    public class QuanWebInterface {
 
         private final WebCallbackHost.WebCallback callback;
 
