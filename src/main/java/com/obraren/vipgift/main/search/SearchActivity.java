@@ -98,7 +98,7 @@ public class SearchActivity extends BaseLoadingActivity implements SearchKeyLayo
         if (!TextUtils.isEmpty(keyWord)) {
             // Entrance "自动搜索弹窗-购物车搜券" maps to key type "cart_autoRecommend" and "自动搜索弹窗-更多优惠" to
             // "autoRecommend". Any other entrance maps to "hot".
-            mSearchKayLayout.handleSearch(keyWord, searchEntrance.equals("自动搜索弹窗-购物车搜券") ? "cart_autoRecommend" : searchEntrance.equals("自动搜索弹窗-更多优惠") ? "autoRecommend" : "hot");
+            mSearchKayLayout.handleSearch(keyWord, "自动搜索弹窗-购物车搜券".equals(searchEntrance) ? "cart_autoRecommend" : "自动搜索弹窗-更多优惠".equals(searchEntrance) ? "autoRecommend" : "hot");
         } else {
             // With no preset keyword the user starts typing, so the keyboard opens.
             mSearchKayLayout.autoOpenKeyBoard();
