@@ -50,7 +50,7 @@ import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.utils.AppSettings;
 import com.obraren.vipgift.business.utils.LogUtils2;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
-import com.obraren.vipgift.business.utils.PriceCalculator;
+import com.obraren.vipgift.business.utils.PriceUtils.PriceCalculator;
 import com.obraren.vipgift.business.view.CommonErrorView;
 import com.obraren.vipgift.business.view.DelayClickListener;
 import com.obraren.vipgift.business.view.QuanLinearLayoutManager;

@@ -53,14 +53,14 @@ public class ProductShareActivity extends BaseActivity implements MallView {
         getIntent().putExtra("title", title);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_share);
-        // With a passed bean, the presenter is keyed on its source id and loadProductShareData is
-        // not called here.
+        // With a passed bean, the presenter is keyed on its source id and the bean is shown as is.
         if (mProductBean != null) {
             initView();
             mPresenter = new ProductDetailPresenter(this, this,
                     mProductBean.getSourceId(), "", "",
                     0, 0, "", "", "", "", "", "", "", null, "","","");
             showLoading();
+            updateProductInfo(mProductBean, false);
         } else if (TextUtils.isEmpty(productId)) {
             ToastUtils2.showSingleToast(this, "商品id为空");
             finish();

@@ -1,11 +1,13 @@
 package com.obraren.vipgift.main.buying.bean;
 
+import com.obraren.vipgift.main.home.bean.HomeItemBean;
+
 import java.util.List;
 
 public class BuyingEventDataBean {
 
     private int moduleId;
-    private List<Object> infoItemList;
+    private List<HomeItemBean> infoItemList;
 
     public int getModuleId() {
         return moduleId;
@@ -15,11 +17,11 @@ public class BuyingEventDataBean {
         this.moduleId = moduleId;
     }
 
-    public List<Object> getInfoItemList() {
+    public List<HomeItemBean> getInfoItemList() {
         return infoItemList;
     }
 
-    public void setInfoItemList(List<Object> infoItemList) {
+    public void setInfoItemList(List<HomeItemBean> infoItemList) {
         this.infoItemList = infoItemList;
     }
 }

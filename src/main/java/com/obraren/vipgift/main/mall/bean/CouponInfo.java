@@ -3,7 +3,7 @@ package com.obraren.vipgift.main.mall.bean;
 public class CouponInfo {
 
     private int id;
-    private String couponValue;
+    private double couponValue;
     private String identifyCode;
     private String title;
     private String productName;
@@ -19,11 +19,11 @@ public class CouponInfo {
         this.id = id;
     }
 
-    public String getCouponValue() {
+    public double getCouponValue() {
         return couponValue;
     }
 
-    public void setCouponValue(String couponValue) {
+    public void setCouponValue(double couponValue) {
         this.couponValue = couponValue;
     }
 

@@ -4,6 +4,7 @@ public class ShopParams {
 
     private String id;
     private String url;
+    private String productTitle;
     private int pageType;
     private int pageId;
     private int moduleId;
@@ -37,6 +38,14 @@ public class ShopParams {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getProductTitle() {
+        return productTitle;
+    }
+
+    public void setProductTitle(String productTitle) {
+        this.productTitle = productTitle;
     }
 
     public String getUrl() {

@@ -7,6 +7,7 @@ public class SelfProductSpecSkuBean {
     private String id;
     private String sourceId;
     private String imgUrl;
+    private double originPrice;
     private double sourcePrice;
     private double couponPrice;
     private long inventory;
@@ -36,6 +37,14 @@ public class SelfProductSpecSkuBean {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public double getOriginPrice() {
+        return originPrice;
+    }
+
+    public void setOriginPrice(double originPrice) {
+        this.originPrice = originPrice;
     }
 
     public double getSourcePrice() {

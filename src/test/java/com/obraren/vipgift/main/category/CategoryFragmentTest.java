@@ -1,0 +1,54 @@
+package com.obraren.vipgift.main.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.mall.MallTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * 分类页签：一级分类和二级宫格来自替身服务器，点二级分类打开多级分类页
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CategoryFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MallTestSupport.setUp();
+    }
+
+    @Test
+    public void showsTheServersCategoriesAndOpensALeafsPage() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CategoryFragment fragment = new CategoryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView lv1 = fragment.getView().findViewById(R.id.list_category_lv1);
+        MallTestSupport.waitFor(() -> lv1.getAdapter().getItemCount() == 4);
+
+        RecyclerView lv2 = fragment.getView().findViewById(R.id.swipe_target);
+        MallTestSupport.waitFor(() -> lv2.getChildCount() > 0);
+        GridView grid = lv2.getChildAt(0).findViewById(R.id.icon_gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.obraren.vipgift.main.classify.MultipleLevelCategoryActivity", next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("categoryId", 0));
+    }
+}
