@@ -59,6 +59,10 @@ public class NumberFormatUtils {
         return formatNumberTenThousand(number);
     }
 
+    public static String formatNumber(String number) {
+        return formatNumberTenThousand(number);
+    }
+
     public static boolean isNumber(String text) {
         if (text == null || text.isEmpty()) {
             return false;

@@ -23,6 +23,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected boolean mIsDestroy;
     private Dialog mLoadingDialog;
+    protected String mProductId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,13 @@ public class BaseActivity extends AppCompatActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /**
+     * 商品页记下所展示商品的 id
+     */
+    public void setProductId(String productId) {
+        mProductId = productId;
     }
 
     /**

@@ -144,6 +144,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * 所在标签已选中时再次被点击
+     */
+    public void onReselected() {
+    }
+
+    /**
      * MainActivity 建立标签页时标出默认选中的那一个
      */
     public void setHasSelect(boolean hasSelect) {

@@ -94,6 +94,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         mView = inflater.inflate(R.layout.main_fragment_fake_category, null);
         mAccountPreference = PreferenceUtils.getSingleAccountPrivatePreference(getContext());
 
+        // Initialised here at once: hasInit tells the base not to run firstInit again and onDestroy to unregister.
+        hasInit = true;
         firstInit();
 
         return mView;

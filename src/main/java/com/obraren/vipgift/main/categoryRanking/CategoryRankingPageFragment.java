@@ -29,7 +29,7 @@ import com.obraren.vipgift.base.utils.ToastUtils2;
 import com.obraren.vipgift.base.utils.StatusBarUtils;
 import com.obraren.vipgift.base.utils.ScreenUtils2;
 import com.obraren.vipgift.business.net.ApiRequestHelper;
-import com.obraren.vipgift.business.statistics.StatisticsEvents;
+import com.obraren.vipgift.business.statistics.EventNames;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.utils.PageTracker;
 import com.obraren.vipgift.business.view.CommonErrorView;
@@ -285,7 +285,7 @@ public class CategoryRankingPageFragment extends ClassifyBaseFragment implements
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					SensorsDataAPI.sharedInstance().track(StatisticsEvents.VIEW_PAGE_HOME_SUBJEST, jsonObject);
+					SensorsDataAPI.sharedInstance().track(EventNames.VIEW_PAGE_HOME_SUBJEST, jsonObject);
 				}
 			}, 300);
 		}
@@ -392,7 +392,7 @@ public class CategoryRankingPageFragment extends ClassifyBaseFragment implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			SensorsDataAPI.sharedInstance().track(StatisticsEvents.DROP_DOWN_REFRESH, jsonObject);
+			SensorsDataAPI.sharedInstance().track(EventNames.DROP_DOWN_REFRESH, jsonObject);
 
 		} else {
 			hindFreshHead();
@@ -518,7 +518,7 @@ public class CategoryRankingPageFragment extends ClassifyBaseFragment implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		SensorsDataAPI.sharedInstance().track(StatisticsEvents.PAGE_EXPOSURE_FREQUENCY, jsonObject);
+		SensorsDataAPI.sharedInstance().track(EventNames.PAGE_EXPOSURE_FREQUENCY, jsonObject);
 	}
 
 	@Override

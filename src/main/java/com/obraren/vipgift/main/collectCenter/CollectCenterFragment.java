@@ -31,7 +31,7 @@ import com.obraren.vipgift.business.ad.bean.AdInfo;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.fragment.BaseFragment;
 import com.obraren.vipgift.business.provider.ServiceLocator;
-import com.obraren.vipgift.business.statistics.StatisticsEvents;
+import com.obraren.vipgift.business.statistics.EventNames;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.utils.AppHelper;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
@@ -354,7 +354,7 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            SensorsDataAPI.sharedInstance().track(StatisticsEvents.LOAD_MORE, json);
+                            SensorsDataAPI.sharedInstance().track(EventNames.LOAD_MORE, json);
                         }
 
                     }
@@ -607,7 +607,7 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            SensorsDataAPI.sharedInstance().track(StatisticsEvents.DROP_DOWN_REFRESH, json);
+            SensorsDataAPI.sharedInstance().track(EventNames.DROP_DOWN_REFRESH, json);
 
         } else {
             // When the presenter does not exist yet, the pull-to-refresh header is simply closed.
@@ -729,7 +729,7 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsDataAPI.sharedInstance().track(StatisticsEvents.PAGE_EXPOSURE_FREQUENCY, json);
+        SensorsDataAPI.sharedInstance().track(EventNames.PAGE_EXPOSURE_FREQUENCY, json);
 
     }
 

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -686,7 +687,7 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
         PermissionUtils.permission("android.permission-group.CAMERA")
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(@NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                         // After the rationale is shown, the permission is requested again.
                         shouldRequest.again(true);
                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obraren.vipgift.main.R;
-import com.obraren.vipgift.main.mall.MallTestSupport;
+import com.obraren.vipgift.main.MallTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,30 +19,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 分类页签：一级分类和二级宫格来自替身服务器，点二级分类打开多级分类页
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CategoryFragmentTest {
 
     @Before
-    public void setUp() throws Exception {
-        MallTestSupport.setUp();
+    public void setUp() {
+        MallTests.startServer();
     }
 
     @Test
-    public void showsTheServersCategoriesAndOpensALeafsPage() throws Exception {
+    public void showsTheServersCategoriesAndOpensALeafsPage() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CategoryFragment fragment = new CategoryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView lv1 = fragment.getView().findViewById(R.id.list_category_lv1);
-        MallTestSupport.waitFor(() -> lv1.getAdapter().getItemCount() == 4);
+        MallTests.waitFor(() -> lv1.getAdapter().getItemCount() == 4);
 
         RecyclerView lv2 = fragment.getView().findViewById(R.id.swipe_target);
-        MallTestSupport.waitFor(() -> lv2.getChildCount() > 0);
+        MallTests.waitFor(() -> lv2.getChildCount() > 0);
         GridView grid = lv2.getChildAt(0).findViewById(R.id.icon_gridview);
         grid.getAdapter().getView(0, null, grid).performClick();
 

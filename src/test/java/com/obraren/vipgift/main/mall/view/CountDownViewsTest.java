@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.obraren.vipgift.base.utils.ServiceTimeManager;
@@ -16,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 商品详情的倒计时按服务器时间计算：一天内显示时分秒并逐秒走，超过一天显示天数；0元购资格到时回调结束
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CountDownViewsTest {
 
     @Test
@@ -31,7 +28,7 @@ public class CountDownViewsTest {
         long now = ServiceTimeManager.getInstance().getServiceTime();
         NormalCountDownTextView view = new ProductDetailZeroCountDownView(activity);
 
-        view.countDownEndTime(now + 3725_000L);
+        view.countDownEndTime(now + 3725_500L);
         assertEquals("剩余 01:02:05", view.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("剩余 01:02:04", view.getText().toString());
