@@ -57,9 +57,9 @@ import com.obraren.vipgift.business.pay.PayHelper;
 import com.obraren.vipgift.business.statistics.EventNames;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.utils.AppHelper;
-import com.obraren.vipgift.business.utils.AuthHomeHelper;
 import com.obraren.vipgift.business.utils.LogUtils2;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
+import com.obraren.vipgift.business.utils.AppSettings;
 import com.obraren.vipgift.business.utils.ImageFileUtils;
 import com.obraren.vipgift.business.utils.PageTracker;
 import com.obraren.vipgift.business.view.CommonCoveredActionBar;
@@ -949,7 +949,7 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
         // The condition reduces to this: isAuthoHome() is true and app_launch_frequency (0 when
         // unset) is 1 or less. In that mode the cover dialog is held back until the count exceeds
         // 1.
-        if (AuthHomeHelper.getInstance().isAuthoHome() && (!AuthHomeHelper.getInstance().isAuthoHome() || !(mSharePreference.getInt("app_launch_frequency",0) > 1))){
+        if (AppSettings.getInstance().isAuthoHome() && (!AppSettings.getInstance().isAuthoHome() || !(mSharePreference.getInt("app_launch_frequency",0) > 1))){
             return;
         }
         Log.i("dbg","DefaultFragment showCommonCoverDialog ",new Throwable());

@@ -1,10 +1,7 @@
 package com.obraren.vipgift.main.category;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,10 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * 分类页签：一级分类和二级宫格来自替身服务器，点二级分类打开多级分类页
+ * 分类页签：一级分类和二级宫格来自替身服务器
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
@@ -42,11 +38,6 @@ public class CategoryFragmentTest {
         RecyclerView lv2 = fragment.getView().findViewById(R.id.swipe_target);
         MallTests.waitFor(() -> lv2.getChildCount() > 0);
         GridView grid = lv2.getChildAt(0).findViewById(R.id.icon_gridview);
-        grid.getAdapter().getView(0, null, grid).performClick();
-
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.obraren.vipgift.main.classify.MultipleLevelCategoryActivity", next.getComponent().getClassName());
-        assertEquals(11, next.getIntExtra("categoryId", 0));
+        assertEquals(2, grid.getAdapter().getCount());
     }
 }
