@@ -17,7 +17,10 @@ import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.TestNetProperties;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
+import com.obraren.vipgift.main.mall.MallNetApi;
+
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -57,6 +60,16 @@ public final class MallTests {
     /** Opens the page of an ARouter path and builds the activity that the route starts. */
     public static <T extends Activity> ActivityController<T> open(String path, Class<T> type) {
         return Robolectric.buildActivity(type, route(path)).setup();
+    }
+
+    /** Records on the stand-in what the user viewed (type 0) or took a coupon of (type 1), as the product pages do. */
+    public static void record(int type, String... sourceIds) throws Exception {
+        MallNetApi api = new MallNetApi(RuntimeEnvironment.getApplication());
+        AtomicInteger answered = new AtomicInteger();
+        for (String sourceId : sourceIds) {
+            api.uploadViewRecord(sourceId, type, response -> answered.incrementAndGet(), error -> fail(error.toString()));
+        }
+        waitFor(() -> answered.get() == sourceIds.length);
     }
 
     /** Every text shown under a view, laid out at phone size first. */
