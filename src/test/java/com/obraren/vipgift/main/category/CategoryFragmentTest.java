@@ -1,23 +1,30 @@
 package com.obraren.vipgift.main.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.MallTests;
+import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.classify.MultipleLevelCategoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * 分类页签：一级分类和二级宫格来自替身服务器
+ * 分类页签：一级分类和二级宫格来自替身服务器，点二级分类打开多级分类页，页里是该分类的商品
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
@@ -28,7 +35,7 @@ public class CategoryFragmentTest {
     }
 
     @Test
-    public void showsTheServersCategoriesAndOpensALeafsPage() {
+    public void showsTheServersCategoriesAndOpensALeafsPageWithItsGoods() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CategoryFragment fragment = new CategoryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -39,5 +46,27 @@ public class CategoryFragmentTest {
         MallTests.waitFor(() -> lv2.getChildCount() > 0);
         GridView grid = lv2.getChildAt(0).findViewById(R.id.icon_gridview);
         assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MultipleLevelCategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("categoryId", 0));
+        MultipleLevelCategoryActivity page = Robolectric.buildActivity(MultipleLevelCategoryActivity.class, next).setup().get();
+        View root = page.getWindow().getDecorView();
+        MallTests.waitFor(() -> findText(root, "纯棉短袖T恤 女 宽松"));
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
