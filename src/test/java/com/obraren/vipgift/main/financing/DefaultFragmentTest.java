@@ -17,27 +17,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
+
 /**
- * H5 标签（2000）：页面地址带上产品、平台、设备参数后载入网页容器
+ * H5 标签（2000）：页面地址带上产品、平台、设备参数后载入网页容器；网页经脚本接口发起支付宝支付，结果回给网页
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultFragmentTest {
 
     @Test
     public void theFinanceTabLoadsItsUrlWithTheProductAndPlatform() {
+        WebView webView = openTab(2000, "https://h5.vipgift.example/finance?from=tab");
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://h5.vipgift.example/finance?from=tab&prd_id=10001&platform=android"));
+    }
+
+    @Test
+    public void thePagesAlipayRequestIsAnsweredToThePage() throws Exception {
+        WebView webView = openTab(2001, "http://h5.example/finance");
+        // What the page's script does: _dsbridge.call("payByAlipay", "{...}"); the Alipay
+        // stand-in answers cancelled (PayResultEvent.ResultCode.PAY_CANCEL = 1).
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "payByAlipay", "{\"orderInfo\":\"order=1\"}");
+        MallTests.waitFor(() -> "onAppPayResult(1)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
+    }
+
+    private static WebView openTab(int tabId, String url) {
         MallTests.startServer();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DefaultFragment fragment = new DefaultFragment();
         Bundle args = new Bundle();
-        args.putString("url", "https://h5.vipgift.example/finance?from=tab");
+        args.putString("url", url);
         args.putString("title", "理财");
-        args.putInt("key_tab_value", 2000);
+        args.putInt("key_tab_value", tabId);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         WebView webView = ((QuanWebView) fragment.getView().findViewById(R.id.finance_webview)).getWebView();
         MallTests.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
-        String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://h5.vipgift.example/finance?from=tab&prd_id=10001&platform=android"));
+        return webView;
     }
 }
