@@ -7,13 +7,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.business.config.DebugConfig;
+import com.obraren.vipgift.business.fragment.BaseFragment;
 import com.obraren.vipgift.business.net.TestNetProperties;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
@@ -60,6 +64,18 @@ public final class MallTests {
     /** Opens the page of an ARouter path and builds the activity that the route starts. */
     public static <T extends Activity> ActivityController<T> open(String path, Class<T> type) {
         return Robolectric.buildActivity(type, route(path)).setup();
+    }
+
+    /** Shows a tab fragment in an activity, with the tab arguments the mall's main screen gives it, and selects it. */
+    public static <T extends BaseFragment> T show(T fragment, int tabId) {
+        Bundle args = new Bundle();
+        args.putInt("key_tab_value", tabId);
+        args.putBoolean("key_tab_net", true);
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onSelected();
+        return fragment;
     }
 
     /** Records on the stand-in what the user viewed (type 0) or took a coupon of (type 1), as the product pages do. */
