@@ -23,6 +23,7 @@ import com.quavafen.stepaward.business.utils.CachePreference;
 import com.quavafen.stepaward.business.utils.DeviceIdHelper;
 import com.quavafen.stepaward.business.utils.NavigationUtils;
 import com.quavafen.stepaward.business.web.CommonWebViewFragment;
+import com.quavafen.stepaward.module.fragment.ClassifyWrapperFragment;
 import com.quavafen.stepaward.module.fragment.Cocos2dxFragment;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.fragment.IdiomFragment;
@@ -229,6 +230,8 @@ public class MainPresenter {
             case TAB_FRUIT:
             case TAB_FRUIT_LOADING:
                 return new Cocos2dxFragment();
+            case TAB_MALL:
+                return new ClassifyWrapperFragment();
             case TAB_MINE:
                 return StartupPresenter.isReview(mContext) ? new FakeMineFragment() : new MineFragment();
             default:
