@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 /**
- * H5 标签（2000）：页面地址带上产品、平台、设备参数后载入网页容器；网页经脚本接口发起支付宝支付，结果回给网页
+ * H5 标签（2000）：页面地址带上产品、平台、设备参数后载入网页容器；网页经脚本接口发起支付宝支付，结果回给网页；
+ * 标签的浮层数据（30001 的 type 17 模块）给出标题栏图标
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultFragmentTest {
@@ -42,6 +45,18 @@ public class DefaultFragmentTest {
         call.setAccessible(true);
         call.invoke(bridge, "payByAlipay", "{\"orderInfo\":\"order=1\"}");
         MallTests.waitFor(() -> "onAppPayResult(1)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void theTabsTitleBarIconComesFromItsLayerData() {
+        // The stand-in's page 2002 holds a layer module of type 17: one right-hand title-bar icon.
+        View root = openTab(2002, "http://h5.example/finance").getRootView();
+        ArrayList<View> icons = new ArrayList<>();
+        MallTests.waitFor(() -> {
+            root.findViewsWithText(icons, "签到有礼", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !icons.isEmpty();
+        });
+        assertTrue(icons.get(0).isShown() && icons.get(0).hasOnClickListeners());
     }
 
     private static WebView openTab(int tabId, String url) {
