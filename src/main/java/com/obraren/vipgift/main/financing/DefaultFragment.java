@@ -26,6 +26,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -56,9 +57,9 @@ import com.obraren.vipgift.business.pay.PayHelper;
 import com.obraren.vipgift.business.statistics.EventNames;
 import com.obraren.vipgift.business.statistics.StatisticsKeys;
 import com.obraren.vipgift.business.utils.AppHelper;
-import com.obraren.vipgift.business.utils.AuthHomeHelper;
 import com.obraren.vipgift.business.utils.LogUtils2;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
+import com.obraren.vipgift.business.utils.AppSettings;
 import com.obraren.vipgift.business.utils.ImageFileUtils;
 import com.obraren.vipgift.business.utils.PageTracker;
 import com.obraren.vipgift.business.view.CommonCoveredActionBar;
@@ -686,7 +687,7 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
         PermissionUtils.permission("android.permission-group.CAMERA")
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(@NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                         // After the rationale is shown, the permission is requested again.
                         shouldRequest.again(true);
                     }
@@ -948,7 +949,7 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
         // The condition reduces to this: isAuthoHome() is true and app_launch_frequency (0 when
         // unset) is 1 or less. In that mode the cover dialog is held back until the count exceeds
         // 1.
-        if (AuthHomeHelper.getInstance().isAuthoHome() && (!AuthHomeHelper.getInstance().isAuthoHome() || !(mSharePreference.getInt("app_launch_frequency",0) > 1))){
+        if (AppSettings.getInstance().isAuthoHome() && (!AppSettings.getInstance().isAuthoHome() || !(mSharePreference.getInt("app_launch_frequency",0) > 1))){
             return;
         }
         Log.i("dbg","DefaultFragment showCommonCoverDialog ",new Throwable());
