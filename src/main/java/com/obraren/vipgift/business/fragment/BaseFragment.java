@@ -29,6 +29,10 @@ public class BaseFragment extends Fragment {
      */
     protected boolean hasSelect = true;
     protected Dialog loadingDialog;
+    /**
+     * setHasSelect(true) 之后、下次恢复时补发 onSelected()
+     */
+    private boolean selectOnResume;
 
     /**
      * 第一次对用户可见时调用一次
@@ -103,6 +107,10 @@ public class BaseFragment extends Fragment {
         if (isVisibleToUser) {
             tryFirstInit();
         }
+        if (selectOnResume) {
+            selectOnResume = false;
+            onSelected();
+        }
     }
 
     /**
@@ -150,13 +158,14 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * MainActivity 建立标签页时标出默认选中的那一个
+     * MainActivity 建立标签页时标出默认选中的那一个：翻页器不为起始页报告选中，所以它在恢复时收到 onSelected()
      */
     public void setHasSelect(boolean hasSelect) {
         this.hasSelect = hasSelect;
         setVisibleToUser(hasSelect);
+        selectOnResume = hasSelect;
         if (hasSelect && isResumed()) {
-            tryFirstInit();
+            lazyLoadProxyFragmentOnResume();
         }
     }
 

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
+
 /**
- * 由布局资源建立视图的 Fragment；第一次可见时先 lazyFetchData() 再 firstInit()
+ * 由布局资源建立视图的 Fragment（视图建好即按 ButterKnife 绑定）；第一次可见时先 firstInit() 再 lazyFetchData()
  */
 public abstract class LayoutBaseFragment extends BaseLoadingFragment {
 
@@ -26,16 +28,17 @@ public abstract class LayoutBaseFragment extends BaseLoadingFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (mRootView == null && layoutResID() != 0) {
             mRootView = inflater.inflate(layoutResID(), container, false);
+            ButterKnife.bind(this, mRootView);
         }
         return mRootView;
     }
 
     @Override
     protected void tryFirstInit() {
+        super.tryFirstInit();
         if (mIsFirst && getView() != null && !isDestroy) {
             lazyFetchData();
         }
-        super.tryFirstInit();
     }
 
     /**

@@ -1,0 +1,155 @@
+package com.obraren.vipgift.main.legendary.loader;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.business.net.CancellableRequest;
+import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
+import com.obraren.vipgift.main.home.adapter.HomeRecycleAdapter;
+import com.obraren.vipgift.main.home.event.ArticleEvent;
+import com.obraren.vipgift.main.home.event.HomeMessage;
+import com.obraren.vipgift.main.legendary.LegendaryCouponFragment;
+import com.obraren.vipgift.main.legendary.bean.LegendaryClassityFlowDataBean;
+import com.obraren.vipgift.main.mall.MallNetApi;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+/**
+ * Loads the goods of the feed page's current topic tab (funid 30307, pages of PAGE_SIZE) into the
+ * page's adapter: the first page replaces the list, later pages come as the list is scrolled near
+ * its end. A tag picked in the tag bar (ArticleEvent 2, "tagId:tabId") switches the topic.
+ */
+public class LegendaryLoader {
+
+    public static final int PAGE_SIZE = 20;
+    /** Rows before the end at which the next page is asked for. */
+    private static final int PRELOAD_ROWS = 4;
+
+    public int mCurrentClassifyTagId;
+
+    private final LegendaryCouponFragment mFragment;
+    private final MallNetApi mMallNetApi;
+    private LegendaryClassityFlowDataBean mFlowData = new LegendaryClassityFlowDataBean();
+    private CancellableRequest mRequest;
+    private int mNextPage = 1;
+    private boolean mHasMore;
+    private boolean mLoading;
+    private boolean mFlowGoodsTwo;
+    private RecyclerView.OnScrollListener mScrollListener;
+
+    public LegendaryLoader(LegendaryCouponFragment fragment) {
+        mFragment = fragment;
+        mMallNetApi = new MallNetApi(fragment.getContext());
+        EventBus.getDefault().register(this);
+    }
+
+    /** Starts loading the next page when the list is scrolled near its end. */
+    public void loadPower() {
+        final RecyclerView recyclerView = mFragment.mRecyclerView;
+        if (recyclerView == null || mScrollListener != null) {
+            return;
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy <= 0 || mLoading || !mHasMore || !(rv.getLayoutManager() instanceof LinearLayoutManager)) {
+                    return;
+                }
+                LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
+                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - PRELOAD_ROWS) {
+                    loadClassifyData(mCurrentClassifyTagId, mNextPage, 0, mFlowGoodsTwo);
+                }
+            }
+        };
+        recyclerView.addOnScrollListener(mScrollListener);
+    }
+
+    public void loadClassifyData(final int tagId, final int pageNum, int order, final boolean flowGoodsTwo) {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        mCurrentClassifyTagId = tagId;
+        mFlowGoodsTwo = flowGoodsTwo;
+        mLoading = true;
+        final HomeRecycleAdapter adapter = mFragment.mAdapter;
+        if (adapter != null && pageNum > 1) {
+            adapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_LOADING);
+        }
+        try {
+            mRequest = mMallNetApi.getDataListFromNet(pageNum, PAGE_SIZE, tagId, response -> {
+                mLoading = false;
+                if (mFragment.isDetached() || mFragment.mAdapter == null || tagId != mCurrentClassifyTagId) {
+                    return;
+                }
+                List<ClassifyInfosBean> products = JSON.parseArray(response.optString("productList"), ClassifyInfosBean.class);
+                if (pageNum == 1) {
+                    mFlowData = new LegendaryClassityFlowDataBean();
+                }
+                mFlowData.setFlowGoodsTwo(flowGoodsTwo);
+                if (products != null) {
+                    mFlowData.getInfosBeanList().addAll(products);
+                }
+                mHasMore = products != null && products.size() >= PAGE_SIZE;
+                mNextPage = pageNum + 1;
+                mFragment.mNextPage = mNextPage;
+                mFragment.mAdapter.setClassifyData(mFlowData, pageNum == 1);
+                mFragment.mAdapter.setLoadState(mHasMore ? HomeRecycleAdapter.LOAD_STATE_NORMAL : 3);
+                mFragment.hideLoading();
+            }, error -> {
+                mLoading = false;
+                if (mFragment.mAdapter != null) {
+                    mFragment.mAdapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_NORMAL);
+                }
+                mFragment.hideLoading();
+            });
+        } catch (Exception e) {
+            mLoading = false;
+            e.printStackTrace();
+        }
+    }
+
+    /** A tag of this page's tag bar was picked: its goods replace the list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleArticleEvent(ArticleEvent event) {
+        if (event == null || event.getWhat() != ArticleEvent.WHAT_TAG_SELECT || !(event.getData() instanceof String)) {
+            return;
+        }
+        String[] parts = ((String) event.getData()).split(":");
+        if (parts.length != 2 || !parts[1].equals(String.valueOf(mFragment.mTabId))) {
+            return;
+        }
+        int tagId = Integer.parseInt(parts[0]);
+        if (tagId == mCurrentClassifyTagId && mFlowData.getFlowNum() > 0) {
+            return;
+        }
+        mFragment.showLoading();
+        loadClassifyData(tagId, 1, 0, mFlowGoodsTwo);
+    }
+
+    /** The page of this tab is cleaned up (HomeMessage 14 with its tab id): stop loading. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleHomeEvent(HomeMessage message) {
+        if (message != null && message.getWhat() == HomeMessage.WHAT_CLEAN_BY_DESTROY
+                && Integer.valueOf(mFragment.mTabId).equals(message.getData())) {
+            if (mRequest != null) {
+                mRequest.cancel();
+            }
+            mLoading = false;
+        }
+    }
+
+    public void destroy() {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        if (mScrollListener != null && mFragment.mRecyclerView != null) {
+            mFragment.mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        EventBus.getDefault().unregister(this);
+    }
+}
