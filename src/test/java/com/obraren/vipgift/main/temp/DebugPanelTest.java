@@ -1,5 +1,6 @@
 package com.obraren.vipgift.main.temp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,8 @@ public class DebugPanelTest {
         Switch review = findSwitch(panel.getWindow().getDecorView(), "提审模式");
         review.performClick();
         assertNotEquals(before, AppSettings.getInstance().isCloseGameModule());
+        review.performClick();
+        assertEquals(before, AppSettings.getInstance().isCloseGameModule());
     }
 
     private static Switch findSwitch(View view, String title) {
