@@ -66,14 +66,24 @@ public final class MallTests {
         return Robolectric.buildActivity(type, route(path)).setup();
     }
 
+    private static ActivityController<FragmentActivity> shown;
+
+    /** Closes the activity of the last shown fragment (its subscriptions end with it). */
+    public static void closeShown() {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+            shown = null;
+        }
+    }
+
     /** Shows a tab fragment in an activity, with the tab arguments the mall's main screen gives it, and selects it. */
     public static <T extends BaseFragment> T show(T fragment, int tabId) {
         Bundle args = new Bundle();
         args.putInt("key_tab_value", tabId);
         args.putBoolean("key_tab_net", true);
         fragment.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shown = Robolectric.buildActivity(FragmentActivity.class).setup();
+        shown.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.onSelected();
         return fragment;
     }

@@ -18,6 +18,7 @@ public class MineFragmentTest {
 
     @After
     public void tearDown() {
+        MallTests.closeShown();
         server.stop();
     }
 

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandinServer;
 
@@ -24,9 +25,11 @@ public class RealTimeSaveMoneyLeaderboardActivityTest {
 
     @Test
     public void leaderboardListsRankedProductsOfTheFirstCategory() {
-        RealTimeSaveMoneyLeaderboardActivity page = MallTests.open(PagePaths.LEADERBOARD_ACTIVITY,
-                RealTimeSaveMoneyLeaderboardActivity.class).get();
+        ActivityController<RealTimeSaveMoneyLeaderboardActivity> controller = MallTests.open(PagePaths.LEADERBOARD_ACTIVITY,
+                RealTimeSaveMoneyLeaderboardActivity.class);
+        RealTimeSaveMoneyLeaderboardActivity page = controller.get();
         android.view.View root = page.getWindow().getDecorView();
         MallTests.waitFor(() -> MallTests.texts(root).contains("¥"));
+        controller.pause().stop().destroy();
     }
 }

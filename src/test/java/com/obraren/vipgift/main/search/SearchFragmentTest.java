@@ -18,6 +18,7 @@ public class SearchFragmentTest {
 
     @After
     public void tearDown() {
+        MallTests.closeShown();
         server.stop();
     }
 
