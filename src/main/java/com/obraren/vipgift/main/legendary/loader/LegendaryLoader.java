@@ -3,6 +3,7 @@ package com.obraren.vipgift.main.legendary.loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.alibaba.fastjson.JSON;
 import com.obraren.vipgift.business.net.CancellableRequest;
 import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
@@ -81,7 +82,7 @@ public class LegendaryLoader {
             adapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_LOADING);
         }
         try {
-            mRequest = mMallNetApi.getDataListFromNet(pageNum, PAGE_SIZE, tagId, response -> {
+            mRequest = mMallNetApi.getDataListFromNet(pageNum, PAGE_SIZE, tagId, response -> ThreadUtils.runInUIThread(() -> {
                 mLoading = false;
                 if (mFragment.isDetached() || mFragment.mAdapter == null || tagId != mCurrentClassifyTagId) {
                     return;
@@ -100,13 +101,13 @@ public class LegendaryLoader {
                 mFragment.mAdapter.setClassifyData(mFlowData, pageNum == 1);
                 mFragment.mAdapter.setLoadState(mHasMore ? HomeRecycleAdapter.LOAD_STATE_NORMAL : 3);
                 mFragment.hideLoading();
-            }, error -> {
+            }), error -> ThreadUtils.runInUIThread(() -> {
                 mLoading = false;
                 if (mFragment.mAdapter != null) {
                     mFragment.mAdapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_NORMAL);
                 }
                 mFragment.hideLoading();
-            });
+            }));
         } catch (Exception e) {
             mLoading = false;
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.obraren.vipgift.main.legendary.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.alibaba.fastjson.JSON;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.CancellableRequest;
@@ -79,7 +80,7 @@ public class LegendaryPresenter {
             mPageRequest.cancel();
         }
         try {
-            mPageRequest = mMallNetApi.getMainPageFromNet(tabId, response -> {
+            mPageRequest = mMallNetApi.getMainPageFromNet(tabId, response -> ThreadUtils.runInUIThread(() -> {
                 if (mView == null) {
                     return;
                 }
@@ -87,13 +88,13 @@ public class LegendaryPresenter {
                 preference.putString(CACHE_KEY + tabId, response.toString());
                 preference.commit();
                 mView.updateView(data, false, true);
-            }, error -> {
+            }), error -> ThreadUtils.runInUIThread(() -> {
                 if (mView == null) {
                     return;
                 }
                 mView.updateView(null, false, false);
                 mView.showErrorView();
-            }, DebugConfig.isDebug());
+            }), DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,12 +107,12 @@ public class LegendaryPresenter {
 
     public void loadHint() {
         try {
-            mMallNetApi.getHintText(response -> {
+            mMallNetApi.getHintText(response -> ThreadUtils.runInUIThread(() -> {
                 List<String> keywords = JSON.parseArray(response.optString("keywords"), String.class);
                 if (mView != null && keywords != null && !keywords.isEmpty()) {
                     mView.updateHintTextView(keywords.get(0));
                 }
-            }, null, DebugConfig.isDebug());
+            }), null, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,12 +120,12 @@ public class LegendaryPresenter {
 
     public void loadHotWordList() {
         try {
-            mSearchApi.getHotKey(KEYWORD_LOCATION_HOME, response -> {
+            mSearchApi.getHotKey(KEYWORD_LOCATION_HOME, response -> ThreadUtils.runInUIThread(() -> {
                 List<KeyBean> keys = JSON.parseArray(response.optString("hotKeywordList"), KeyBean.class);
                 if (mView != null && keys != null) {
                     mView.updateHotView(keys);
                 }
-            }, null, DebugConfig.isDebug());
+            }), null, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +134,7 @@ public class LegendaryPresenter {
     /** The float icon of the page: shown or not, its image, text, type and position. */
     public void loadFloatIcon(int tabId) {
         try {
-            mActivityApi.getHomeFloatIcon(response -> {
+            mActivityApi.getHomeFloatIcon(response -> ThreadUtils.runInUIThread(() -> {
                 if (mView == null) {
                     return;
                 }
@@ -144,7 +145,7 @@ public class LegendaryPresenter {
                 }
                 mView.updateFloatIcon(icon.optBoolean("show"), icon.optString("iconUrl"), icon.optString("content"),
                         icon.optInt("type"), icon.optInt("index"));
-            }, null);
+            }), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,12 +154,12 @@ public class LegendaryPresenter {
     /** The sign-up icon takes its title from the float icon answer. */
     public void loadSigninIcon() {
         try {
-            mActivityApi.getHomeFloatIcon(response -> {
+            mActivityApi.getHomeFloatIcon(response -> ThreadUtils.runInUIThread(() -> {
                 JSONObject icon = response.optJSONObject("floatIcon");
                 if (mView != null && icon != null && !TextUtils.isEmpty(icon.optString("signupTitle"))) {
                     mView.updateSignupIcon(icon.optString("signupTitle"));
                 }
-            }, null);
+            }), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,11 +167,11 @@ public class LegendaryPresenter {
 
     public void checkRemainingAmount() {
         try {
-            mActivityApi.getRemainingAmount(response -> {
+            mActivityApi.getRemainingAmount(response -> ThreadUtils.runInUIThread(() -> {
                 if (mView != null) {
                     mView.updateRemainingAmount(response.optLong("remaining"), response.optDouble("max", 0));
                 }
-            }, null, DebugConfig.isDebug());
+            }), null, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
