@@ -7,4 +7,8 @@ public class TradePayFinishedModel {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -206,10 +206,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is released and nulled here. The event subscription made in onViewCreated
-        // is removed here, together with this tab's red-packet list data.
-        mPresenter.destroy();
-        mPresenter = null;
+        // The presenter is released and nulled here (a tab never selected made none). The event
+        // subscription made in onViewCreated is removed here, together with this tab's red-packet
+        // list data.
+        if (mPresenter != null) {
+            mPresenter.destroy();
+            mPresenter = null;
+        }
         RedpackManager.getInstance().removeListDataByTabId(mRedpackTabId);
         EventBus.getDefault().unregister(this);
     }

@@ -39,4 +39,23 @@ public class SearchActivityTest {
         assertTrue(shown, shown.contains("蓝牙耳机 无线 降噪") && shown.contains("有线耳机 入耳式"));
         assertFalse(shown, shown.contains("T恤"));
     }
+
+    @Test
+    public void salesSortPutsTheBestSellerFirstAndASecondTapTurnsItRound() {
+        Intent intent = MallTests.route("/search/SearchActivity").putExtra("keyWord", "T恤");
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView results = page.findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> MallTests.texts(results).contains("T恤"));
+        assertTrue(first(results, "纯棉短袖T恤", "印花T恤"));
+
+        page.findViewById(R.id.sales_btn).performClick();
+        MallTests.waitFor(() -> first(results, "印花T恤", "纯棉短袖T恤"));
+        page.findViewById(R.id.sales_btn).performClick();
+        MallTests.waitFor(() -> first(results, "纯棉短袖T恤", "印花T恤"));
+    }
+
+    private static boolean first(RecyclerView results, String before, String after) {
+        String shown = MallTests.texts(results);
+        return shown.contains(after) && shown.indexOf(before) < shown.indexOf(after) && shown.indexOf(before) >= 0;
+    }
 }
