@@ -192,6 +192,8 @@ final class MallBackend {
             case 30328: return categoryTree();
             case 30337: return categoryList(in);
             case 30604: return rankingPage(in);
+            case 30608: return topicInit();
+            case 30607: return topicProducts(in);
             case 30601: return addRecord(user(in), in.getString("source_id"), in.getIntValue("type"));
             case 30602: return recordList(user(in), in);
             case 30904: return remind(loggedIn(in), in);
@@ -796,6 +798,32 @@ final class MallBackend {
         List<JSONObject> list = session != null ? session : sorted(inCategory(categoryId), 1, 1);
         JSONObject out = paged(list, in, "pageNum", "pageSize");
         out.put("topProductList", pageOf(list, 1, 3));
+        return out;
+    }
+
+    /** The topic pages' tabs (the root categories) and sort options. */
+    private Object topicInit() {
+        JSONArray tabs = new JSONArray();
+        for (Object item : config.getJSONArray("categories")) {
+            JSONObject root = (JSONObject) item;
+            JSONObject tab = object("categoryId", root.getString("id"));
+            tab.put("categoryName", root.getString("categoryName"));
+            tab.put("bigImg", root.getString("img"));
+            tabs.add(tab);
+        }
+        JSONArray dtos = new JSONArray();
+        dtos.add(object("categories", tabs));
+        JSONObject out = object("showPositionCategoryDtoList", dtos);
+        out.put("sortEnums", config.getJSONArray("topicSortEnums"));
+        return out;
+    }
+
+    /** One topic tab's goods: sortId is "<sort>_<desc>" as the search sorts; best sellers on top of page 1. */
+    private Object topicProducts(JSONObject in) {
+        String[] sort = in.getString("sortId").split("_");
+        List<JSONObject> list = inCategory(in.getInteger("categoryId"));
+        JSONObject out = paged(sorted(list, Integer.parseInt(sort[0]), Integer.parseInt(sort[1])), in, "pageNum", "pageSize");
+        out.put("topProductList", in.getIntValue("pageNum") <= 1 ? pageOf(sorted(inCategory(in.getInteger("categoryId")), 1, 1), 1, 3) : new JSONArray());
         return out;
     }
 

@@ -72,7 +72,6 @@ import com.obraren.vipgift.main.mycarts.event.CartRefreshEvent;
 import com.obraren.vipgift.main.mycarts.event.ProductIndex;
 import com.obraren.vipgift.main.mycarts.event.SaveMoneyTopDataEvent;
 import com.obraren.vipgift.main.mycarts.savemoneyshopping.BaseSaveMoneyShoppingCarFragment;
-import com.obraren.vipgift.main.pickcoupon.PickCouponFragment;
 import com.obraren.vipgift.main.red.RedEvent;
 import com.obraren.vipgift.main.red.RedTabParam;
 import com.obraren.vipgift.main.red.RedpackManager;
@@ -130,14 +129,6 @@ public class MainSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("handleAccountEvent",AccountMessage.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("handleAccountEvent",CategoryEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("handleEvent",RedEvent.class, ThreadMode.MAIN),
-            }));
-
-    putSubscriberInfo(
-        new SimpleSubscriberInfo(
-            PickCouponFragment.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("handleRebateRedpackEvent",RedEvent.class, ThreadMode.MAIN),
             }));
 
     putSubscriberInfo(
