@@ -480,7 +480,8 @@ final class MallBackend {
         flow.put("moduleId", page.getIntValue("flowModuleId"));
         flow.put("type", 105);
         JSONArray flowItems = new JSONArray();
-        for (JSONObject product : pageOf(sorted(inCategory(flowCategory), 1, 1), 1, 10)) {
+        // A page with a topic section lists its goods there (funid 30307 by topic), not in the info flow.
+        for (JSONObject product : page.containsKey("topicModuleDto") ? new ArrayList<JSONObject>() : pageOf(sorted(inCategory(flowCategory), 1, 1), 1, 10)) {
             JSONObject item = item(product, flow);
             // The first flow row is a large single image, the rest goods rows.
             item.put("advShowType", flowItems.isEmpty() ? 1 : 5);
