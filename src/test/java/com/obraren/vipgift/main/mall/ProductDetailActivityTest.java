@@ -20,6 +20,7 @@ import com.obraren.vipgift.main.mall.bean.ShopParams;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,14 @@ public class ProductDetailActivityTest {
     public void setUp() {
         MallTests.startServer();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The Baichuan stand-in's sign-in set below is a static: later tests start signed out again. */
+    @After
+    public void signOutOfTaobao() throws Exception {
+        Field login = AlibcLogin.class.getDeclaredField("login");
+        login.setAccessible(true);
+        login.set(AlibcLogin.getInstance(), false);
     }
 
     @Test

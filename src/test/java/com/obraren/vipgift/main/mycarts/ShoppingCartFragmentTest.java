@@ -37,10 +37,10 @@ public class ShoppingCartFragmentTest {
         assertTrue(shown, shown.contains("省钱购物车") && shown.contains("授权淘宝查看更多购物车优惠")
                 && shown.contains("收纳盒") && !shown.contains("耳机"));
 
-        tab.getView().findViewById(R.id.ll_taobao).performClick();
+        MallTests.click(tab.getView().findViewById(R.id.ll_taobao));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.authorize_layout).getVisibility());
 
-        tab.getView().findViewById(R.id.iv_save_money_question).performClick();
+        MallTests.click(tab.getView().findViewById(R.id.iv_save_money_question));
         Intent tip = shadowOf(tab.getActivity()).getNextStartedActivity();
         SaveMoneyShoppingCardTipActivity page = Robolectric.buildActivity(SaveMoneyShoppingCardTipActivity.class, tip).setup().get();
         assertTrue(MallTests.texts(page.getWindow().getDecorView()).contains("购物车省钱指南"));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.obraren.vipgift.business.bean.RebateRedpacksBean;
@@ -75,12 +74,11 @@ public class RedpackDialogTest {
         dialog.show();
         assertEquals(View.GONE, dialog.findViewById(R.id.layout_result).getVisibility());
 
-        dialog.findViewById(R.id.layout_open).performClick();
+        MallTests.click(dialog.findViewById(R.id.layout_open));
         String shown = MallTests.texts(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("8") && shown.contains("满30元可用"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tip_taobao_autho).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.btn_close).performClick();
+        MallTests.click(dialog.findViewById(R.id.btn_close));
         assertFalse(dialog.isShowing());
     }
 }

@@ -1,13 +1,19 @@
 package com.obraren.vipgift.main.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.obraren.vipgift.main.MallTests;
+import com.obraren.vipgift.main.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandinServer;
 
@@ -28,5 +34,10 @@ public class SearchFragmentTest {
         MallTests.waitFor(() -> MallTests.texts(tab.getView()).contains("¥"));
         String shown = MallTests.texts(tab.getView());
         assertTrue(shown, shown.contains("搜索"));
+
+        MallTests.click(tab.getView().findViewById(R.id.search_content_layout));
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("搜索tab", search.getStringExtra("searchEntrance"));
     }
 }

@@ -45,7 +45,7 @@ public class SearchRecommendDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(MallTests.texts(dialog.getWindow().getDecorView()).contains("每日坚果 混合装 30包"));
 
-        dialog.findViewById(R.id.btn_detail_one).performClick();
+        MallTests.click(dialog.findViewById(R.id.btn_detail_one));
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("ProductDetailActivity"));
 
         service.checkClipboardText(activity);
