@@ -3,18 +3,21 @@ package com.obraren.vipgift.main.search;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.search.adapter.SearchResultVPAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandinServer;
 
@@ -22,16 +25,23 @@ import standin.server.StandinServer;
 public class SearchActivityTest {
 
     private final StandinServer server = MallTests.startServer();
+    private ActivityController<SearchActivity> opened;
 
     @After
     public void tearDown() {
+        opened.pause().stop().destroy();
         server.stop();
+    }
+
+    /** The search page opened from its route with a word to search. */
+    private SearchActivity search(String keyword) {
+        opened = Robolectric.buildActivity(SearchActivity.class, MallTests.route("/search/SearchActivity").putExtra("keyWord", keyword)).setup();
+        return opened.get();
     }
 
     @Test
     public void searchingAWordListsTheCatalogueProductsThatMatchIt() {
-        Intent intent = MallTests.route("/search/SearchActivity").putExtra("keyWord", "耳机");
-        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity page = search("耳机");
         RecyclerView results = page.findViewById(R.id.recycler_view);
         MallTests.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
 
@@ -42,8 +52,7 @@ public class SearchActivityTest {
 
     @Test
     public void salesSortPutsTheBestSellerFirstAndASecondTapTurnsItRound() {
-        Intent intent = MallTests.route("/search/SearchActivity").putExtra("keyWord", "T恤");
-        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity page = search("T恤");
         RecyclerView results = page.findViewById(R.id.recycler_view);
         MallTests.waitFor(() -> MallTests.texts(results).contains("T恤"));
         assertTrue(first(results, "纯棉短袖T恤", "印花T恤"));
@@ -52,6 +61,18 @@ public class SearchActivityTest {
         MallTests.waitFor(() -> first(results, "印花T恤", "纯棉短袖T恤"));
         page.findViewById(R.id.sales_btn).performClick();
         MallTests.waitFor(() -> first(results, "纯棉短袖T恤", "印花T恤"));
+    }
+
+    @Test
+    public void couponTabListsOnlyTheMatchesThatHaveACoupon() {
+        SearchActivity page = search("数据线");
+        MallTests.waitFor(() -> MallTests.texts(page.findViewById(R.id.recycler_view)).contains("苹果数据线"));
+
+        page.findViewById(R.id.search_coupon_btn).performClick();
+        ViewPager tabs = page.findViewById(R.id.view_pager);
+        View coupons = ((SearchResultVPAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> MallTests.texts(coupons).contains("Type-C 快充数据线"));
+        assertFalse(MallTests.texts(coupons).contains("苹果数据线"));
     }
 
     private static boolean first(RecyclerView results, String before, String after) {
