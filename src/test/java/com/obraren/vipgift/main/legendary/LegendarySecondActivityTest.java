@@ -26,12 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 专题二级页由路由打开：subjectType 1 是领券页（分类 tab、商品、翻页、排序），其他是频道信息流
@@ -44,10 +46,19 @@ public class LegendarySecondActivityTest {
         MallTests.startServer();
     }
 
+    private ActivityController<LegendarySecondActivity> opened;
+
+    @After
+    public void closePage() {
+        // The page's lists leave the bus with it.
+        opened.pause().stop().destroy();
+    }
+
     private LegendarySecondActivity open(String query) {
         Application app = RuntimeEnvironment.getApplication();
         RouteNavigator.navigation("vipgift://com.obraren.vipgift/mall_main/legendary/LegendarySecondActivity?" + query, app);
-        return Robolectric.buildActivity(LegendarySecondActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(LegendarySecondActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return opened.get();
     }
 
     private static List<String> sourceIds(AbstractBaseTopicAdapter<?> adapter) {
