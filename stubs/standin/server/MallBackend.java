@@ -544,6 +544,7 @@ final class MallBackend {
         item.put("salePrice", product.getDouble("couponFinalPrice"));
         item.put("sellAmounts", product.getInteger("sellAmounts"));
         item.put("advShowType", 5);
+        item.put("endProgress", product.getString("endProgress"));
         item.put("tags", product.getBooleanValue("hasCoupon")
                 ? new JSONArray(List.of(tag(product.getIntValue("couponPrice") + "元券"))) : new JSONArray());
         item.put("newTagList", item.get("tags"));
@@ -601,12 +602,24 @@ final class MallBackend {
             if (session.getIntValue(key) == value) {
                 List<JSONObject> goods = new ArrayList<>();
                 for (Object id : session.getJSONArray("productIds")) {
-                    goods.add(view(product((String) id)));
+                    JSONObject product = view(product((String) id));
+                    product.put("endProgress", soldShare(session));
+                    goods.add(product);
                 }
                 return goods;
             }
         }
         return null;
+    }
+
+    /** How much of a session's goods is sold ("0.00".."1.00"): they sell through as its window runs. */
+    private String soldShare(JSONObject session) {
+        long now = server.now();
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        long start = server.today().atTime(java.time.LocalTime.parse(session.getString("startTime"))).atZone(zone).toInstant().toEpochMilli();
+        long end = server.today().atTime(java.time.LocalTime.parse(session.getString("endTime"))).atZone(zone).toInstant().toEpochMilli();
+        double share = Math.min(1, Math.max(0, (now - start) / (double) (end - start)));
+        return String.format(java.util.Locale.ROOT, "%.2f", share);
     }
 
     // ---- catalogue
