@@ -583,9 +583,16 @@ final class MallBackend {
         }
         JSONObject out = paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
         out.put("mallProductInfoList", out.get("productList"));
+        JSONObject flashSession = sessionWith("moduleId", moduleId);
         JSONArray entries = new JSONArray();
         for (Object product : (List<?>) out.get("productList")) {
-            entries.add(item((JSONObject) product, object("moduleId", moduleId)));
+            JSONObject entry = item((JSONObject) product, object("moduleId", moduleId));
+            if (flashSession != null) {
+                // A session's goods carry the share of its stock sold so far (1 = sold out).
+                entry.put("endProgress", String.valueOf(Math.min(1.0,
+                        round(entry.getDoubleValue("sellAmounts") / flashSession.getDoubleValue("stock")))));
+            }
+            entries.add(entry);
         }
         out.put("entranceItemDtoList", entries);
         return out;
@@ -593,14 +600,23 @@ final class MallBackend {
 
     /** The goods of the flash-sale session whose key (moduleId or topicPageId) has this value, else null. */
     private List<JSONObject> sessionGoods(String key, int value) {
+        JSONObject session = sessionWith(key, value);
+        if (session == null) {
+            return null;
+        }
+        List<JSONObject> goods = new ArrayList<>();
+        for (Object id : session.getJSONArray("productIds")) {
+            goods.add(view(product((String) id)));
+        }
+        return goods;
+    }
+
+    /** The flash-sale session whose key (moduleId or topicPageId) has this value, else null. */
+    private JSONObject sessionWith(String key, int value) {
         for (Object item : config.getJSONArray("flashSales")) {
             JSONObject session = (JSONObject) item;
             if (session.getIntValue(key) == value) {
-                List<JSONObject> goods = new ArrayList<>();
-                for (Object id : session.getJSONArray("productIds")) {
-                    goods.add(view(product((String) id)));
-                }
-                return goods;
+                return session;
             }
         }
         return null;
@@ -1058,7 +1074,7 @@ final class MallBackend {
         return paged(list, in, "page_num", "page_size");
     }
 
-    /** isRemind "1" sets a reminder for the sale start, anything else clears it; status 1 = now set. */
+    /** isRemind "1" sets a reminder for the sale start, anything else clears it; status 1 = done. */
     private Object remind(User user, JSONObject in) {
         String productId = in.getString("productId");
         product(productId);
@@ -1067,7 +1083,7 @@ final class MallBackend {
         } else {
             user.reminders.remove(productId);
         }
-        JSONObject out = object("status", user.reminders.containsKey(productId) ? 1 : 0);
+        JSONObject out = object("status", 1);
         out.put("productId", productId);
         return out;
     }

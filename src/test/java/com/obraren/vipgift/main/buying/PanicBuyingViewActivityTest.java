@@ -1,27 +1,52 @@
 package com.obraren.vipgift.main.buying;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.linkage.LinkagePageAdapter;
+import com.obraren.vipgift.main.mall.ProductDetailActivity;
 
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandinServer;
 
 /**
- * 秒杀页从路由打开：场次页签来自替身服务器，当前场次的列表有商品
+ * 秒杀页从路由打开：场次页签来自替身服务器，每个场次页（联动页 LinkageFragment）列出该场商品、点商品进详情；
+ * 未开场的商品可设提醒，提醒清单刷新后按钮变为“取消提醒”，取消后复原
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanicBuyingViewActivityTest {
 
+    private StandinServer server;
+
     @Before
     public void setUp() {
-        MallTests.startServer();
+        server = MallTests.startServer();
+    }
+
+    @After
+    public void logOut() {
+        AccountModel.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
     }
 
     @Test
@@ -37,5 +62,57 @@ public class PanicBuyingViewActivityTest {
             RecyclerView list = pager.findViewById(R.id.recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
+    }
+
+    @Test
+    public void aSessionsPageListsItsGoodsAndOpensTheDetail() {
+        RecyclerView list = openSessionAtNoon(1);
+        assertTrue(MallTests.texts(list.getRootView()).contains("正在抢购"));
+        // The 14:00 session holds two goods: header, two rows, footer.
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(MallTests.texts(list).contains("即将开始"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReminderSetForAnUpcomingSessionShowsInTheRemindListAndCanBeCancelled() {
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        account.getScodeFromNet("13600000031");
+        MallTests.waitFor(() -> server.mallSmsCode("13600000031") != null);
+        account.loginByPhone("13600000031", server.mallSmsCode("13600000031"));
+        MallTests.waitFor(account::isLogined);
+
+        RecyclerView list = openSessionAtNoon(1);
+        TextView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_btn);
+        assertEquals("提醒我", button.getText().toString());
+        button.performClick();
+        MallTests.waitFor(() -> "取消提醒".equals(remindButton(list).getText().toString()));
+        assertEquals(1, PanicBuyingViewActivity.mRemindProductBeanList.size());
+
+        remindButton(list).performClick();
+        MallTests.waitFor(() -> "提醒我".equals(remindButton(list).getText().toString()));
+        assertTrue(PanicBuyingViewActivity.mRemindProductBeanList.isEmpty());
+    }
+
+    /** Opens the flash sale at noon today (10:00 on, 14:00 and 20:00 to come) on the session page given. */
+    private RecyclerView openSessionAtNoon(int session) {
+        ZoneId zone = ZoneId.systemDefault();
+        server.setClock(Clock.fixed(LocalDate.now(zone).atTime(12, 0).atZone(zone).toInstant(), zone));
+        PanicBuyingViewActivity activity = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class).get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        MallTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(session);
+        LinkageFragment page = (LinkageFragment) ((LinkagePageAdapter) pager.getAdapter()).getDataList().get(session).getPageFragment();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(1) != null);
+        return list;
+    }
+
+    private static TextView remindButton(RecyclerView list) {
+        MallTests.texts(list);
+        return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_btn);
     }
 }
