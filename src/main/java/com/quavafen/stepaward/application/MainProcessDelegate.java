@@ -37,7 +37,7 @@ public class MainProcessDelegate extends AppDelegate {
     private static final String[] SUBSCRIBER_INDEXES = {"com.obraren.vipgift.main.MainSubscriberIndex",
             "com.obraren.vipgift.account.eventbus.AccountSubscriberIndex"};
 
-    /** The event bus, the work manager and the image loader take one set-up per process. */
+    /** The event bus, the work manager and the image loaders take one set-up per process. */
     private static boolean sProcessSetUp;
 
     public MainProcessDelegate(Application application) {
@@ -50,9 +50,9 @@ public class MainProcessDelegate extends AppDelegate {
         EnvironmentHelper.init(application);
         EnvironmentHelper.updateInfoFromFile();
         initRouter();
-        initGlide();
         if (!sProcessSetUp) {
             sProcessSetUp = true;
+            initGlide();
             initEventBus();
             WorkManager.initialize(application, new Configuration.Builder().build());
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
