@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandinServer;
 
@@ -38,6 +39,7 @@ import standin.server.StandinServer;
 public class PanicBuyingViewActivityTest {
 
     private StandinServer server;
+    private ActivityController<PanicBuyingViewActivity> page;
 
     @Before
     public void setUp() {
@@ -45,13 +47,16 @@ public class PanicBuyingViewActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void closeAndLogOut() {
+        // A page left open keeps its EventBus subscriptions into the next test.
+        page.pause().stop().destroy();
         AccountModel.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
     }
 
     @Test
     public void opensFromItsRouteWithTheServersSessionsAndTheirGoods() {
-        PanicBuyingViewActivity activity = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class).get();
+        page = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class);
+        PanicBuyingViewActivity activity = page.get();
 
         ViewPager pager = activity.findViewById(R.id.view_pager);
         MallTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
@@ -101,12 +106,12 @@ public class PanicBuyingViewActivityTest {
     private RecyclerView openSessionAtNoon(int session) {
         ZoneId zone = ZoneId.systemDefault();
         server.setClock(Clock.fixed(LocalDate.now(zone).atTime(12, 0).atZone(zone).toInstant(), zone));
-        PanicBuyingViewActivity activity = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class).get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
+        page = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class);
+        ViewPager pager = page.get().findViewById(R.id.view_pager);
         MallTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(session);
-        LinkageFragment page = (LinkageFragment) ((LinkagePageAdapter) pager.getAdapter()).getDataList().get(session).getPageFragment();
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        LinkageFragment sessionPage = (LinkageFragment) ((LinkagePageAdapter) pager.getAdapter()).getDataList().get(session).getPageFragment();
+        RecyclerView list = sessionPage.getView().findViewById(R.id.recycler_view);
         MallTests.waitFor(() -> list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(1) != null);
         return list;
     }

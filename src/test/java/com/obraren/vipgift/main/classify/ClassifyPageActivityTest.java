@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 分类商品页（首页图标的路由）：列出该分类的商品；点“价格”按券后价升序，再点一次改为降序
@@ -28,8 +29,9 @@ public class ClassifyPageActivityTest {
         MallTests.startServer();
         Application app = RuntimeEnvironment.getApplication();
         RouteNavigator.navigation("vipgift://com.obraren.vipgift/mall_main/classify/ClassifyPageActivity?classifyId=1&title=女装", app);
-        ClassifyPageActivity page = Robolectric.buildActivity(ClassifyPageActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<ClassifyPageActivity> controller = Robolectric.buildActivity(ClassifyPageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ClassifyPageActivity page = controller.get();
         View list = page.findViewById(R.id.swipe_target);
         MallTests.waitFor(() -> MallTests.texts(list).contains("纯棉短袖T恤 女 宽松"));
 
@@ -38,6 +40,7 @@ public class ClassifyPageActivityTest {
         MallTests.waitFor(() -> first(list).equals("印花T恤 女 短款"));
         tabs.getChildAt(1).performClick();
         MallTests.waitFor(() -> first(list).equals("碎花连衣裙 夏季"));
+        controller.pause().stop().destroy();
     }
 
     /** Which of the category's goods the list shows first. */

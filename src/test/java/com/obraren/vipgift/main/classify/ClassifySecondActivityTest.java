@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 二级分类页：排序页签来自替身服务器，第一个页签列出叶子分类的商品（不足一页即到底），“价格”页签按券后价升序重取，点商品进详情
@@ -35,8 +36,9 @@ public class ClassifySecondActivityTest {
         MallTests.startServer();
         Application app = RuntimeEnvironment.getApplication();
         RouteNavigator.navigationToSecondClassify("上衣", 1, 11, "C1");
-        ClassifySecondActivity page = Robolectric.buildActivity(ClassifySecondActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<ClassifySecondActivity> controller = Robolectric.buildActivity(ClassifySecondActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ClassifySecondActivity page = controller.get();
         ViewPager pager = page.findViewById(R.id.view_pager);
         MallTests.waitFor(() -> pager.getAdapter().getCount() == 2);
         assertEquals("价格", pager.getAdapter().getPageTitle(1).toString());
@@ -56,6 +58,7 @@ public class ClassifySecondActivityTest {
         byPrice.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     private static RecyclerView list(ViewPager pager, int tab) {
