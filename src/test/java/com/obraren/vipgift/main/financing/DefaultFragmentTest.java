@@ -1,5 +1,6 @@
 package com.obraren.vipgift.main.financing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.business.view.QuanWebView;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
@@ -17,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
+import standin.server.StandinServer;
+
 /**
  * H5 标签（2000）：页面地址带上产品、平台、设备参数后载入网页容器；网页经脚本接口发起支付宝支付，结果回给网页；
- * 标签的浮层数据（30001 的 type 17 模块）给出标题栏图标
+ * 标签的浮层数据（30001 的 type 17 模块）给出标题栏图标；网页经脚本接口读标题、接管返回键、要求登录后重新载入
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultFragmentTest {
@@ -57,6 +62,35 @@ public class DefaultFragmentTest {
             return !icons.isEmpty();
         });
         assertTrue(icons.get(0).isShown() && icons.get(0).hasOnClickListeners());
+    }
+
+    @Test
+    public void thePageReadsTheTitleTakesOverBackAndAsksForAReloadAfterLogin() throws Exception {
+        WebView webView = openTab(2001, "http://h5.example/finance");
+        DefaultFragment tab = (DefaultFragment) ((AppCompatActivity) webView.getContext()).getSupportFragmentManager().getFragments().get(0);
+        assertEquals("理财", call(webView, "getWebviewTitle", "{}"));
+
+        call(webView, "enableOnBackPressed", "{\"isEnable\":true}");
+        MallTests.waitFor(tab::onBackPressed);
+        MallTests.waitFor(() -> "onBackPressed()".equals(shadowOf(webView).getLastEvaluatedJavascript()));
+
+        call(webView, "enableReloadWhenLogin", "{\"isEnable\":true}");
+        webView.loadUrl("about:blank");
+        StandinServer server = MallTests.startServer();
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        account.getScodeFromNet("13600000041");
+        MallTests.waitFor(() -> server.mallSmsCode("13600000041") != null);
+        account.loginByPhone("13600000041", server.mallSmsCode("13600000041"));
+        MallTests.waitFor(() -> "http://h5.example/finance".equals(shadowOf(webView).getLastLoadedUrl()));
+        account.clearLogin();
+    }
+
+    /** What the page's script does: _dsbridge.call(method, "{...}"). */
+    private static Object call(WebView webView, String method, String args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        return call.invoke(bridge, method, args);
     }
 
     private static WebView openTab(int tabId, String url) {
