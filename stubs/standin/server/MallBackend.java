@@ -544,7 +544,6 @@ final class MallBackend {
         item.put("salePrice", product.getDouble("couponFinalPrice"));
         item.put("sellAmounts", product.getInteger("sellAmounts"));
         item.put("advShowType", 5);
-        item.put("endProgress", product.getString("endProgress"));
         item.put("tags", product.getBooleanValue("hasCoupon")
                 ? new JSONArray(List.of(tag(product.getIntValue("couponPrice") + "元券"))) : new JSONArray());
         item.put("newTagList", item.get("tags"));
@@ -587,9 +586,16 @@ final class MallBackend {
         }
         JSONObject out = paged(list == null ? sorted(all(), 1, 1) : list, in, "pageNum", "pageSize");
         out.put("mallProductInfoList", out.get("productList"));
+        JSONObject flashSession = sessionWith("moduleId", moduleId);
         JSONArray entries = new JSONArray();
         for (Object product : (List<?>) out.get("productList")) {
-            entries.add(item((JSONObject) product, object("moduleId", moduleId)));
+            JSONObject entry = item((JSONObject) product, object("moduleId", moduleId));
+            if (flashSession != null) {
+                // A session's goods carry the share of its stock sold so far (1 = sold out).
+                entry.put("endProgress", String.valueOf(Math.min(1.0,
+                        round(entry.getDoubleValue("sellAmounts") / flashSession.getDoubleValue("stock")))));
+            }
+            entries.add(entry);
         }
         out.put("entranceItemDtoList", entries);
         return out;
@@ -597,29 +603,26 @@ final class MallBackend {
 
     /** The goods of the flash-sale session whose key (moduleId or topicPageId) has this value, else null. */
     private List<JSONObject> sessionGoods(String key, int value) {
+        JSONObject session = sessionWith(key, value);
+        if (session == null) {
+            return null;
+        }
+        List<JSONObject> goods = new ArrayList<>();
+        for (Object id : session.getJSONArray("productIds")) {
+            goods.add(view(product((String) id)));
+        }
+        return goods;
+    }
+
+    /** The flash-sale session whose key (moduleId or topicPageId) has this value, else null. */
+    private JSONObject sessionWith(String key, int value) {
         for (Object item : config.getJSONArray("flashSales")) {
             JSONObject session = (JSONObject) item;
             if (session.getIntValue(key) == value) {
-                List<JSONObject> goods = new ArrayList<>();
-                for (Object id : session.getJSONArray("productIds")) {
-                    JSONObject product = view(product((String) id));
-                    product.put("endProgress", soldShare(session));
-                    goods.add(product);
-                }
-                return goods;
+                return session;
             }
         }
         return null;
-    }
-
-    /** How much of a session's goods is sold ("0.00".."1.00"): they sell through as its window runs. */
-    private String soldShare(JSONObject session) {
-        long now = server.now();
-        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
-        long start = server.today().atTime(java.time.LocalTime.parse(session.getString("startTime"))).atZone(zone).toInstant().toEpochMilli();
-        long end = server.today().atTime(java.time.LocalTime.parse(session.getString("endTime"))).atZone(zone).toInstant().toEpochMilli();
-        double share = Math.min(1, Math.max(0, (now - start) / (double) (end - start)));
-        return String.format(java.util.Locale.ROOT, "%.2f", share);
     }
 
     // ---- catalogue
@@ -1100,7 +1103,7 @@ final class MallBackend {
         return paged(list, in, "page_num", "page_size");
     }
 
-    /** isRemind "1" sets a reminder for the sale start, anything else clears it; status 1 = now set. */
+    /** isRemind "1" sets a reminder for the sale start, anything else clears it; status 1 = done. */
     private Object remind(User user, JSONObject in) {
         String productId = in.getString("productId");
         product(productId);
@@ -1109,7 +1112,7 @@ final class MallBackend {
         } else {
             user.reminders.remove(productId);
         }
-        JSONObject out = object("status", user.reminders.containsKey(productId) ? 1 : 0);
+        JSONObject out = object("status", 1);
         out.put("productId", productId);
         return out;
     }
