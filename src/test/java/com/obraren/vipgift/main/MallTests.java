@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +25,10 @@ import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import com.obraren.vipgift.main.mall.MallNetApi;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,30 +54,7 @@ public final class MallTests {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DebugConfig.setDebug(true);
         TestNetProperties.getInstance().setTestHost(base);
-        restartEventBusMainDelivery();
         return server;
-    }
-
-    /**
-     * EventBus hands events posted off the main thread to it through one looper message at a time. A test
-     * that ends before that message runs (Robolectric drops the looper's messages between tests) leaves the
-     * bus waiting for it, and no later test gets such events: send it again.
-     */
-    private static void restartEventBusMainDelivery() {
-        try {
-            Field field = EventBus.class.getDeclaredField("mainThreadPoster");
-            field.setAccessible(true);
-            Handler poster = (Handler) field.get(EventBus.getDefault());
-            Field active = poster.getClass().getDeclaredField("handlerActive");
-            active.setAccessible(true);
-            synchronized (poster) {
-                if (active.getBoolean(poster)) {
-                    poster.sendMessage(poster.obtainMessage());
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The intent that navigating to an ARouter path starts. */
