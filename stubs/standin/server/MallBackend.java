@@ -216,6 +216,8 @@ final class MallBackend {
             case 50131:
             case 50132: return rebateRedpacks(user(in));
             case 50147: return newcomerSpike(in);
+            case 30502: return articles(in);
+            case 50021: return redpacketActivity(in.getIntValue("activityId"));
             case 50150: return newUserGold(user(in));
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "unknown funid " + funid);
@@ -477,6 +479,10 @@ final class MallBackend {
             modules.add(module);
         }
         out.put("moduleList", modules);
+        if (!page.containsKey("flowModuleId")) {
+            // A page without a flow shows its topic goods or its articles below the modules.
+            return out;
+        }
         Integer flowCategory = page.getInteger("flowCategory");
         JSONObject flow = new JSONObject(true);
         flow.put("moduleId", page.getIntValue("flowModuleId"));
@@ -1359,6 +1365,45 @@ final class MallBackend {
         }
         JSONObject page = object("activityList", pageOf(list.toJavaList(JSONObject.class), in.getIntValue("pageNo"), in.getIntValue("pageSize")));
         return page;
+    }
+
+    /** A page's article labels and, 10 a page, the articles under one label (none given: the first). */
+    private Object articles(JSONObject in) {
+        JSONArray labels = new JSONArray();
+        List<JSONObject> list = new ArrayList<>();
+        Integer label = in.getInteger("label");
+        for (Object item : config.getJSONArray("articleLabels")) {
+            JSONObject one = (JSONObject) item;
+            if (one.getIntValue("tabId") == in.getIntValue("tabId")) {
+                labels.add(one);
+                label = label == null ? one.getInteger("id") : label;
+            }
+        }
+        for (Object item : config.getJSONArray("articles")) {
+            if (label != null && label.equals(((JSONObject) item).getInteger("labelId"))) {
+                list.add((JSONObject) item);
+            }
+        }
+        JSONObject out = object("labels", labels);
+        out.put("articleList", pageOf(list, in.getIntValue("pageNum"), in.getIntValue("pageSize")));
+        return out;
+    }
+
+    /** The red-packet rain of today: not started (status 0, counting down to startTime) or started (1). */
+    private Object redpacketActivity(int activityId) {
+        JSONObject activity = config.getJSONObject("redpacketActivity");
+        if (activity.getIntValue("id") != activityId) {
+            return object("isOnLine", 0);
+        }
+        java.time.LocalDateTime start = server.today().atTime(java.time.LocalTime.parse(activity.getString("startTime")));
+        java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(
+                java.time.Instant.ofEpochMilli(server.now()), java.time.ZoneId.systemDefault());
+        JSONObject shop = object("status", now.isBefore(start) ? 0 : 1);
+        shop.put("totalMoney", activity.getIntValue("totalMoney"));
+        JSONObject out = object("isOnLine", 1);
+        out.put("activityShop", shop);
+        out.put("startTime", start.toString().replace('T', ' ') + ":00");
+        return out;
     }
 
     /** The new-user four-gift coupons, once per account; 30531 says whether they can still be opened. */

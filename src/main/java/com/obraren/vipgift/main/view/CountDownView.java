@@ -136,13 +136,15 @@ public class CountDownView extends View {
     }
 
     /**
-     * Remaining seconds by server time. Hours are capped at 99, e.g. 90061 s shows 25:01:01.
+     * Remaining seconds by server time, a started second counting whole (the count ends at the
+     * target, not up to a second before it, where a finish listener that shows the target again
+     * would be called back at once). Hours are capped at 99, e.g. 90061 s shows 25:01:01.
      */
     public void show(String time) {
         timeStr = time;
         long targetTime = DateUtils.strToDate(time).getTime();
         long currentTime = ServiceTimeManager.getInstance().getServiceTime();
-        long res = (targetTime - currentTime) / 1000;
+        long res = (targetTime - currentTime + 999) / 1000;
 
         if (res <= 0) {
             show(0, 0, 0);

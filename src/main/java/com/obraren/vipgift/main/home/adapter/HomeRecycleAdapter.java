@@ -905,7 +905,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((HomeViewPagerHolder) holder).bindData();
         } else if (holder instanceof HomeArticleTabHolder) {
             if (mTagList != null) {
-                ((HomeArticleTabHolder) holder).bindData(mTagList, mForceRefresh);
+                ((HomeArticleTabHolder) holder).bindData(mTagList, null, mTabId, mForceRefresh);
             } else if (mClassifyTagList != null) {
                 ((HomeArticleTabHolder) holder).bindData(mClassifyTagList, mTagTabList, mTabId, mForceRefresh);
             }

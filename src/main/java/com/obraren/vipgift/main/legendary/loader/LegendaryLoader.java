@@ -5,9 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.CancellableRequest;
 import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
 import com.obraren.vipgift.main.home.adapter.HomeRecycleAdapter;
+import com.obraren.vipgift.main.home.bean.ArticleDataBean;
 import com.obraren.vipgift.main.home.event.ArticleEvent;
 import com.obraren.vipgift.main.home.event.HomeMessage;
 import com.obraren.vipgift.main.legendary.LegendaryCouponFragment;
@@ -23,11 +25,15 @@ import java.util.List;
 /**
  * Loads the goods of the feed page's current topic tab (funid 30307, pages of PAGE_SIZE) into the
  * page's adapter: the first page replaces the list, later pages come as the list is scrolled near
- * its end. A tag picked in the tag bar (ArticleEvent 2, "tagId:tabId") switches the topic.
+ * its end. A tag picked in the tag bar (ArticleEvent 2, "tagId:tabId") switches the topic. A page
+ * with neither topics nor flow shows articles instead (funid 30502, by label, pages of
+ * ARTICLE_PAGE_SIZE); there a tag is an article label.
  */
 public class LegendaryLoader {
 
     public static final int PAGE_SIZE = 20;
+    /** MallNetApi.getArticleListFromNet asks for 10 articles a page. */
+    private static final int ARTICLE_PAGE_SIZE = 10;
     /** Rows before the end at which the next page is asked for. */
     private static final int PRELOAD_ROWS = 4;
 
@@ -42,6 +48,9 @@ public class LegendaryLoader {
     private boolean mLoading;
     private boolean mFlowGoodsTwo;
     private RecyclerView.OnScrollListener mScrollListener;
+    /** The articles shown, null while the page shows goods. */
+    private ArticleDataBean mArticleData;
+    private Integer mArticleLabelId;
 
     public LegendaryLoader(LegendaryCouponFragment fragment) {
         mFragment = fragment;
@@ -63,7 +72,11 @@ public class LegendaryLoader {
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
                 if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - PRELOAD_ROWS) {
-                    loadClassifyData(mCurrentClassifyTagId, mNextPage, 0, mFlowGoodsTwo);
+                    if (mArticleData != null) {
+                        loadArticleData(mArticleLabelId, mArticleData.getPageNum() + 1);
+                    } else {
+                        loadClassifyData(mCurrentClassifyTagId, mNextPage, 0, mFlowGoodsTwo);
+                    }
                 }
             }
         };
@@ -114,7 +127,44 @@ public class LegendaryLoader {
         }
     }
 
-    /** A tag of this page's tag bar was picked: its goods replace the list. */
+    /** One page of the articles under a label (null: the page's first label); page 1 replaces the list. */
+    public void loadArticleData(final Integer labelId, final int pageNum) {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        mLoading = true;
+        try {
+            mMallNetApi.getArticleListFromNet(mFragment.mTabId, labelId, pageNum, response -> ThreadUtils.runInUIThread(() -> {
+                mLoading = false;
+                if (mFragment.isDetached() || mFragment.mAdapter == null) {
+                    return;
+                }
+                ArticleDataBean page = JSON.parseObject(response.toString(), ArticleDataBean.class);
+                page.setPageNum(pageNum);
+                if (pageNum == 1 || mArticleData == null) {
+                    mArticleData = new ArticleDataBean();
+                    mArticleData.setTagList(page.getTagList());
+                }
+                mArticleData.mergeData(page);
+                mArticleLabelId = labelId;
+                mHasMore = page.getFlowNum() >= ARTICLE_PAGE_SIZE;
+                mFragment.mAdapter.setArticleData(mArticleData);
+                mFragment.mAdapter.setLoadState(mHasMore ? HomeRecycleAdapter.LOAD_STATE_NORMAL : HomeRecycleAdapter.LOAD_STATE_NO_MORE);
+                mFragment.hideLoading();
+            }), error -> ThreadUtils.runInUIThread(() -> {
+                mLoading = false;
+                if (mFragment.mAdapter != null) {
+                    mFragment.mAdapter.setArticleEmpty(true);
+                }
+                mFragment.hideLoading();
+            }), DebugConfig.isDebug());
+        } catch (Exception e) {
+            mLoading = false;
+            e.printStackTrace();
+        }
+    }
+
+    /** A tag of this page's tag bar was picked: its goods (or articles) replace the list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleArticleEvent(ArticleEvent event) {
         if (event == null || event.getWhat() != ArticleEvent.WHAT_TAG_SELECT || !(event.getData() instanceof String)) {
@@ -125,6 +175,10 @@ public class LegendaryLoader {
             return;
         }
         int tagId = Integer.parseInt(parts[0]);
+        if (mArticleData != null) {
+            loadArticleData(tagId, 1);
+            return;
+        }
         if (tagId == mCurrentClassifyTagId && mFlowData.getFlowNum() > 0) {
             return;
         }

@@ -26,8 +26,8 @@ import java.util.List;
 /**
  * Loads a home feed page (funid 30001, cached per tab for the next start), its search hint
  * (30313) and hot words (30314), the float icon (50081), the remaining reward amount (50124), and
- * sends the new-user red envelope to the balance (50125). The goods of the page's topics are the
- * loader's.
+ * sends the new-user red envelope to the balance (50125). The goods of the page's topics, or the
+ * articles of a page with neither topics nor flow, are the loader's.
  */
 public class LegendaryPresenter {
 
@@ -88,6 +88,9 @@ public class LegendaryPresenter {
                 preference.putString(CACHE_KEY + tabId, response.toString());
                 preference.commit();
                 mView.updateView(data, false, true);
+                if (data.getTopicModuleDto() == null && data.getFlowNum() == 0) {
+                    mLoader.loadArticleData(null, 1);
+                }
             }), error -> ThreadUtils.runInUIThread(() -> {
                 if (mView == null) {
                     return;

@@ -72,6 +72,14 @@ public class SingleLineTextView extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A row scrolled off and back: the words take turns again from the one shown.
+        removeCallbacks(mSwitchRunnable);
+        postDelayed(mSwitchRunnable, SWITCH_INTERVAL);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(mSwitchRunnable);

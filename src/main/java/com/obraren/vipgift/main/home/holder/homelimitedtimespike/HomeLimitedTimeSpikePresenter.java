@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.home.holder.homelimitedtimespike;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.CancellableRequest;
 import com.obraren.vipgift.business.utils.AppHelper;
@@ -10,7 +11,8 @@ import com.obraren.vipgift.main.home.bean.HomeLimitedTimeSpikeBean;
 /**
  * Loads the products of a limited-time spike module (funid 50147; activityType 13 is the
  * cash-back mode, none the plain one) once, and shows them on each view attached. refresh() makes
- * the next attach load again.
+ * the next attach load again. Answers come on the request queue's thread and are shown on the main
+ * thread.
  */
 public class HomeLimitedTimeSpikePresenter {
 
@@ -40,18 +42,18 @@ public class HomeLimitedTimeSpikePresenter {
 
     private void load() {
         try {
-            mRequest = new ActivityApi(AppHelper.getApplicationContext()).getNewComerSpikeData(null, 1, PAGE_SIZE, mActivityType, response -> {
+            mRequest = new ActivityApi(AppHelper.getApplicationContext()).getNewComerSpikeData(null, 1, PAGE_SIZE, mActivityType, response -> ThreadUtils.runInUIThread(() -> {
                 mRequest = null;
                 mData = JSON.parseObject(response.toString(), HomeLimitedTimeSpikeBean.class);
                 if (mView != null) {
                     mView.showNewComerSpikeData(mData);
                 }
-            }, error -> {
+            }), error -> ThreadUtils.runInUIThread(() -> {
                 mRequest = null;
                 if (mView != null) {
                     mView.getNewComerSpikeDataError();
                 }
-            }, DebugConfig.isDebug());
+            }), DebugConfig.isDebug());
         } catch (Exception e) {
             mRequest = null;
             e.printStackTrace();

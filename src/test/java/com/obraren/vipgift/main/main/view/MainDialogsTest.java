@@ -1,0 +1,83 @@
+package com.obraren.vipgift.main.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obraren.vipgift.base.utils.ServiceTimeManager;
+import com.obraren.vipgift.business.utils.AppSettings;
+import com.obraren.vipgift.business.utils.PreferenceUtils;
+import com.obraren.vipgift.main.MallTests;
+import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.mall.CommonMallJumpActivity;
+import com.obraren.vipgift.main.signin.SdkSigninActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The main screen's dialogs: the exit dialog (sign in or leave), the super red packet that opens
+ * the Taobao jump by itself after 3 s, and the 0-yuan-buy reminder that counts its deadline down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainDialogsTest {
+
+    @Test
+    public void exitSuperRedPacketAndZeroBuyDialogs() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        AppSettings.getInstance().setWithdrawGuideQualification(false);
+        SignInExitDialog exit = new SignInExitDialog(activity);
+        exit.show();
+        exit.findViewById(R.id.btn_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SdkSigninActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        SignInExitDialog leave = new SignInExitDialog(activity);
+        leave.show();
+        leave.findViewById(R.id.btn_exit).performClick();
+        assertTrue(activity.isFinishing());
+
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(app.getPackageManager()).installPackage(taobao);
+        AppSettings.getInstance().setSuperRedpacketTaobaoBg("android.resource://" + app.getPackageName() + "/" + R.drawable.default_img96);
+        AppSettings.getInstance().setSuperRedpacketTaobaoUrl("https://s.taobao.example/superredpacket");
+        SuperRedPacketDialog packet = new SuperRedPacketDialog(home);
+        MallTests.waitFor(packet::isShowing);
+        assertEquals("3秒后自动开启", ((TextView) packet.findViewById(R.id.iv_timer)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(packet.isShowing());
+        Intent shopping = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonMallJumpActivity.class.getName(), shopping.getComponent().getClassName());
+        assertTrue(shopping.getStringExtra("shopParams").contains("superredpacket"));
+
+        PreferenceUtils account = PreferenceUtils.getSingleAccountPrivatePreference(app);
+        account.putLong("zero_buy_new_user_qualifications_count_down_key", ServiceTimeManager.getInstance().getServiceTime() + 3500);
+        account.commitImmediate();
+        ZeroBuyPrivilegeDialog zeroBuy = new ZeroBuyPrivilegeDialog(home);
+        zeroBuy.show();
+        TextView countdown = zeroBuy.findViewById(R.id.tv_countdown);
+        assertEquals("0元限时购，请在 00:00:03 前抢购", countdown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0元限时购，请在 00:00:02 前抢购", countdown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(zeroBuy.isShowing());
+    }
+}
