@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen's dialogs: the exit dialog (sign in or leave), the super red packet that opens
@@ -40,7 +41,8 @@ public class MainDialogsTest {
     @Test
     public void exitSuperRedPacketAndZeroBuyDialogs() {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> exitPage = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Activity activity = exitPage.get();
 
         AppSettings.getInstance().setWithdrawGuideQualification(false);
         SignInExitDialog exit = new SignInExitDialog(activity);
@@ -53,7 +55,8 @@ public class MainDialogsTest {
         leave.findViewById(R.id.btn_exit).performClick();
         assertTrue(activity.isFinishing());
 
-        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> homePage = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Activity home = homePage.get();
         PackageInfo taobao = new PackageInfo();
         taobao.packageName = "com.taobao.taobao";
         shadowOf(app.getPackageManager()).installPackage(taobao);
@@ -79,5 +82,7 @@ public class MainDialogsTest {
         assertEquals("0元限时购，请在 00:00:02 前抢购", countdown.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(zeroBuy.isShowing());
+        exitPage.pause().stop().destroy();
+        homePage.pause().stop().destroy();
     }
 }
