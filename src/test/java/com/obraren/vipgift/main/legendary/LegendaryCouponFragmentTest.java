@@ -119,8 +119,8 @@ public class LegendaryCouponFragmentTest {
         String coupons = MallTests.texts(row(page, 3).itemView);
         assertTrue(coupons, coupons.contains("新人返利红包") && coupons.contains("满300返50"));
 
-        // The red-packet rain of the same feed counts down to its start (20:00) or shows it started.
-        MallTests.waitFor(() -> MallTests.texts(row(page, 4).itemView).contains("红包"));
+        // The red-packet rain of the same feed (50021): its total, counting down to 20:00 or started.
+        MallTests.waitFor(() -> "¥1,000,000".contentEquals(((TextView) row(page, 4).itemView.findViewById(R.id.tv_price)).getText()));
     }
 
     @Test
