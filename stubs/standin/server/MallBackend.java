@@ -171,6 +171,7 @@ final class MallBackend {
             case 33005: return boughtList(user(in));
             case 33006: return addBought(user(in), in.getString("source_id"));
             case 35002: return selfDetail(user(in), in.getString("sourceId"));
+            case 31011: return pddRoute(product(in.getString("sourceId")));
             case 35003: return object("inventory", sku(in.getString("sourceId"), in.getString("skuId")).getIntValue("inventory"));
             case 50141: return joinActivity(user(in), in);
             case 30307: return topicList(in);
@@ -638,7 +639,8 @@ final class MallBackend {
         product.put("catLeafName", leaf == null ? null : leaf.getString("categoryName"));
         product.put("catRootName", root == null ? null : root.getString("categoryName"));
         String shopParams = "{\"id\":\"" + stored.getString("sourceId") + "\"}";
-        String page = stored.getIntValue("sourceShop") == 2 ? "SelfProductDetailActivity" : "ProductDetailActivity";
+        int shop = stored.getIntValue("sourceShop");
+        String page = shop == 2 ? "SelfProductDetailActivity" : shop == 1 ? "ProductJumpPddAppActivity" : "ProductDetailActivity";
         product.put("action", "vipgift://com.obraren.vipgift/mall/" + page + "?shopParams="
                 + URLEncoder.encode(shopParams, StandardCharsets.UTF_8));
         return product;
@@ -1211,6 +1213,17 @@ final class MallBackend {
             }
         }
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    /** Where a Pinduoduo product opens: the Pinduoduo app's link, and its short web link. */
+    private Object pddRoute(JSONObject product) {
+        if (product.getIntValue("sourceShop") != 1) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "不是拼多多商品");
+        }
+        String id = product.getString("sourceId");
+        JSONObject out = object("jump_url", "pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=" + id);
+        out.put("mobile_short_url", "https://mobile.yangkeduo.example/goods.html?goods_id=" + id);
+        return out;
     }
 
     /** The shop's sign-in for a logged-in account (the Youzan SDK reads these three). */

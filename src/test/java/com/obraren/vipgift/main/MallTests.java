@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.fragment.BaseFragment;
 import com.obraren.vipgift.business.net.TestNetProperties;
@@ -52,6 +53,15 @@ public final class MallTests {
         DebugConfig.setDebug(true);
         TestNetProperties.getInstance().setTestHost(base);
         return server;
+    }
+
+    /** Logs a phone number in through the account module, with the code the stand-in sent it. */
+    public static void logIn(StandinServer server, String phone) {
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        account.getScodeFromNet(phone);
+        waitFor(() -> server.mallSmsCode(phone) != null);
+        account.loginByPhone(phone, server.mallSmsCode(phone));
+        waitFor(account::isLogined);
     }
 
     /** The intent that navigating to an ARouter path starts. */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.account.AccountMessage;
 import com.obraren.vipgift.business.activity.BaseLoadingActivity;
 import com.obraren.vipgift.business.config.DebugConfig;
@@ -38,12 +39,15 @@ public class OpenRedpacketActivity extends BaseLoadingActivity {
         mTvOpen = findViewById(R.id.tv_open);
         mTvOpen.setOnClickListener(v -> open());
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
-        loadRedpackets();
+        loadRedpackets(true);
     }
 
-    private void loadRedpackets() {
+    /**
+     * @param showCount 提示待拆个数；刚拆完时为 false，提示留着拆得的金额
+     */
+    private void loadRedpackets(boolean showCount) {
         try {
-            mMallNetApi.getRedpacketList(response -> {
+            mMallNetApi.getRedpacketList(response -> ThreadUtils.runInUIThread(() -> {
                 if (isDestroy) {
                     return;
                 }
@@ -51,8 +55,10 @@ public class OpenRedpacketActivity extends BaseLoadingActivity {
                 JSONObject first = orders == null ? null : orders.optJSONObject(0);
                 mNextOrderId = first == null ? null : first.optString("order_id");
                 mTvOpen.setVisibility(mNextOrderId == null ? View.GONE : View.VISIBLE);
-                mTvTip.setText(mNextOrderId == null ? "没有待拆的订单红包" : "你有" + orders.length() + "个订单红包待拆");
-            }, error -> mTvTip.setText("网络不太好，请稍后再试"), DebugConfig.isDebug());
+                if (showCount) {
+                    mTvTip.setText(mNextOrderId == null ? "没有待拆的订单红包" : "你有" + orders.length() + "个订单红包待拆");
+                }
+            }), error -> ThreadUtils.runInUIThread(() -> mTvTip.setText("网络不太好，请稍后再试")), DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,14 +69,14 @@ public class OpenRedpacketActivity extends BaseLoadingActivity {
             return;
         }
         try {
-            mMallNetApi.openRedpacketProduct(mNextOrderId, response -> {
+            mMallNetApi.openRedpacketProduct(mNextOrderId, response -> ThreadUtils.runInUIThread(() -> {
                 if (isDestroy) {
                     return;
                 }
                 mTvTip.setText("拆得" + response.optString("receivedValue", response.optString("money")) + "元返利红包");
                 EventBus.getDefault().post(new MallEvent(7));
-                loadRedpackets();
-            }, error -> mTvTip.setText("拆红包失败，请稍后再试"), DebugConfig.isDebug());
+                loadRedpackets(false);
+            }), error -> ThreadUtils.runInUIThread(() -> mTvTip.setText("拆红包失败，请稍后再试")), DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,14 +85,14 @@ public class OpenRedpacketActivity extends BaseLoadingActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(AccountMessage event) {
         if (event != null && !isDestroy && event.getWhat() == AccountMessage.WHAT_GET_LOGIN_SUCCESS) {
-            loadRedpackets();
+            loadRedpackets(true);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(MallEvent event) {
         if (event != null && !isDestroy && event.getWhat() != 7) {
-            loadRedpackets();
+            loadRedpackets(true);
         }
     }
 

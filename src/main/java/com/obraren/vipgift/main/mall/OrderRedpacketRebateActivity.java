@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.activity.BaseLoadingActivity;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.message.BaseMessage;
@@ -39,7 +40,7 @@ public class OrderRedpacketRebateActivity extends BaseLoadingActivity {
         final TextView tvList = findViewById(R.id.tv_redpacket_list);
         mMallNetApi = new MallNetApi(this);
         try {
-            mMallNetApi.getRedpacketList(response -> {
+            mMallNetApi.getRedpacketList(response -> ThreadUtils.runInUIThread(() -> {
                 if (isDestroy) {
                     return;
                 }
@@ -52,7 +53,7 @@ public class OrderRedpacketRebateActivity extends BaseLoadingActivity {
                             .append(redpack.optString("exipireTimeTag")).append('\n');
                 }
                 tvList.setText(text.length() == 0 ? "还没有可用的返利红包" : text.toString().trim());
-            }, error -> tvList.setText("网络不太好，请稍后再试"), DebugConfig.isDebug());
+            }), error -> ThreadUtils.runInUIThread(() -> tvList.setText("网络不太好，请稍后再试")), DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,67 @@
+package com.obraren.vipgift.main.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obraren.vipgift.main.MallTests;
+import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.mall.view.ProductPrice99Dialog;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 商详页的说明弹窗：活动商品的"价格说明"给出原价、券和返利拆出的到手价（9.9 专区给固定说明），
+ * 返现图标给出返现说明
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailDialogsTest {
+
+    @Test
+    public void thePriceTipAndTheCashBackIconOpenTheirExplanations() {
+        MallTests.startServer();
+        View page = open(3);
+        page.findViewById(R.id.view_price_tip).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertEquals("¥59.0", text(price, R.id.tv_origin_price));
+        assertEquals("领淘宝优惠券", text(price, R.id.tip_coupon));
+        assertEquals("-¥20", text(price, R.id.tv_coupon));
+        price.findViewById(R.id.btn_i_know).performClick();
+
+        page.findViewById(R.id.iv_rebates_icon).performClick();
+        Dialog cashBack = ShadowDialog.getLatestDialog();
+        assertTrue(cashBack.isShowing());
+        cashBack.findViewById(R.id.tv_i_see).performClick();
+        assertTrue(!cashBack.isShowing());
+
+        open(1).findViewById(R.id.view_price_tip).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProductPrice99Dialog);
+    }
+
+    private static View open(int activityProductType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("shopParams", "{\"id\":\"1001\"}").putExtra("activityProductType", activityProductType);
+        View root = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get().findViewById(R.id.swipe_target);
+        // Laid out at phone size, the rows show; the tip takes clicks 500 ms after the clock's start.
+        MallTests.waitFor(() -> MallTests.texts(root).contains("价格说明") && root.findViewById(R.id.iv_rebates_icon) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return root;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
