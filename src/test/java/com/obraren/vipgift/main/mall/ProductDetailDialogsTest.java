@@ -34,20 +34,20 @@ public class ProductDetailDialogsTest {
     public void thePriceTipAndTheCashBackIconOpenTheirExplanations() {
         MallTests.startServer();
         View page = open(3);
-        page.findViewById(R.id.view_price_tip).performClick();
+        click(page, R.id.view_price_tip);
         Dialog price = ShadowDialog.getLatestDialog();
         assertEquals("¥59.0", text(price, R.id.tv_origin_price));
         assertEquals("领淘宝优惠券", text(price, R.id.tip_coupon));
         assertEquals("-¥20", text(price, R.id.tv_coupon));
         price.findViewById(R.id.btn_i_know).performClick();
 
-        page.findViewById(R.id.iv_rebates_icon).performClick();
+        click(page, R.id.iv_rebates_icon);
         Dialog cashBack = ShadowDialog.getLatestDialog();
         assertTrue(cashBack.isShowing());
         cashBack.findViewById(R.id.tv_i_see).performClick();
         assertTrue(!cashBack.isShowing());
 
-        open(1).findViewById(R.id.view_price_tip).performClick();
+        click(open(1), R.id.view_price_tip);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductPrice99Dialog);
     }
 
@@ -55,10 +55,15 @@ public class ProductDetailDialogsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("shopParams", "{\"id\":\"1001\"}").putExtra("activityProductType", activityProductType);
         View root = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get().findViewById(R.id.swipe_target);
-        // Laid out at phone size, the rows show; the tip takes clicks 500 ms after the clock's start.
-        MallTests.waitFor(() -> MallTests.texts(root).contains("价格说明") && root.findViewById(R.id.iv_rebates_icon) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MallTests.waitFor(() -> MallTests.texts(root).contains("价格说明"));
         return root;
+    }
+
+    /** Clicks a row's view once the list, laid out at phone size, shows it (the tip takes clicks 500 ms after the clock's start). */
+    private static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MallTests.waitFor(() -> !MallTests.texts(root).isEmpty() && root.findViewById(id) != null);
+        root.findViewById(id).performClick();
     }
 
     private static String text(Dialog dialog, int id) {
