@@ -171,6 +171,7 @@ final class MallBackend {
             case 33005: return boughtList(user(in));
             case 33006: return addBought(user(in), in.getString("source_id"));
             case 35002: return selfDetail(user(in), in.getString("sourceId"));
+            case 31011: return pddRoute(product(in.getString("sourceId")));
             case 35003: return object("inventory", sku(in.getString("sourceId"), in.getString("skuId")).getIntValue("inventory"));
             case 50141: return joinActivity(user(in), in);
             case 30307: return topicList(in);
@@ -216,6 +217,8 @@ final class MallBackend {
             case 50131:
             case 50132: return rebateRedpacks(user(in));
             case 50147: return newcomerSpike(in);
+            case 30502: return articles(in);
+            case 50021: return redpacketActivity(in.getIntValue("activityId"));
             case 50150: return newUserGold(user(in));
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "unknown funid " + funid);
@@ -477,6 +480,10 @@ final class MallBackend {
             modules.add(module);
         }
         out.put("moduleList", modules);
+        if (!page.containsKey("flowModuleId")) {
+            // A page without a flow shows its topic goods or its articles below the modules.
+            return out;
+        }
         Integer flowCategory = page.getInteger("flowCategory");
         JSONObject flow = new JSONObject(true);
         flow.put("moduleId", page.getIntValue("flowModuleId"));
@@ -657,7 +664,8 @@ final class MallBackend {
         product.put("catLeafName", leaf == null ? null : leaf.getString("categoryName"));
         product.put("catRootName", root == null ? null : root.getString("categoryName"));
         String shopParams = "{\"id\":\"" + stored.getString("sourceId") + "\"}";
-        String page = stored.getIntValue("sourceShop") == 2 ? "SelfProductDetailActivity" : "ProductDetailActivity";
+        int shop = stored.getIntValue("sourceShop");
+        String page = shop == 2 ? "SelfProductDetailActivity" : shop == 1 ? "ProductJumpPddAppActivity" : "ProductDetailActivity";
         product.put("action", "vipgift://com.obraren.vipgift/mall/" + page + "?shopParams="
                 + URLEncoder.encode(shopParams, StandardCharsets.UTF_8));
         return product;
@@ -1258,6 +1266,17 @@ final class MallBackend {
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
     }
 
+    /** Where a Pinduoduo product opens: the Pinduoduo app's link, and its short web link. */
+    private Object pddRoute(JSONObject product) {
+        if (product.getIntValue("sourceShop") != 1) {
+            throw new StandinServer.Refusal(BAD_REQUEST, "不是拼多多商品");
+        }
+        String id = product.getString("sourceId");
+        JSONObject out = object("jump_url", "pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=" + id);
+        out.put("mobile_short_url", "https://mobile.yangkeduo.example/goods.html?goods_id=" + id);
+        return out;
+    }
+
     /** The shop's sign-in for a logged-in account (the Youzan SDK reads these three). */
     private Object youzanLogin(User user) {
         JSONObject out = object("access_token", "yz-" + user.token);
@@ -1375,6 +1394,45 @@ final class MallBackend {
         }
         JSONObject page = object("activityList", pageOf(list.toJavaList(JSONObject.class), in.getIntValue("pageNo"), in.getIntValue("pageSize")));
         return page;
+    }
+
+    /** A page's article labels and, 10 a page, the articles under one label (none given: the first). */
+    private Object articles(JSONObject in) {
+        JSONArray labels = new JSONArray();
+        List<JSONObject> list = new ArrayList<>();
+        Integer label = in.getInteger("label");
+        for (Object item : config.getJSONArray("articleLabels")) {
+            JSONObject one = (JSONObject) item;
+            if (one.getIntValue("tabId") == in.getIntValue("tabId")) {
+                labels.add(one);
+                label = label == null ? one.getInteger("id") : label;
+            }
+        }
+        for (Object item : config.getJSONArray("articles")) {
+            if (label != null && label.equals(((JSONObject) item).getInteger("labelId"))) {
+                list.add((JSONObject) item);
+            }
+        }
+        JSONObject out = object("labels", labels);
+        out.put("articleList", pageOf(list, in.getIntValue("pageNum"), in.getIntValue("pageSize")));
+        return out;
+    }
+
+    /** The red-packet rain of today: not started (status 0, counting down to startTime) or started (1). */
+    private Object redpacketActivity(int activityId) {
+        JSONObject activity = config.getJSONObject("redpacketActivity");
+        if (activity.getIntValue("id") != activityId) {
+            return object("isOnLine", 0);
+        }
+        java.time.LocalDateTime start = server.today().atTime(java.time.LocalTime.parse(activity.getString("startTime")));
+        java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(
+                java.time.Instant.ofEpochMilli(server.now()), java.time.ZoneId.systemDefault());
+        JSONObject shop = object("status", now.isBefore(start) ? 0 : 1);
+        shop.put("totalMoney", activity.getIntValue("totalMoney"));
+        JSONObject out = object("isOnLine", 1);
+        out.put("activityShop", shop);
+        out.put("startTime", start.toString().replace('T', ' ') + ":00");
+        return out;
     }
 
     /** The new-user four-gift coupons, once per account; 30531 says whether they can still be opened. */

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.fragment.BaseFragment;
 import com.obraren.vipgift.business.net.TestNetProperties;
@@ -55,6 +56,15 @@ public final class MallTests {
         DebugConfig.setDebug(true);
         TestNetProperties.getInstance().setTestHost(base);
         return server;
+    }
+
+    /** Logs a phone number in through the account module, with the code the stand-in sent it. */
+    public static void logIn(StandinServer server, String phone) {
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        account.getScodeFromNet(phone);
+        waitFor(() -> server.mallSmsCode(phone) != null);
+        account.loginByPhone(phone, server.mallSmsCode(phone));
+        waitFor(account::isLogined);
     }
 
     /** The intent that navigating to an ARouter path starts. */
