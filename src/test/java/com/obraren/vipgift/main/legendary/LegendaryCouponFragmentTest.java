@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.base.utils.ServiceTimeManager;
+import com.obraren.vipgift.business.web.CommonWebViewActivity;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.classify.ClassifyPageActivity;
@@ -105,7 +106,7 @@ public class LegendaryCouponFragmentTest {
     }
 
     @Test
-    public void newUserRedPacketOpensItsFourCouponsAndRainCountsDown() throws Exception {
+    public void newUserRedPacketOpensFourCouponsThenTheCouponPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountModel account = AccountModel.getInstance(app);
         account.getScodeFromNet("13600000044");
@@ -118,6 +119,9 @@ public class LegendaryCouponFragmentTest {
         MallTests.waitFor(() -> row(page, 3).itemView.findViewById(R.id.red_packet_open_layout).getVisibility() == View.VISIBLE);
         String coupons = MallTests.texts(row(page, 3).itemView);
         assertTrue(coupons, coupons.contains("新人返利红包") && coupons.contains("满300返50"));
+        Intent couponPage = tap(row(page, 3).itemView.findViewById(R.id.red_packet_open_layout));
+        assertEquals(CommonWebViewActivity.class.getName(), couponPage.getComponent().getClassName());
+        assertEquals("优惠券", couponPage.getStringExtra("title"));
 
         // The red-packet rain of the same feed (50021): its total, counting down to 20:00 or started.
         MallTests.waitFor(() -> "¥1,000,000".contentEquals(((TextView) row(page, 4).itemView.findViewById(R.id.tv_price)).getText()));
@@ -133,6 +137,12 @@ public class LegendaryCouponFragmentTest {
         Intent keyword = tap(hotWord(page));
         assertEquals(SearchActivity.class.getName(), keyword.getComponent().getClassName());
         assertEquals("T恤", keyword.getStringExtra("keyWord"));
+
+        // The words take turns every 3 s; "省钱攻略" carries a route of its own.
+        MallTests.waitFor(() -> "省钱攻略".contentEquals(hotWord(page).getText()));
+        Intent route = tap(hotWord(page));
+        assertEquals(CommonWebViewActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("about:blank", route.getStringExtra("htmlUrl"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obraren.vipgift.base.utils.ServiceTimeManager;
 import com.obraren.vipgift.business.utils.AppSettings;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
+import com.obraren.vipgift.business.web.CommonWebViewActivity;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.mall.CommonMallJumpActivity;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The main screen's dialogs: the exit dialog (sign in or leave), the super red packet that opens
+ * The main screen's dialogs: the exit dialog (sign in, withdraw when qualified, or leave), the super red packet that opens
  * the Taobao jump by itself after 3 s, and the 0-yuan-buy reminder that counts its deadline down.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,14 @@ public class MainDialogsTest {
         exit.findViewById(R.id.btn_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SdkSigninActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppSettings.getInstance().setWithdrawGuideQualification(true);
+        SignInExitDialog withdraw = new SignInExitDialog(activity);
+        withdraw.show();
+        assertEquals("去提现", ((TextView) withdraw.findViewById(R.id.btn_go)).getText().toString());
+        withdraw.findViewById(R.id.btn_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppSettings.getInstance().setWithdrawGuideQualification(false);
         SignInExitDialog leave = new SignInExitDialog(activity);
         leave.show();
         leave.findViewById(R.id.btn_exit).performClick();
