@@ -791,10 +791,12 @@ final class MallBackend {
         return object("productInfo", product);
     }
 
+    /** A product's SKU by its source id (what the spec picker hands on) or its id. */
     private JSONObject sku(String sourceId, String skuId) {
         JSONArray skus = product(sourceId).getJSONArray("skuList");
         for (Object item : skus == null ? new JSONArray() : skus) {
-            if (((JSONObject) item).getString("id").equals(skuId)) {
+            JSONObject sku = (JSONObject) item;
+            if (sku.getString("sourceId").equals(skuId) || sku.getString("id").equals(skuId)) {
                 return (JSONObject) item;
             }
         }

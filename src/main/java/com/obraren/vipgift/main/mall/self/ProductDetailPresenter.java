@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -171,14 +172,14 @@ public class ProductDetailPresenter implements Lifecycle {
                 @Override
                 public void onResponse(org.json.JSONObject response) {
                     if (!mDestroyed) {
-                        mView.updateInventory(skuId, count, response.optLong("inventory"));
+                        ThreadUtils.runInUIThread(() -> mView.updateInventory(skuId, count, response.optLong("inventory")));
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (!mDestroyed) {
-                        mView.warmPromptToast("库存查询失败，请稍后再试");
+                        ThreadUtils.runInUIThread(() -> mView.warmPromptToast("库存查询失败，请稍后再试"));
                     }
                 }
             });
@@ -198,17 +199,19 @@ public class ProductDetailPresenter implements Lifecycle {
                     return;
                 }
                 String url = response.optString("orderUrl");
-                if (TextUtils.isEmpty(url)) {
-                    mView.warmPromptToast("下单失败，请稍后再试");
-                } else {
-                    mView.jumpBuyPageYouzan(url);
-                }
+                ThreadUtils.runInUIThread(() -> {
+                    if (TextUtils.isEmpty(url)) {
+                        mView.warmPromptToast("下单失败，请稍后再试");
+                    } else {
+                        mView.jumpBuyPageYouzan(url);
+                    }
+                });
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!mDestroyed) {
-                    mView.warmPromptToast("下单失败，请稍后再试");
+                    ThreadUtils.runInUIThread(() -> mView.warmPromptToast("下单失败，请稍后再试"));
                 }
             }
         });
@@ -231,14 +234,14 @@ public class ProductDetailPresenter implements Lifecycle {
             @Override
             public void onResponse(org.json.JSONObject response) {
                 if (!mDestroyed) {
-                    mView.getCouponResult(type, response.optInt("status"), response.optString("msg"));
+                    ThreadUtils.runInUIThread(() -> mView.getCouponResult(type, response.optInt("status"), response.optString("msg")));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!mDestroyed) {
-                    mView.getCouponResult(type, 0, "领取失败");
+                    ThreadUtils.runInUIThread(() -> mView.getCouponResult(type, 0, "领取失败"));
                 }
             }
         });
@@ -250,7 +253,8 @@ public class ProductDetailPresenter implements Lifecycle {
                 @Override
                 public void onResponse(org.json.JSONObject response) {
                     if (!mDestroyed) {
-                        mView.updateRedpacketBtn(response.optJSONArray("orders") != null && response.optJSONArray("orders").length() > 0);
+                        boolean show = response.optJSONArray("orders") != null && response.optJSONArray("orders").length() > 0;
+                        ThreadUtils.runInUIThread(() -> mView.updateRedpacketBtn(show));
                     }
                 }
             }, null, DebugConfig.isDebug());
