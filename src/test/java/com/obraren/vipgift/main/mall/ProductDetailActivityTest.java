@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandinServer;
+
 /**
  * 商品详情从路由打开、从替身服务器取商品，"领券购买"经淘宝授权后带领券链接跳到 /mall/handleShopping，
  * 回到详情页弹出订单号输入框
@@ -38,16 +40,18 @@ import org.robolectric.shadows.ShadowToast;
 public class ProductDetailActivityTest {
 
     private Application app;
+    private StandinServer server;
 
     @Before
     public void setUp() {
-        MallTests.startServer();
+        server = MallTests.startServer();
         app = RuntimeEnvironment.getApplication();
     }
 
     /** The Baichuan stand-in's sign-in set below is a static: later tests start signed out again. */
     @After
     public void signOutOfTaobao() throws Exception {
+        server.stop();
         Field login = AlibcLogin.class.getDeclaredField("login");
         login.setAccessible(true);
         login.set(AlibcLogin.getInstance(), false);
