@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -298,7 +299,7 @@ public class ProductDetailPresenter implements Lifecycle {
                         @Override
                         public void onResponse(JSONObject response) {
                             if (!mDestroyed) {
-                                mView.warmPromptToast("订单号提交成功");
+                                ThreadUtils.runInUIThread(() -> mView.warmPromptToast("订单号提交成功"));
                                 checkRedpacket();
                             }
                         }
@@ -306,7 +307,7 @@ public class ProductDetailPresenter implements Lifecycle {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             if (!mDestroyed) {
-                                mView.warmPromptToast("订单号提交失败，请稍后再试");
+                                ThreadUtils.runInUIThread(() -> mView.warmPromptToast("订单号提交失败，请稍后再试"));
                             }
                         }
                     }, DebugConfig.isDebug());
@@ -327,14 +328,14 @@ public class ProductDetailPresenter implements Lifecycle {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (!mDestroyed) {
-                        mView.jumpTaobaoPage();
+                        ThreadUtils.runInUIThread(() -> mView.jumpTaobaoPage());
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (!mDestroyed) {
-                        mView.warmPromptToast("活动参与失败，请稍后再试");
+                        ThreadUtils.runInUIThread(() -> mView.warmPromptToast("活动参与失败，请稍后再试"));
                     }
                 }
             }, DebugConfig.isDebug());
@@ -352,7 +353,8 @@ public class ProductDetailPresenter implements Lifecycle {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (!mDestroyed) {
-                        mView.updateRedpacketBtn(response.optJSONArray("orders") != null && response.optJSONArray("orders").length() > 0);
+                        boolean show = response.optJSONArray("orders") != null && response.optJSONArray("orders").length() > 0;
+                        ThreadUtils.runInUIThread(() -> mView.updateRedpacketBtn(show));
                     }
                 }
             }, null, DebugConfig.isDebug());
