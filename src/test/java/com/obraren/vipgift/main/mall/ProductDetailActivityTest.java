@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSON;
-import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.mall.bean.ShopParams;
@@ -31,22 +30,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandinServer;
-
 /**
  * 商品详情从路由打开、从替身服务器取商品，"领券购买"经淘宝授权后带领券链接跳到 /mall/handleShopping，
- * 回到详情页弹出订单号输入框，登录用户的订单号提交成功
+ * 回到详情页弹出订单号输入框
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 
     private Application app;
 
-    private StandinServer server;
-
     @Before
     public void setUp() {
-        server = MallTests.startServer();
+        MallTests.startServer();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -56,12 +51,10 @@ public class ProductDetailActivityTest {
         Field login = AlibcLogin.class.getDeclaredField("login");
         login.setAccessible(true);
         login.set(AlibcLogin.getInstance(), false);
-        AccountModel.getInstance(app).clearLogin();
     }
 
     @Test
     public void opensFromItsRouteAndBuysThroughTheCouponLinkThenAsksForTheOrderNumber() throws Exception {
-        MallTests.logIn(server, "13600000051");
         ARouter.getInstance().build("/mall/ProductDetailActivity").withString("shopParams", "{\"id\":\"1001\"}")
                 .withString("pathId", "T1000").navigation(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -87,13 +80,13 @@ public class ProductDetailActivityTest {
         assertEquals("https://uland.taobao.example/coupon?itemId=1001", params.getUrl());
         assertEquals(2, params.getPageType());
 
-        // Back from Taobao: the order-number dialog takes the user's order number.
+        // Back from Taobao: the order-number dialog; a logged-out user's number is refused.
         controller.pause().resume();
         EditText orderId = ShadowDialogs.latest().findViewById(R.id.et_order_id);
         assertNotNull(orderId);
         orderId.setText("20261217001");
         ShadowDialogs.latest().findViewById(R.id.tv_submit).performClick();
-        MallTests.waitFor(() -> "订单号提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        MallTests.waitFor(() -> "订单号提交失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -32,9 +33,11 @@ public class YouzanActivityTest {
     private static final String PAY_RESULT = "https://shop.youzan.example/wsctrade/order/payresult?request_no=E123&kdt_id=1";
 
     private final StandinServer server = MallTests.startServer();
+    private ActivityController<YouzanActivity> opened;
 
     @After
     public void tearDown() {
+        opened.pause().stop().destroy();
         AccountModel.getInstance(RuntimeEnvironment.getApplication()).clearLogin();
         server.stop();
     }
@@ -49,7 +52,8 @@ public class YouzanActivityTest {
         MallTests.waitFor(account::isLogined);
 
         Intent intent = MallTests.route("/mall/YouzanActivity").putExtra("htmlUrl", SHOP);
-        YouzanActivity page = Robolectric.buildActivity(YouzanActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(YouzanActivity.class, intent).setup();
+        YouzanActivity page = opened.get();
         WebView shop = page.findViewById(R.id.youzanBrowser);
         assertEquals(SHOP, shadowOf(shop).getLastLoadedUrl());
 
