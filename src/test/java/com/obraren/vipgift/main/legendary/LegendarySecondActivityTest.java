@@ -5,23 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obraren.vipgift.business.bean.RebateRedpacksBean;
 import com.obraren.vipgift.business.utils.RouteNavigator;
+import com.obraren.vipgift.business.view.DelayClickListener;
 import com.obraren.vipgift.business.view.refreshlayout.VipgiftRefreshRecyclerView;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.base.topic.AbstractBaseTopicAdapter;
 import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
+import com.obraren.vipgift.main.home.holder.guessulike.HomeGuessULikeFragment;
+import com.obraren.vipgift.main.mall.ProductDetailActivity;
 import com.obraren.vipgift.main.pickcoupon.PickCouponFragment;
 import com.obraren.vipgift.main.pickcoupon.view.TBVulnerabilityTicketCanUsedReturnRedLayout;
 import com.obraren.vipgift.main.red.RedEvent;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,5 +124,23 @@ public class LegendarySecondActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bar).getVisibility());
         String shown = MallTests.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("食品频道") && shown.contains("食品精选"));
+    }
+
+    @Test
+    public void subjectTwoShowsTheTopicsGoodsAndOpensTheDetail() {
+        LegendarySecondActivity activity = open("subjectType=2&topicId=102&tabId=2002&title=%E9%A3%9F%E5%93%81");
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.root_layout);
+        assertTrue(page instanceof HomeGuessULikeFragment);
+        // Topic 102 is the 食品 category: its four goods, best sellers first, two a row.
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        String shown = MallTests.texts(list);
+        assertTrue(shown, shown.indexOf("每日坚果") >= 0 && shown.indexOf("每日坚果") < shown.indexOf("全麦饼干") && shown.contains("西湖龙井"));
+
+        // The card ignores taps in its first 500 ms (its double-tap guard; the test clock starts near 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DelayClickListener.MIN_DELAY_MILLIS));
+        list.getChildAt(0).findViewById(R.id.view_goods_left).performClick();
+        Intent detail = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }

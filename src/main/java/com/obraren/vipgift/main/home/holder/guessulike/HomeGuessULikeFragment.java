@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.fragment.BaseLoadingFragment;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
@@ -88,7 +89,7 @@ public class HomeGuessULikeFragment extends BaseLoadingFragment {
         }
         mLoading = true;
         try {
-            new MallNetApi(getContext()).getDataListFromNet(mNextPage, PAGE_SIZE, mTopicId, response -> {
+            new MallNetApi(getContext()).getDataListFromNet(mNextPage, PAGE_SIZE, mTopicId, response -> ThreadUtils.runInUIThread(() -> {
                 mLoading = false;
                 if (isDestroy) {
                     return;
@@ -100,7 +101,7 @@ public class HomeGuessULikeFragment extends BaseLoadingFragment {
                 }
                 mNextPage++;
                 mAdapter.notifyDataSetChanged();
-            }, error -> mLoading = false);
+            }), error -> mLoading = false);
         } catch (Exception e) {
             mLoading = false;
             e.printStackTrace();
