@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.cache.CacheHelper;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.lifecycle.Lifecycle;
@@ -79,23 +80,27 @@ public class ClassifyDataPresenter implements Lifecycle {
             mMallNetApi.getAllCategory(categoryId, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (mDestroyed) {
-                        return;
-                    }
-                    String categories = response.optString("categoryNewList");
-                    if (TextUtils.isEmpty(categories)) {
-                        mView.showErrorView();
-                        return;
-                    }
-                    CacheHelper.saveCache(CACHE_KEY + categoryId, categories);
-                    deliver(categoryId, categories, response.optString("bannerList"));
+                    ThreadUtils.runInUIThread(() -> {
+                        if (mDestroyed) {
+                            return;
+                        }
+                        String categories = response.optString("categoryNewList");
+                        if (TextUtils.isEmpty(categories)) {
+                            mView.showErrorView();
+                            return;
+                        }
+                        CacheHelper.saveCache(CACHE_KEY + categoryId, categories);
+                        deliver(categoryId, categories, response.optString("bannerList"));
+                    });
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (!mDestroyed) {
-                        mView.showErrorView();
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (!mDestroyed) {
+                            mView.showErrorView();
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -148,15 +153,17 @@ public class ClassifyDataPresenter implements Lifecycle {
             mSearchApi.getHintText(HINT_KEYWORD_LOCATION, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (mDestroyed) {
-                        return;
-                    }
-                    String json = response.optString("keywords");
-                    List<String> keywords = TextUtils.isEmpty(json) ? null : JSON.parseArray(json, String.class);
-                    if (keywords != null && !keywords.isEmpty()) {
-                        mHintTextUpdater.updateHintTextView(keywords.get(0));
-                        mHintTextUpdater.updateHintListTextView(keywords);
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (mDestroyed) {
+                            return;
+                        }
+                        String json = response.optString("keywords");
+                        List<String> keywords = TextUtils.isEmpty(json) ? null : JSON.parseArray(json, String.class);
+                        if (keywords != null && !keywords.isEmpty()) {
+                            mHintTextUpdater.updateHintTextView(keywords.get(0));
+                            mHintTextUpdater.updateHintListTextView(keywords);
+                        }
+                    });
                 }
             }, null, DebugConfig.isDebug());
         } catch (Exception e) {
@@ -181,9 +188,11 @@ public class ClassifyDataPresenter implements Lifecycle {
             mMallNetApi.getMainPageFromNet(mTabId, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (!mDestroyed) {
-                        mView.updateHomeTitleBarImg(response.optString("backgroundImg"));
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (!mDestroyed) {
+                            mView.updateHomeTitleBarImg(response.optString("backgroundImg"));
+                        }
+                    });
                 }
             }, null, DebugConfig.isDebug());
         } catch (Exception e) {
@@ -199,9 +208,11 @@ public class ClassifyDataPresenter implements Lifecycle {
             mMallNetApi.getLoginIcon(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (!mDestroyed && !TextUtils.isEmpty(response.optString("icon"))) {
-                        mView.loadCommonLayerDialogData();
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (!mDestroyed && !TextUtils.isEmpty(response.optString("icon"))) {
+                            mView.loadCommonLayerDialogData();
+                        }
+                    });
                 }
             }, null, DebugConfig.isDebug());
         } catch (Exception e) {
@@ -217,9 +228,11 @@ public class ClassifyDataPresenter implements Lifecycle {
             mMallNetApi.getCommonConfig(1, "classify_type_line_page", new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (!mDestroyed) {
-                        mView.updateClassifyTypeLine(response.optInt("data", 0));
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (!mDestroyed) {
+                            mView.updateClassifyTypeLine(response.optInt("data", 0));
+                        }
+                    });
                 }
             }, null);
         } catch (Exception e) {

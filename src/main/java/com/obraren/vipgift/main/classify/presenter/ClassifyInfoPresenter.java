@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.vipgift.base.orderjson.JsonResponse;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.lifecycle.Lifecycle;
 import com.obraren.vipgift.main.classify.bean.ClassifyEventDataBean;
@@ -86,19 +87,23 @@ public class ClassifyInfoPresenter implements Lifecycle {
             mMallNetApi.getCategoryInfoList(mCategoryId, page, mPageSize, sortId, isPositive ? 0 : 1, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (mDestroyed) {
-                        return;
-                    }
-                    List<ClassifyTabBean> tabs = parseList(response.optString("sortList"), ClassifyTabBean.class);
-                    List<ClassifyInfosBean> infos = parseList(response.optString("productList"), ClassifyInfosBean.class);
-                    mView.updateClassifyInfosView(tabs, infos);
+                    ThreadUtils.runInUIThread(() -> {
+                        if (mDestroyed) {
+                            return;
+                        }
+                        List<ClassifyTabBean> tabs = parseList(response.optString("sortList"), ClassifyTabBean.class);
+                        List<ClassifyInfosBean> infos = parseList(response.optString("productList"), ClassifyInfosBean.class);
+                        mView.updateClassifyInfosView(tabs, infos);
+                    });
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (!mDestroyed && showError) {
-                        mView.showErrorView();
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (!mDestroyed && showError) {
+                            mView.showErrorView();
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -135,19 +140,23 @@ public class ClassifyInfoPresenter implements Lifecycle {
             mMallNetApi.getCategoryInfoList(categoryId, page, mPageSize, sortId, direction, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (mDestroyed) {
-                        return;
-                    }
-                    List<ClassifyInfosBean> infos = parseList(response.optString("productList"), ClassifyInfosBean.class);
-                    dataBean.setInfosBeanList(infos);
-                    EventBus.getDefault().post(new ClassifyEvent(infos.isEmpty() ? 6 : 5, dataBean));
+                    ThreadUtils.runInUIThread(() -> {
+                        if (mDestroyed) {
+                            return;
+                        }
+                        List<ClassifyInfosBean> infos = parseList(response.optString("productList"), ClassifyInfosBean.class);
+                        dataBean.setInfosBeanList(infos);
+                        EventBus.getDefault().post(new ClassifyEvent(infos.isEmpty() ? 6 : 5, dataBean));
+                    });
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (!mDestroyed) {
-                        EventBus.getDefault().post(new ClassifyEvent(7, dataBean));
-                    }
+                    ThreadUtils.runInUIThread(() -> {
+                        if (!mDestroyed) {
+                            EventBus.getDefault().post(new ClassifyEvent(7, dataBean));
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -165,14 +174,18 @@ public class ClassifyInfoPresenter implements Lifecycle {
                 mSecondClassifyNetModel.getSecondClassifyRecommendId(1, RANKING_SIZE, mCategoryId, mRecommendId, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        updateRanking(response.optString("productList"));
+                        ThreadUtils.runInUIThread(() -> {
+                            updateRanking(response.optString("productList"));
+                        });
                     }
                 }, null);
             } else if (mTopicId > 0) {
                 mMallNetApi.getDataListFromNet(1, RANKING_SIZE, mTopicId, new Response.Listener<JsonResponse>() {
                     @Override
                     public void onResponse(JsonResponse response) {
-                        updateRanking(response.optString("productList"));
+                        ThreadUtils.runInUIThread(() -> {
+                            updateRanking(response.optString("productList"));
+                        });
                     }
                 }, null);
             }
