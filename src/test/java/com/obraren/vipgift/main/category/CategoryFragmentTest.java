@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,20 +51,6 @@ public class CategoryFragmentTest {
         assertEquals(11, next.getIntExtra("categoryId", 0));
         MultipleLevelCategoryActivity page = Robolectric.buildActivity(MultipleLevelCategoryActivity.class, next).setup().get();
         View root = page.getWindow().getDecorView();
-        MallTests.waitFor(() -> findText(root, "纯棉短袖T恤 女 宽松"));
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        MallTests.waitFor(() -> MallTests.findText(root, "纯棉短袖T恤 女 宽松"));
     }
 }

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.main.MallTests;
@@ -30,20 +28,6 @@ public class CategoryRankingActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CategoryRankingActivity page = Robolectric.buildActivity(CategoryRankingActivity.class, opened).setup().get();
         View root = page.getWindow().getDecorView();
-        MallTests.waitFor(() -> findText(root, "纯棉短袖T恤 女 宽松"));
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        MallTests.waitFor(() -> MallTests.findText(root, "纯棉短袖T恤 女 宽松"));
     }
 }

@@ -7,9 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.account.login2.AccountModel;
@@ -86,21 +84,7 @@ public class SelfProductDetailActivityTest {
         SelfProductDetailActivity page = Robolectric.buildActivity(SelfProductDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         View root = page.getWindow().getDecorView();
-        MallTests.waitFor(() -> findText(root, "自营 保温杯 316不锈钢"));
+        MallTests.waitFor(() -> MallTests.findText(root, "自营 保温杯 316不锈钢"));
         return page;
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
