@@ -7,8 +7,10 @@
  */
 package standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -118,7 +120,7 @@ final class MallBackend {
             result.put("msg", refusal.getMessage());
             answer.put("result", result);
         }
-        return answer.toJSONString();
+        return JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect);
     }
 
     /** The caller: by phead.access_token, else by the device's phead.phoneid, else the shared guest. */

@@ -9,6 +9,7 @@ package standin.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -131,7 +132,7 @@ final class StepBackend {
             answer.put("code", refusal.code);
             answer.put("msg", refusal.getMessage());
         }
-        return answer.toJSONString();
+        return JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect);
     }
 
     private Object route(StandinServer.Call call, String path) {
