@@ -222,6 +222,7 @@ final class MallBackend {
             case 30502: return articles(in);
             case 50021: return redpacketActivity(in.getIntValue("activityId"));
             case 50150: return newUserGold(user(in));
+            case 50090: return zeroFission(user(in));
             default:
                 throw new StandinServer.Refusal(UNKNOWN, "unknown funid " + funid);
         }
@@ -474,7 +475,7 @@ final class MallBackend {
                 module.put("items", items);
             }
             module.put("tabId", tabId);
-            if (module.getIntValue("type") == 25) {
+            if (module.getIntValue("type") == 25 || module.getIntValue("type") == 32 || module.getIntValue("type") == 46) {
                 JSONObject session = currentSession();
                 module.put("flashSaleStartTime", session.getString("startTime"));
                 module.put("flashSaleEndTime", session.getString("endTime"));
@@ -497,6 +498,10 @@ final class MallBackend {
             // The first flow row is a large single image, the rest goods rows.
             item.put("advShowType", flowItems.isEmpty() ? 1 : 5);
             flowItems.add(item);
+        }
+        // The page's own info-flow rows (articles with three images or one on the right, ads) follow the goods.
+        if (page.containsKey("flowItems")) {
+            flowItems.addAll(page.getJSONArray("flowItems"));
         }
         flow.put("items", flowItems);
         out.put("infoFlowList", flow);
@@ -827,7 +832,34 @@ final class MallBackend {
         List<JSONObject> list = session != null ? session : sorted(inCategory(categoryId), 1, 1);
         JSONObject out = paged(list, in, "pageNum", "pageSize");
         out.put("topProductList", pageOf(list, 1, 3));
+        insertModules(user(in), topicId, list.size(), out, in);
         return out;
+    }
+
+    /**
+     * A topic's modules among its goods (topicInserts): each at its index of the first page; the newcomer red
+     * envelope ends the last page while the user has not taken it.
+     */
+    private void insertModules(User user, int topicId, int total, JSONObject out, JSONObject in) {
+        JSONArray inserts = config.getJSONObject("topicInserts").getJSONArray(String.valueOf(topicId));
+        if (inserts == null) {
+            return;
+        }
+        List<Object> page = new ArrayList<>((List<?>) out.get("productList"));
+        int pageNum = Math.max(1, in.getIntValue("pageNum"));
+        int pageSize = in.getIntValue("pageSize") <= 0 ? 20 : in.getIntValue("pageSize");
+        for (Object item : inserts) {
+            JSONObject insert = (JSONObject) item;
+            if (insert.getBooleanValue("oneRedEnvelope")) {
+                if ((pageNum - 1) * pageSize < total && pageNum * pageSize >= total
+                        && user.redpacks.stream().noneMatch(r -> "newcomer".equals(r.getString("order_id")))) {
+                    page.add(insert);
+                }
+            } else if (pageNum == 1) {
+                page.add(Math.min(insert.getIntValue("index"), page.size()), insert);
+            }
+        }
+        out.put("productList", page);
     }
 
     /** The topic pages' tabs (the root categories) and sort options. */
@@ -1462,6 +1494,23 @@ final class MallBackend {
             user.browseTaskDone = server.today();
         }
         return object("opStatus", done ? 1 : 0);
+    }
+
+    /**
+     * The new-user zero-buy fission: how many friends filled the user's invite code (0: never took part);
+     * with one, the cheapest zero-buy product can be bought.
+     */
+    private Object zeroFission(User user) {
+        java.util.Set<User> users = new java.util.HashSet<>(usersByDevice.values());
+        users.addAll(usersByToken.values());
+        long invited = users.stream().filter(u -> user.id.equals(u.invitedBy)).count();
+        double limit = config.getDoubleValue("zeroBuyAmount");
+        List<JSONObject> goods = sorted(where(product -> product.getDoubleValue("couponFinalPrice") <= limit), 2, 0);
+        boolean canBuy = invited > 0 && !goods.isEmpty();
+        JSONObject out = object("fissionCount", invited);
+        out.put("buyAvailableCount", canBuy ? 1 : 0);
+        out.put("buyAvailablePid", canBuy ? goods.get(0).getIntValue("sourceId") : 0);
+        return out;
     }
 
     /** Zero-buy goods: those whose price after coupon the new-user rebate covers. */

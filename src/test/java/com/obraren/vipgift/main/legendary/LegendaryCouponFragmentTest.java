@@ -23,6 +23,7 @@ import com.obraren.vipgift.main.mall.ProductDetailActivity;
 import com.obraren.vipgift.main.search.SearchActivity;
 
 import java.time.Clock;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -107,6 +108,9 @@ public class LegendaryCouponFragmentTest {
 
     @Test
     public void newUserRedPacketOpensFourCouponsThenTheCouponPage() throws Exception {
+        // Noon on the stand-in's clock: the red-packet rain starts at 20:00.
+        server.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.between(Instant.now(),
+                LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant())));
         Application app = RuntimeEnvironment.getApplication();
         AccountModel account = AccountModel.getInstance(app);
         account.getScodeFromNet("13600000044");
@@ -123,8 +127,10 @@ public class LegendaryCouponFragmentTest {
         assertEquals(CommonWebViewActivity.class.getName(), couponPage.getComponent().getClassName());
         assertEquals("优惠券", couponPage.getStringExtra("title"));
 
-        // The red-packet rain of the same feed (50021): its total, counting down to 20:00 or started.
+        // The red-packet rain of the same feed (50021): its total, counting down to 20:00.
         MallTests.waitFor(() -> "¥1,000,000".contentEquals(((TextView) row(page, 4).itemView.findViewById(R.id.tv_price)).getText()));
+        View rain = row(page, 4).itemView;
+        assertTrue(rain.findViewById(R.id.tv_price).isShown() && rain.findViewById(R.id.tv_time_countdown).isShown());
     }
 
     @Test
@@ -174,8 +180,10 @@ public class LegendaryCouponFragmentTest {
         assertEquals("食品", gift.getStringExtra("title"));
 
         // The topic list below the modules: its goods open their detail pages.
-        MallTests.waitFor(() -> home.mAdapter.getItemCount() > 9);
-        Intent topicGoods = tap(row(home, 8).itemView.findViewById(R.id.view_goods_left));
+        int topic = home.mAdapter.getModuleNum() + 1;
+        MallTests.waitFor(() -> home.mAdapter.getItemCount() > topic + 1);
+        home.mRecyclerView.scrollToPosition(topic);
+        Intent topicGoods = tap(row(home, topic).itemView.findViewById(R.id.view_goods_left));
         assertEquals(ProductDetailActivity.class.getName(), topicGoods.getComponent().getClassName());
     }
 

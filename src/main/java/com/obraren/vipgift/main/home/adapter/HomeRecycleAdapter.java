@@ -714,7 +714,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof HomeBannerSmallHolder) {
             ((HomeBannerSmallHolder) holder).bindBannerDatas(moduleBean.getItems());
         } else if (holder instanceof HomeIconOnePageHolder) {
-
+            ((HomeIconOnePageHolder) holder).bindIconData(moduleBean);
         } else if (holder instanceof HomeIconViewPagerHolder) {
             ((HomeIconViewPagerHolder) holder).bindIconData(moduleBean);
         } else if (holder instanceof HomeIconOneLineViewPagerHolder) {
@@ -1187,8 +1187,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public int getRealFlowPosition(int position) {
         // Example: 4 modules, the red-packet slot shown and position 7 give 7 - 4 - 1 - 1 = 1. The
-        // slot is subtracted whenever the rebate list is non-empty, whichever section is showing.
-        return position - mBean.getModuleNum() - 1 - ((mRebateRedpacksList != null && mRebateRedpacksList.size() > 0) ? 1 : 0);
+        // slot is a row of the classify section only, as getItemCount counts it.
+        boolean classify = mBean.getFlowNum() == 0 && mTagList == null && mClassifyTagList != null;
+        return position - mBean.getModuleNum() - 1 - ((classify && mRebateRedpacksList != null && mRebateRedpacksList.size() > 0) ? 1 : 0);
     }
 
     public void setLoadState(int state) {

@@ -96,9 +96,9 @@ public class HomeProductIntroduceHolder extends RecyclerView.ViewHolder{
             return;
 
         mCurrentWidth = 0;
-        // getWidth() is 0 before the first layout pass, so the limit goes negative and every slot
-        // hides. For example, a width of 1080 with a padding of 63 gives 954.
-        mTotalWidth = mBgView.getWidth() - mPadding * 2;
+        // Before the row's first layout pass its width is the screen's. For example, a width of
+        // 1080 with a padding of 63 gives 954.
+        mTotalWidth = (mBgView.getWidth() > 0 ? mBgView.getWidth() : ScreenUtils2.getScreenWidth()) - mPadding * 2;
 
         if (count > 0) {
             updateView(model.getItems().get(0), textImg1, textView1, null);

@@ -227,8 +227,8 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Picks the state by comparing server time with the sale window. A time equal to the start or
-     * the end counts as in progress.
+     * Picks the state by comparing server time with the sale window. A time equal to the start
+     * counts as in progress, one equal to the end as ended.
      */
     private void updateCountDownView(HomeModuleBean moduleBean) {
         if (!TextUtils.isEmpty(moduleBean.getFlashSaleStartTime()) && !TextUtils.isEmpty(moduleBean.getFlashSaleEndTime())) {
@@ -250,7 +250,7 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
                 mCountDownView.setVisibility(View.VISIBLE);
                 mCountDownTip.setText("即将开始");
                 mCountDownTip.setVisibility(View.VISIBLE);
-            } else if (serviceTime > end) {
+            } else if (serviceTime >= end) {
                 //秒杀已结束
                 mCountDownView.setFinishListener(null);
                 // Ended is the final state, so no finish listener is kept.

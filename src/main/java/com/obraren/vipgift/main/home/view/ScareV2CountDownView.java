@@ -163,9 +163,10 @@ public class ScareV2CountDownView extends View {
 
         Date deadLineTime = DateUtils.strToDate(d);
 
-        // Time left is based on the server clock, not the device clock. Example: 3725 s gives 3725
-        // % 60 = 5 s, 62 % 60 = 2 min, 1 h.
-        long deltSeconds = (deadLineTime.getTime() - ServiceTimeManager.getInstance().getServiceTime()) / 1000;
+        // Time left is based on the server clock, not the device clock, in whole seconds rounded
+        // up (the last part-second still counts down). Example: 3725 s gives 3725 % 60 = 5 s,
+        // 62 % 60 = 2 min, 1 h.
+        long deltSeconds = (deadLineTime.getTime() - ServiceTimeManager.getInstance().getServiceTime() + 999) / 1000;
         // A deadline that is now or already past shows 00:00:00, and through show(int,int,int)
         // fires the finish listener.
         if (deltSeconds <= 0) {

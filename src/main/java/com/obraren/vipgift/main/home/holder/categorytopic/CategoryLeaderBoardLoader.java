@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.home.holder.categorytopic;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.utils.AppHelper;
 import com.obraren.vipgift.main.home.bean.CategoryTopicModuleBean;
@@ -34,7 +35,7 @@ public class CategoryLeaderBoardLoader {
         }
         try {
             new MallNetApi(AppHelper.getApplicationContext()).getHomeCategoryLeaderboard(topic.categoryId, 1, topic.sortRule, 1, TOP_SIZE,
-                    response -> {
+                    response -> ThreadUtils.runInUIThread(() -> {
                         List<ProductInfo> products = JSON.parseArray(response.optString("productList"), ProductInfo.class);
                         topic.productList = products;
                         if (mView == null) {
@@ -45,11 +46,11 @@ public class CategoryLeaderBoardLoader {
                         } else {
                             mView.show(moduleBean);
                         }
-                    }, error -> {
+                    }), error -> ThreadUtils.runInUIThread(() -> {
                         if (mView != null) {
                             mView.hide(moduleBean);
                         }
-                    });
+                    }));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.net.CancellableRequest;
 import com.obraren.vipgift.business.utils.RouteNavigator;
@@ -69,7 +70,7 @@ public class HomeZeroBuyHolder extends RecyclerView.ViewHolder implements ZeroBu
             return;
         }
         try {
-            mRequest = new ActivityApi(itemView.getContext()).getZeroPurchaseList(TYPE_ZERO_BUY, 1, 1, response -> {
+            mRequest = new ActivityApi(itemView.getContext()).getZeroPurchaseList(TYPE_ZERO_BUY, 1, 1, response -> ThreadUtils.runInUIThread(() -> {
                 mRequest = null;
                 List<HomeZeroBuyBean.Activity> activities = JSON.parseArray(response.optString("activityList"), HomeZeroBuyBean.Activity.class);
                 if (activities == null || activities.isEmpty()) {
@@ -77,10 +78,10 @@ public class HomeZeroBuyHolder extends RecyclerView.ViewHolder implements ZeroBu
                 } else {
                     showZeroPurchase(activities);
                 }
-            }, error -> {
+            }), error -> ThreadUtils.runInUIThread(() -> {
                 mRequest = null;
                 getZeroPurchaseError();
-            }, DebugConfig.isDebug());
+            }), DebugConfig.isDebug());
         } catch (Exception e) {
             mRequest = null;
             e.printStackTrace();
