@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -14,15 +15,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.obraren.vipgift.business.config.DebugConfig;
+import com.obraren.vipgift.business.net.TestNetProperties;
 import com.quavafen.stepaward.business.config.EnvironmentHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.main.view.MainTabView;
 import com.quavafen.stepaward.module.steppage.StepFragment;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +64,11 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         EnvironmentHelper.changeApiHost(app, base);
         EnvironmentHelper.changeWebHost(app, base);
+        // The mall tab asks the mall's own debug test host.
+        Robolectric.setupContentProvider(ChuckContentProvider.class, app.getPackageName() + ".chuck.provider");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DebugConfig.setDebug(true);
+        TestNetProperties.getInstance().setTestHost(base);
     }
 
     @After
@@ -105,6 +115,34 @@ public class AppStartTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.main_fragment_container)).getCurrentItem());
         assertTrue(main.getCurrentFragment() instanceof StepFragment);
         assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
+
+        // The 省钱 tab: the mall's categories and goods from the same server.
+        tabs.getTabAt(2).select();
+        waitFor(() -> findText(decor, "数码"));
+        screenshot(decor, "7-mall-tab");
+        // Its first page (今日推荐) lists the goods; laid out at phone height, as the tab's own
+        // layout leaves the page little room on this small screen.
+        View goods = decor.findViewById(R.id.legendary_rv);
+        waitFor(() -> {
+            goods.measure(View.MeasureSpec.makeMeasureSpec(goods.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            goods.layout(0, 0, goods.getWidth(), 1920);
+            return findText(goods, "每日坚果");
+        });
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void idle() {
