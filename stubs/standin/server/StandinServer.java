@@ -124,17 +124,21 @@ public class StandinServer {
         Call call = new Call(exchange);
         String path = call.path;
         String answer;
+        String type = "application/json";
         int slash = path.indexOf('/');
         String service = slash < 0 ? path : path.substring(0, slash);
         synchronized (this) {
-            if (StepBackend.SERVICES.contains(service)) {
+            if (path.equals("tool-step-service/page/step")) {
+                answer = stepBackend.stepPage();
+                type = "text/html";
+            } else if (StepBackend.SERVICES.contains(service)) {
                 answer = stepBackend.answer(call);
             } else {
                 answer = mallBackend.answer(call, service, slash < 0 ? "" : path.substring(slash));
             }
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

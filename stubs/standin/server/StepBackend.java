@@ -244,9 +244,33 @@ final class StepBackend {
             // The sign-in tab shows a red point until today's sign-in is done.
             tab.put("redPoint", tab.getBooleanValue("signTab") && !user.signedToday());
             tab.remove("signTab");
+            // A tab page that the stand-in serves itself is named by its path.
+            if (!tab.getString("url").isEmpty() && !tab.getString("url").startsWith("http")) {
+                tab.put("url", server.getBaseUrl() + tab.getString("url"));
+            }
             tabs.add(tab);
         }
         return tabs;
+    }
+
+    /**
+     * The step tab's page: a button per coin bubble opens the video reward dialog, a switch picks the
+     * step source, both through the app's "AppWeb" bridge.
+     */
+    String stepPage() {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"></head><body><h3>走路赚金币</h3>");
+        for (Map.Entry<String, Object> bubble : config.getJSONObject("coinBubbles").entrySet()) {
+            JSONObject data = object("rewardCoin", bubble.getValue());
+            data.put("coinId", Integer.valueOf(bubble.getKey()));
+            data.put("coinCode", 0);
+            data.put("coinType", 2);
+            page.append("<button onclick='AppWeb.showDialog(\"videoReward\", JSON.stringify(").append(data)
+                    .append("))'>").append(bubble.getValue()).append(" 金币</button> ");
+        }
+        return page.append("<p><label><input type=\"checkbox\" onchange=\"AppWeb.setWeixinStep(this.checked)\">"
+                + "微信步数</label></p><script>function onLaunchFinish() {}"
+                + "AppWeb.setPageHeight('step', document.body.scrollHeight);</script></body></html>").toString();
     }
 
     private Object lastUpdate(StandinServer.Call call, User user) {

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -115,6 +116,9 @@ public class AppStartTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.main_fragment_container)).getCurrentItem());
         assertTrue(main.getCurrentFragment() instanceof StepFragment);
         assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
+        // The step tab shows the page that the server names for it.
+        WebView stepPage = (WebView) ((ViewGroup) main.findViewById(R.id.step_fr_container)).getChildAt(0);
+        assertEquals(server.getBaseUrl() + "tool-step-service/page/step", shadowOf(stepPage).getLastLoadedUrl());
 
         // The 省钱 tab: the mall's categories and goods from the same server.
         tabs.getTabAt(2).select();

@@ -15,13 +15,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.quavafen.stepaward.business.event.AppWebPageHeightEvent;
+import com.quavafen.stepaward.business.event.DialogEvent;
+import com.quavafen.stepaward.business.event.StepTypeEvent;
 import com.quavafen.stepaward.business.web2.notifier.WebNotifier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * A web page of the app inside another page. The page can tell its content height through the
- * "AppWeb" bridge, and hears "onLaunchFinish()" once the app's launch is over.
+ * A web page of the app inside another page. Through the "AppWeb" bridge the page tells its content
+ * height, opens reward dialogs and sets the step source; it hears "onLaunchFinish()" once the app's
+ * launch is over.
  */
 public class AppWebFragment extends Fragment {
 
@@ -85,6 +90,32 @@ public class AppWebFragment extends Fragment {
         AppWebPageHeightEvent event = new AppWebPageHeightEvent();
         event.setType(type);
         event.setHeight(height);
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Called by the page: opens the reward dialog of this type ("videoReward", "stepReward") with
+     * the data (JSON) as its extras.
+     */
+    @JavascriptInterface
+    public void showDialog(String type, String data) {
+        DialogEvent event = new DialogEvent();
+        event.setDialogType(type);
+        try {
+            event.setData(new JSONObject(data));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Called by the page: whether the steps come from WeChat.
+     */
+    @JavascriptInterface
+    public void setWeixinStep(boolean weixinStep) {
+        StepTypeEvent event = new StepTypeEvent();
+        event.setWeixinStep(weixinStep);
         EventBus.getDefault().post(event);
     }
 

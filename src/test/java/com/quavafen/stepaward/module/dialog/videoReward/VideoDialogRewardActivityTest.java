@@ -2,18 +2,25 @@ package com.quavafen.stepaward.module.dialog.videoReward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.StepTests;
-import com.quavafen.stepaward.module.main.presenter.MainPresenter;
+import com.quavafen.stepaward.business.fragment.AppWebFragment;
+import com.quavafen.stepaward.business.net.CommonServerError;
+import com.quavafen.stepaward.business.net.api.UserApi;
+import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.business.net.bean.account.UserInfo;
+import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.step.StepSettings;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,19 +47,39 @@ public class VideoDialogRewardActivityTest {
     }
 
     @Test
-    public void rewardDialogClaimsTheCoinsAfterTheVideo() throws Exception {
+    public void theStepPagesCallOpensTheRewardDialogWhoseCoinsReachTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject data = new JSONObject().put("rewardCoin", 88).put("coinId", 1).put("coinCode", 0).put("coinType", 2);
-        new MainPresenter(main, null).showDialog(main, "videoReward", data);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StepTests.waitFor(() -> main.findViewById(R.id.step_fr_container) != null
+                && ((ViewGroup) main.findViewById(R.id.step_fr_container)).getChildCount() > 0);
+        WebView page = (WebView) ((ViewGroup) main.findViewById(R.id.step_fr_container)).getChildAt(0);
+        // The step page calls the app through its "AppWeb" bridge (a coin bubble of 50).
+        AppWebFragment bridge = (AppWebFragment) shadowOf(page).getJavascriptInterface("AppWeb");
+        bridge.showDialog("videoReward", "{\"rewardCoin\":50,\"coinId\":1,\"coinCode\":0,\"coinType\":2}");
         VideoDialogRewardActivity dialog = Robolectric.buildActivity(VideoDialogRewardActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("88", ((TextView) dialog.findViewById(R.id.tv_award_coin)).getText().toString());
+        assertEquals("50", ((TextView) dialog.findViewById(R.id.tv_award_coin)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isFinishing());
         // The video stand-in plays through at once; the reward is asked for, then the dialog closes.
         dialog.onClose(dialog.findViewById(R.id.ll_get_reward_btn));
         StepTests.waitFor(dialog::isFinishing);
+        UserInfo[] user = new UserInfo[1];
+        new UserApi(app).getUserInfo(null, new NetworkResultHelper<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo data) {
+                user[0] = data;
+            }
+
+            @Override
+            public void onFail(CommonServerError error) {
+            }
+        });
+        StepTests.waitFor(() -> user[0] != null);
+        assertEquals(50, user[0].getCoin());
+
+        bridge.setWeixinStep(true);
+        assertTrue(StepSettings.isWeixinStep(app));
     }
 }
