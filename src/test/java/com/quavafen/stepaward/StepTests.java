@@ -10,6 +10,10 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.business.config.EnvironmentHelper;
+import com.quavafen.stepaward.business.net.CommonServerError;
+import com.quavafen.stepaward.business.net.api.UserApi;
+import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,23 @@ public final class StepTests {
         ARouter.getInstance().build(path).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The coins that the server holds for this device's user, as the app's user info asks them. */
+    public static int coins() {
+        UserInfo[] user = new UserInfo[1];
+        new UserApi(RuntimeEnvironment.getApplication()).getUserInfo(null, new NetworkResultHelper<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo data) {
+                user[0] = data;
+            }
+
+            @Override
+            public void onFail(CommonServerError error) {
+            }
+        });
+        waitFor(() -> user[0] != null);
+        return user[0].getCoin();
     }
 
     public static void waitFor(BooleanSupplier condition) {

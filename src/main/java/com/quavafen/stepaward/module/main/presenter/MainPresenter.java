@@ -342,7 +342,8 @@ public class MainPresenter {
 
     /**
      * Opens the reward dialog page that a DialogEvent names ("videoReward" or "stepReward"),
-     * with the event's data as extras.
+     * with the event's data as extras. They go as the route's query, so ARouter gives each the
+     * type that the page declares.
      */
     public void showDialog(Activity activity, String dialogType, JSONObject data) {
         String path;
@@ -353,20 +354,13 @@ public class MainPresenter {
         } else {
             return;
         }
-        Bundle extras = new Bundle();
+        Uri.Builder uri = Uri.parse(path).buildUpon();
         if (data != null) {
             for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                Object value = data.opt(key);
-                if (value instanceof Integer) {
-                    extras.putInt(key, (Integer) value);
-                } else if (value instanceof Boolean) {
-                    extras.putBoolean(key, (Boolean) value);
-                } else {
-                    extras.putString(key, String.valueOf(value));
-                }
+                uri.appendQueryParameter(key, String.valueOf(data.opt(key)));
             }
         }
-        ARouter.getInstance().build(path).with(extras).navigation(activity);
+        ARouter.getInstance().build(uri.build()).navigation(activity);
     }
 }

@@ -14,10 +14,6 @@ import android.widget.TextView;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.StepTests;
 import com.quavafen.stepaward.business.fragment.AppWebFragment;
-import com.quavafen.stepaward.business.net.CommonServerError;
-import com.quavafen.stepaward.business.net.api.UserApi;
-import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
-import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.step.StepSettings;
 
@@ -65,19 +61,7 @@ public class VideoDialogRewardActivityTest {
         // The video stand-in plays through at once; the reward is asked for, then the dialog closes.
         dialog.onClose(dialog.findViewById(R.id.ll_get_reward_btn));
         StepTests.waitFor(dialog::isFinishing);
-        UserInfo[] user = new UserInfo[1];
-        new UserApi(app).getUserInfo(null, new NetworkResultHelper<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo data) {
-                user[0] = data;
-            }
-
-            @Override
-            public void onFail(CommonServerError error) {
-            }
-        });
-        StepTests.waitFor(() -> user[0] != null);
-        assertEquals(50, user[0].getCoin());
+        assertEquals(50, StepTests.coins());
 
         bridge.setWeixinStep(true);
         assertTrue(StepSettings.isWeixinStep(app));
