@@ -531,6 +531,11 @@ public class MainActivity extends BaseActivity implements LaunchFinishListener, 
         });
     }
 
+    @Override
+    public int getCurrentTabPosition() {
+        return mViewPager == null ? -1 : mViewPager.getCurrentItem();
+    }
+
     /**
      * 启动后的一些逻辑
      */

@@ -265,10 +265,12 @@ public class MainPresenter {
     }
 
     /**
-     * Notes whether the shown tab is the sign (welfare) tab, where no splash ad interrupts.
+     * Notes whether the sign (welfare) tab, where no splash ad interrupts, is the page really
+     * shown: callers pass the sign tab's index or the position of a tab being shown.
      */
     public void setSignTab(int position) {
-        AdDisplayUtils.IS_SIGN_TAB = position != -1 && position == getSignIndex();
+        AdDisplayUtils.IS_SIGN_TAB = position != -1 && position == getSignIndex()
+                && position == mView.getCurrentTabPosition();
     }
 
     public int getFloatMoneyShowCount() {

@@ -21,4 +21,7 @@ public interface MainView {
 
     // 用户协议弹窗
     void onProtocolDialog(boolean shouldShow);
+
+    // 正在显示的tab位置
+    int getCurrentTabPosition();
 }
