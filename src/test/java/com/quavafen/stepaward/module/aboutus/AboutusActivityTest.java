@@ -8,17 +8,23 @@ import android.widget.TextView;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.StepTests;
+import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.main.api.MainApi;
+import com.quavafen.stepaward.module.main.view.MainTabView;
 import com.quavafen.stepaward.module.test.TestSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandinServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutusActivityTest {
 
     @Test
-    public void aboutShowsTheDeviceAndChannelSetOnTheTestPage() {
+    public void theDeviceAndChannelSetOnTheTestPageAreShownAndReported() {
         // Clicks are called directly: ButterKnife's debouncing listener may still be disabled by
         // an earlier test's click.
         TestSettingActivity testPage = StepTests.open("/debug/settingInfoPage", TestSettingActivity.class).get();
@@ -36,6 +42,21 @@ public class AboutusActivityTest {
         about.OnClick(about.findViewById(R.id.activity_aboutus_title));
         assertTrue(info.getText().toString(), info.getText().toString().contains("==777"));
         assertTrue(info.getText().toString().contains("设备:dev-42"));
+
+        // The start reports that channel: the server then gives it back as the device's channel.
+        StandinServer server = StepTests.startServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainTabView tabs = main.findViewById(R.id.main_tablayout);
+            StepTests.waitFor(() -> tabs.getTabCount() > 0);
+            String[] channel = new String[1];
+            new MainApi(main).getActivityChannel(
+                    response -> channel[0] = response.optJSONObject("data").optString("activityChannel"), error -> { });
+            StepTests.waitFor(() -> channel[0] != null);
+            assertEquals("777", channel[0]);
+        } finally {
+            server.stop();
+        }
 
         testPage.onViewClicked(testPage.findViewById(R.id.btn_test_info_clear));
         assertTrue(!"dev-42".equals(((EditText) testPage.findViewById(R.id.et_setting_device)).getText().toString()));

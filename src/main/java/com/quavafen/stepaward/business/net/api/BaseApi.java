@@ -20,6 +20,7 @@ import com.quavafen.stepaward.business.account.AccountManager;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.NetworkParams;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.business.channel.ApkChannelHelper;
 import com.quavafen.stepaward.business.product.ProductConfig;
 import com.quavafen.stepaward.business.utils.DeviceIdHelper;
 
@@ -149,7 +150,7 @@ public class BaseApi {
         JSONObject phead = new JSONObject();
         phead.put("deviceId", getDeviceId());
         phead.put("imei", getDeviceId());
-        phead.put("channel", ProductConfig.DEFAULT_CHANNEL);
+        phead.put("channel", ApkChannelHelper.getChannelFromApk(mContext));
         phead.put("productId", ProductConfig.PRODUCT_ID);
         phead.put("versionCode", getVersionCode());
         phead.put("token", AccountManager.getToken(mContext));

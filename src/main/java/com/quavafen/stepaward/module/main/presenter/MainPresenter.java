@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.channel.ActivityChannelHelper;
+import com.quavafen.stepaward.business.channel.ApkChannelHelper;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.api.InitApi;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
-import com.quavafen.stepaward.business.product.ProductConfig;
 import com.quavafen.stepaward.business.utils.AdDisplayUtils;
 import com.quavafen.stepaward.business.utils.CachePreference;
 import com.quavafen.stepaward.business.utils.DeviceIdHelper;
@@ -160,7 +160,7 @@ public class MainPresenter {
      */
     public void loadTabAfterUpdateImei(boolean silentLoad) {
         String deviceId = DeviceIdHelper.getAndroidId(mContext);
-        new InitApi(mContext).initUserImeiAndChannel(deviceId, ProductConfig.DEFAULT_CHANNEL,
+        new InitApi(mContext).initUserImeiAndChannel(deviceId, ApkChannelHelper.getChannelFromApk(mContext),
                 response -> loadTabData(silentLoad), error -> loadTabData(silentLoad));
     }
 
