@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.obraren.vipgift.business.activity.BaseActivity;
 
 /**
- * 商城 Fragment 的基类：第一次对用户可见时调用 {@link #firstInit()}，标签切换时收到 onSelected/onUnSelected
+ * 商城 Fragment 的基类：第一次对用户可见时（有视图却从未可见的页面在销毁前）调用 {@link #firstInit()}，标签切换时收到 onSelected/onUnSelected
  */
 public class BaseFragment extends Fragment {
 
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment {
     private boolean selectOnResume;
 
     /**
-     * 第一次对用户可见时调用一次
+     * 第一次对用户可见时调用一次（有视图却从未可见的页面在销毁前调用）
      */
     public void firstInit() {
     }
@@ -230,6 +230,9 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        // A page that got its view but was never shown (a pager's neighbour) gets firstInit() now: the pages' own
+        // onDestroy releases what firstInit() sets up.
+        tryFirstInit();
         isDestroy = true;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -110,7 +110,7 @@ public class ClassifyDataPresenter implements Lifecycle {
     }
 
     /**
-     * 多级分类页的页签是所选分类的子分类；否则页签是一级分类，并带出"今日推荐"页签
+     * 多级分类页的页签是所选分类（任一级；树里没有它时显示错误页）的子分类；否则页签是一级分类，并带出"今日推荐"页签
      */
     private void deliver(int categoryId, String categoriesJson, String bannerJson) {
         List<ClassifyBean> categories = JSON.parseArray(categoriesJson, ClassifyBean.class);
@@ -126,12 +126,12 @@ public class ClassifyDataPresenter implements Lifecycle {
         }
         List<ClassifyBean> tabs = categories;
         if (mIsMultipleLevel) {
-            for (ClassifyBean bean : categories) {
-                if (bean.getId() == categoryId && bean.getLeafCategories() != null) {
-                    tabs = new ArrayList<>(bean.getLeafCategories());
-                    break;
-                }
+            ClassifyBean category = find(categories, categoryId);
+            if (category == null) {
+                mView.showErrorView();
+                return;
             }
+            tabs = category.getLeafCategories() != null ? new ArrayList<>(category.getLeafCategories()) : new ArrayList<>();
         } else if (mHintTextUpdater != null) {
             mView.showFirstTab();
         }
@@ -140,6 +140,20 @@ public class ClassifyDataPresenter implements Lifecycle {
             iconList.addAll(tabs.get(0).getLeafCategories());
         }
         mView.updateClassifyView(tabs, iconList, bannerList);
+    }
+
+    /**
+     * 分类树里 id 为 categoryId 的分类（任一级），没有时 null
+     */
+    private static ClassifyBean find(List<ClassifyBean> categories, int categoryId) {
+        for (ClassifyBean bean : categories) {
+            ClassifyBean found = bean.getId() == categoryId ? bean
+                    : bean.getLeafCategories() != null ? find(bean.getLeafCategories(), categoryId) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
