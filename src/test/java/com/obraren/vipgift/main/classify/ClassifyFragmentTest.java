@@ -4,14 +4,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.obraren.vipgift.business.layer.CommonLayerManager;
 import com.obraren.vipgift.main.MallTests;
 
 import java.util.ArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * 商城的分类页签：页签页面数据（30001）里的标题栏图标模块（type 17）显示成可点的图标
@@ -19,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyFragmentTest {
 
+    @Before
     @After
-    public void close() {
+    public void freshLayerManager() {
+        // The layer manager asks for a tab's layers at most every 10 minutes per process; each test is a fresh one.
+        ReflectionHelpers.setStaticField(CommonLayerManager.class, "sInstance", null);
         MallTests.closeShown();
     }
 
