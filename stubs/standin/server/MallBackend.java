@@ -162,7 +162,7 @@ final class MallBackend {
             case 10055: return bindPhone(loggedIn(in), in.getString("phone"), in.getString("scode"));
             case 14000: return mineInfo(user(in));
             case 35000: return page(in.getIntValue("tabId"), in);
-            case 35001: return personalRecommend(user(in), in);
+            case 35001: return withMallProductInfoList(personalRecommend(user(in), in));
             case 30000: return tabs(in);
             case 30001: return page(in.getIntValue("tabId"), in);
             case 30002: return flow(in.getIntValue("moduleId"), in);
@@ -190,6 +190,7 @@ final class MallBackend {
             case 30317: return similar(in.getString("sourceId"), in);
             case 30330: return rankingOf(rootIdOf(product(in.getString("sourceId"))), 3, in.getString("sourceId"));
             case 30321: return searchRecommend(in);
+            case 30508: return shareCode(user(in), product(in.getString("productId")));
             case 30322: return personalRecommend(user(in), in);
             case 30329: return in.containsKey("categoryId") ? categoryRecommend(in) : personalRecommend(user(in), in);
             case 30328: return categoryTree();
@@ -653,6 +654,7 @@ final class MallBackend {
         product.put("id", stored.getString("sourceId"));
         product.put("finalPrice", price);
         product.put("couponFinalPrice", round(afterCoupon));
+        product.put("realPayPrice", round(afterCoupon));
         product.put("hasCoupon", coupon > 0);
         product.put("mallRebateMoney", round(afterCoupon * config.getDoubleValue("rebateRate")));
         product.put("valid", true);
@@ -885,10 +887,9 @@ final class MallBackend {
         return object("productList", top);
     }
 
-    /** rule 1 ranks by price after coupon; any other rule by sales. */
+    /** A category's goods ranked by sales (the leaderboard's rule 1, and the topic pages' empty rule). */
     private Object rankingPage(JSONObject in) {
-        List<JSONObject> list = in.getIntValue("rule") == 1 ? sorted(inCategory(in.getInteger("categoryId")), 2, 0)
-                : sorted(inCategory(in.getInteger("categoryId")), 1, 1);
+        List<JSONObject> list = sorted(inCategory(in.getInteger("categoryId")), 1, 1);
         for (int index = 0; index < list.size(); index++) {
             list.get(index).put("rank", index + 1);
         }
@@ -919,7 +920,7 @@ final class MallBackend {
     }
 
     /** Products of the categories the user collected or viewed come first, best sellers after. */
-    private Object personalRecommend(User user, JSONObject in) {
+    private JSONObject personalRecommend(User user, JSONObject in) {
         Map<Integer, Integer> interest = new HashMap<>();
         for (String id : user.collected) {
             interest.merge(rootIdOf(product(id)), 2, Integer::sum);
@@ -932,6 +933,12 @@ final class MallBackend {
                 && !user.collected.contains(p.getString("sourceId"))), 1, 1);
         list.sort(Comparator.comparingInt(p -> -interest.getOrDefault(rootIdOf(p), 0)));
         return paged(list, in, in.containsKey("pageNo") ? "pageNo" : "pageNum", "pageSize");
+    }
+
+    /** The mine page's flow reads its page of products as mallProductInfoList. */
+    private static JSONObject withMallProductInfoList(JSONObject page) {
+        page.put("mallProductInfoList", page.remove("productList"));
+        return page;
     }
 
     // ---- search
@@ -987,9 +994,13 @@ final class MallBackend {
         out.put("mallProductInfos", out.remove("productList"));
         if (found.isEmpty()) {
             out.put("recommendInfos", pageOf(sorted(all(), 1, 1), 1, 6));
+        } else {
+            // The other hot keywords as one row above the results (the list places no row of words beside its empty view).
             JSONArray keys = new JSONArray();
             for (JSONObject hot : hotKeys()) {
-                keys.add(hot.getString("keyword"));
+                if (!hot.getString("keyword").equals(keyword.trim())) {
+                    keys.add(hot);
+                }
             }
             JSONObject recommendKeys = object("insertPosition", 0);
             recommendKeys.put("keywords", keys);
@@ -998,7 +1009,10 @@ final class MallBackend {
         return out;
     }
 
-    /** Best sellers of the root categories the keyword's results belong to; best sellers overall if none. */
+    /**
+     * The keyword's matches first, then the other best sellers of the root categories they belong to;
+     * best sellers overall if none match.
+     */
     private Object searchRecommend(JSONObject in) {
         List<String> words = words(in.getString("keyword"));
         List<Integer> roots = new ArrayList<>();
@@ -1006,6 +1020,7 @@ final class MallBackend {
             roots.add(rootIdOf(product));
         }
         List<JSONObject> list = sorted(where(product -> roots.isEmpty() || roots.contains(rootIdOf(product))), 1, 1);
+        list.sort(Comparator.comparingInt(product -> matches(product, words) ? 0 : 1));
         return paged(list, in, "pageNum", "pageSize");
     }
 
@@ -1268,6 +1283,11 @@ final class MallBackend {
             }
         }
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    /** The code a product's share link carries: the sharing user's and the product's. */
+    private Object shareCode(User user, JSONObject product) {
+        return object("securityCode", Integer.toHexString((user.id + ":" + product.getString("sourceId")).hashCode()));
     }
 
     /** Where a Pinduoduo product opens: the Pinduoduo app's link, and its short web link. */

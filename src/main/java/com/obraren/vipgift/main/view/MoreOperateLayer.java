@@ -34,8 +34,8 @@ public class MoreOperateLayer extends FrameLayout {
         setOnClickListener(v -> hide());
         findViewById(R.id.tv_share).setOnClickListener(v -> {
             ARouter.getInstance().build(PagePaths.PRODUCT_SHARE_PAGE)
-                    .withString("sourceId", mSourceId).withString("tabId", mTabId)
-                    .withString("sourceTitle", mSourceTitle).navigation();
+                    .withString("productId", mSourceId).withString("tabId", mTabId)
+                    .withString("pageTitle", mSourceTitle).navigation();
             hide();
         });
         findViewById(R.id.tv_similar).setOnClickListener(v -> {

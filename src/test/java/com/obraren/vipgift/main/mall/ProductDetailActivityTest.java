@@ -94,6 +94,15 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void aProductWithoutACouponShowsWhatItCosts() {
+        Intent intent = new Intent(app, ProductDetailActivity.class).putExtra("shopParams", "{\"id\":\"3003\"}");
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        TextView price = activity.findViewById(R.id.tv_sale_price);
+        MallTests.waitFor(() -> price.getText().length() > 0);
+        assertEquals("到手价 ¥25.00", price.getText().toString());
+    }
+
+    @Test
     public void anUnknownProductShowsTheErrorView() {
         Intent intent = new Intent(app, ProductDetailActivity.class).putExtra("shopParams", "{\"id\":\"no-such\"}");
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();

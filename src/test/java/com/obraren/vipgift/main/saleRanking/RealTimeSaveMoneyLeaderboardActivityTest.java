@@ -24,12 +24,15 @@ public class RealTimeSaveMoneyLeaderboardActivityTest {
     }
 
     @Test
-    public void leaderboardListsRankedProductsOfTheFirstCategory() {
+    public void leaderboardRanksTheProductsOfTheFirstCategoryBySales() {
         ActivityController<RealTimeSaveMoneyLeaderboardActivity> controller = MallTests.open(PagePaths.LEADERBOARD_ACTIVITY,
                 RealTimeSaveMoneyLeaderboardActivity.class);
         RealTimeSaveMoneyLeaderboardActivity page = controller.get();
         android.view.View root = page.getWindow().getDecorView();
         MallTests.waitFor(() -> MallTests.texts(root).contains("¥"));
+        // The two best sellers of the catalogue (12000 and 8800 sold) on top, in that order.
+        String shown = MallTests.texts(root);
+        assertTrue(shown, shown.indexOf("Type-C 快充数据线") >= 0 && shown.indexOf("Type-C 快充数据线") < shown.indexOf("每日坚果 混合装"));
         controller.pause().stop().destroy();
     }
 }

@@ -47,7 +47,9 @@ public class SearchActivityTest {
 
         String shown = MallTests.texts(results);
         assertTrue(shown, shown.contains("蓝牙耳机 无线 降噪") && shown.contains("有线耳机 入耳式"));
-        assertFalse(shown, shown.contains("T恤"));
+        assertFalse(shown, shown.contains("纯棉短袖T恤"));
+        // Above them a row of other words to search, each a word of its own.
+        assertTrue(shown, ("\n" + shown).contains("\n坚果\n"));
     }
 
     @Test
@@ -73,6 +75,15 @@ public class SearchActivityTest {
         View coupons = ((SearchResultVPAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
         MallTests.waitFor(() -> MallTests.texts(coupons).contains("Type-C 快充数据线"));
         assertFalse(MallTests.texts(coupons).contains("苹果数据线"));
+    }
+
+    @Test
+    public void aWordMatchingNothingShowsTheEmptyViewAndRecommendedGoods() {
+        SearchActivity page = search("火星土豆");
+        RecyclerView results = page.findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> MallTests.texts(results).contains("Type-C 快充数据线"));
+        assertTrue(MallTests.texts(results).contains("没有找到与“火星土豆”相关的商品"));
+        assertFalse(page.findViewById(R.id.loading_layout).isShown());
     }
 
     private static boolean first(RecyclerView results, String before, String after) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.base.utils.NumberFormatUtils;
 import com.obraren.vipgift.base.utils.ToastUtils2;
 import com.obraren.vipgift.business.bean.ProductInfo;
@@ -119,7 +120,7 @@ public class ProductShareLayer extends FrameLayout {
         }
         final String productId = mProductInfo.getSourceId();
         try {
-            new MallNetApi(getContext()).getSecurityCode(productId, response -> {
+            new MallNetApi(getContext()).getSecurityCode(productId, response -> ThreadUtils.runInUIThread(() -> {
                 String url = WebUrls.getProductDetailShareUrl()
                         .replace("SECURITYCODE", response.optString("securityCode"))
                         .replace("PRODUCTID", productId);
@@ -129,7 +130,7 @@ public class ProductShareLayer extends FrameLayout {
                 web.setThumb(new UMImage(getContext(), mProductInfo.getImg()));
                 new ShareAction((Activity) getContext()).setPlatform(platform).withMedia(web).share();
                 hideShareSelectionLayout();
-            }, error -> ToastUtils2.showSingleToast(getContext(), "分享失败，请稍后再试"));
+            }), error -> ToastUtils2.showSingleToast(getContext(), "分享失败，请稍后再试"));
         } catch (Exception e) {
             e.printStackTrace();
         }

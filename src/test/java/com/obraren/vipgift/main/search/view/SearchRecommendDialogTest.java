@@ -36,14 +36,14 @@ public class SearchRecommendDialogTest {
     @Test
     public void copiedTextPopsTheProductItFindsOnceAndItsButtonOpensTheDetail() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "每日坚果"));
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("", "西湖龙井"));
         ISearchService service = ServiceLocator.getInstance().getSearchService();
         service.checkClipboardText(activity);
         service.setCheckSearchRecommend(true);
         service.checkSearchRecommend(activity, true);
         MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SearchRecommendDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(MallTests.texts(dialog.getWindow().getDecorView()).contains("每日坚果 混合装 30包"));
+        assertTrue(MallTests.texts(dialog.getWindow().getDecorView()).contains("西湖龙井 绿茶 250g"));
 
         MallTests.click(dialog.findViewById(R.id.btn_detail_one));
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("ProductDetailActivity"));
