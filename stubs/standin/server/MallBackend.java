@@ -73,6 +73,7 @@ final class MallBackend {
         String nickName;
         String avatar;
         String openId;
+        int sex;
         long createTime = server.now();
         final List<String> collected = new ArrayList<>();
         /** Newest first; type 0 viewed, type 1 took the coupon. */
@@ -152,6 +153,7 @@ final class MallBackend {
             case 4: return object("activated", true);
             case 10002: return fillInviteCode(user(in), in.getString("inviteCode"));
             case 10006: return withUserInfo(accountInfo(loggedIn(in)));
+            case 10007: return saveUserInfo(loggedIn(in), in);
             case 10095: return object("activityChannel", config.getString("activityChannel"));
             case 11119:
             case 14002: return object("userId", user(in).id);
@@ -248,7 +250,10 @@ final class MallBackend {
 
     // ---- accounts
 
-    /** loginType 0: phone and the code sent by 10008; 1: WeChat openId. Same phone or openId, same account. */
+    /**
+     * loginType 0: phone and the code sent by 10008; 1: WeChat openId. Same phone or openId, same account. A new
+     * phone takes the device's user while that has no phone (the device's first login), else an account of its own.
+     */
     private Object login(JSONObject in) {
         User device = user(in);
         int type = in.getIntValue("loginType");
@@ -260,7 +265,7 @@ final class MallBackend {
                 throw new StandinServer.Refusal(-4, "验证码错误");
             }
             smsCodes.remove(phone);
-            account = usersByPhone.computeIfAbsent(phone, key -> device);
+            account = usersByPhone.computeIfAbsent(phone, key -> device.phone == null ? device : new User());
             account.phone = phone;
         } else if (type == 1) {
             String openId = in.getString("openId");
@@ -306,11 +311,25 @@ final class MallBackend {
         out.put("phone", user.phone);
         out.put("nickName", user.nickName == null ? "用户" + user.id : user.nickName);
         out.put("headImgUrl", user.avatar);
-        out.put("sex", 0);
+        out.put("sex", user.sex);
         out.put("createTime", user.createTime);
         out.put("unionId", user.openId);
         out.put("inviteCode", user.inviteCode());
         return out;
+    }
+
+    /** Stores what the profile sends (the head image alone, or nickname, head image and sex); answers the account. */
+    private Object saveUserInfo(User user, JSONObject in) {
+        if (in.containsKey("nickName")) {
+            user.nickName = in.getString("nickName");
+        }
+        if (in.containsKey("headImgUrl")) {
+            user.avatar = in.getString("headImgUrl");
+        }
+        if (in.containsKey("sex")) {
+            user.sex = in.getIntValue("sex");
+        }
+        return withUserInfo(accountInfo(user));
     }
 
     /** The account's fields, also nested under "userInfo" (account beans read either). */
@@ -339,7 +358,9 @@ final class MallBackend {
     /** result: 1 accepted, 0 no such code, 2 own code, 3 a code was filled before. */
     private Object fillInviteCode(User user, String code) {
         User inviter = null;
-        for (User candidate : usersByDevice.values()) {
+        List<User> candidates = new ArrayList<>(usersByDevice.values());
+        candidates.addAll(usersByPhone.values());
+        for (User candidate : candidates) {
             if (candidate.inviteCode().equals(code)) {
                 inviter = candidate;
             }

@@ -2,6 +2,9 @@ package com.quavafen.stepaward.module.step;
 
 import android.content.Context;
 
+import com.obraren.vipgift.business.utils.AppSettings;
+import com.obraren.vipgift.main.stepcounter.StepCounterNotificationManagement;
+import com.obraren.vipgift.stepcounter.StepCounter;
 import com.quavafen.stepaward.business.utils.AesCipher;
 import com.quavafen.stepaward.module.step.api.StepApi;
 import com.youbale.stepcounter.StepCounterHelper;
@@ -14,6 +17,9 @@ import org.json.JSONObject;
  * encrypted, so the server can turn them into coins.
  */
 public class StepManager {
+
+    /** The main page on its step tab (tab id 0). */
+    private static final String STEP_PAGE = "/main/MainPage?tabId=0";
 
     private static StepManager sInstance;
 
@@ -43,11 +49,24 @@ public class StepManager {
     }
 
     /**
-     * (Re)starts the counter, e.g. for a new day, and reports today's steps.
+     * (Re)starts the counter, e.g. for a new day, shows today's steps in the notification while the
+     * device counts them, and reports them.
      */
     public void startStep() {
-        StepCounterHelper.start(mContext);
+        if (StepCounterHelper.start(mContext)) {
+            showStepNotification();
+        }
         submitStep();
+    }
+
+    /**
+     * The mall's step-counter notification: today's steps, and a tap opens the step page.
+     */
+    private void showStepNotification() {
+        StepCounter.getInstance().setCurrentStep(new StepUtils(mContext).getTodaySteps());
+        AppSettings.getInstance().setPedometerPageArouter(STEP_PAGE);
+        StepCounterNotificationManagement.initInstance();
+        StepCounterNotificationManagement.getInstance().notificationNotify();
     }
 
     private void submitStep() {

@@ -3,6 +3,7 @@ package com.obraren.vipgift.account.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,18 +16,22 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.account.AccountTestServer;
 import com.obraren.vipgift.account.R;
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.business.account.AccountService;
 import com.obraren.vipgift.business.account.other.LoginCallback;
 import com.obraren.vipgift.business.net.ApiRequestHelper;
+import com.obraren.vipgift.main.mall.MallNetApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +83,39 @@ public class LoginActivityTest {
         assertTrue(service.isLogined(activity));
         assertEquals(service.getAccessToken(), ApiRequestHelper.getAccessToken());
         assertEquals("13912345678", service.getUserInfo(activity).getPhone());
+    }
+
+    @Test
+    public void twoPhonesOnOneDeviceKeepTheirOwnData() throws Exception {
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        MallNetApi mall = new MallNetApi(RuntimeEnvironment.getApplication());
+        logIn(account, "13712340001");
+        List<JSONObject> answers = new ArrayList<>();
+        mall.changeCollectionStatus("1001", answers::add, error -> fail(error.toString()), true);
+        AccountTestServer.waitFor(() -> answers.size() == 1);
+        account.clearLogin();
+
+        logIn(account, "13712340002");
+        assertEquals("13712340002", account.getUserInfo().getPhone());
+        assertFalse(isCollected(mall, "1001"));
+        account.clearLogin();
+
+        logIn(account, "13712340001");
+        assertTrue(isCollected(mall, "1001"));
+        account.clearLogin();
+    }
+
+    private static void logIn(AccountModel account, String phone) throws Exception {
+        account.getScodeFromNet(phone);
+        AccountTestServer.waitFor(() -> AccountTestServer.SERVER.mallSmsCode(phone) != null);
+        account.loginByPhone(phone, AccountTestServer.SERVER.mallSmsCode(phone));
+        AccountTestServer.waitFor(() -> account.isLogined() && account.getUserInfo() != null);
+    }
+
+    private static boolean isCollected(MallNetApi mall, String sourceId) throws Exception {
+        List<JSONObject> answers = new ArrayList<>();
+        mall.getCollectionStatus(sourceId, answers::add, error -> fail(error.toString()), true);
+        AccountTestServer.waitFor(() -> answers.size() == 1);
+        return answers.get(0).optBoolean("isCollection");
     }
 }

@@ -1,11 +1,14 @@
 package com.obraren.vipgift.main.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +42,9 @@ public class ProductDetailDialogsTest {
         assertEquals("¥59.0", text(price, R.id.tv_origin_price));
         assertEquals("领淘宝优惠券", text(price, R.id.tip_coupon));
         assertEquals("-¥20", text(price, R.id.tv_coupon));
+        // Laid out at phone size, the hand price leaves room for the rows below it.
+        MallTests.texts(price.getWindow().getDecorView());
+        assertTrue(price.findViewById(R.id.tv_origin_price).getHeight() > 0 && price.findViewById(R.id.tv_coupon).getHeight() > 0);
         price.findViewById(R.id.btn_i_know).performClick();
 
         click(page, R.id.iv_rebates_icon);
@@ -49,6 +55,11 @@ public class ProductDetailDialogsTest {
 
         click(open(1), R.id.view_price_tip);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProductPrice99Dialog);
+        // Its ¥9.9 is drawn in white: the dialog's own background is not; its button has room below it.
+        Dialog price99 = ShadowDialog.getLatestDialog();
+        MallTests.texts(price99.getWindow().getDecorView());
+        assertNotEquals(Color.WHITE, ((ColorDrawable) ((View) price99.findViewById(R.id.tv_price).getParent()).getBackground()).getColor());
+        assertTrue(price99.findViewById(R.id.btn_i_know).getHeight() > 0);
     }
 
     private static View open(int activityProductType) {
