@@ -14,10 +14,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.channel.ActivityChannelHelper;
+import com.quavafen.stepaward.business.channel.ApkChannelHelper;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.api.InitApi;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
-import com.quavafen.stepaward.business.product.ProductConfig;
 import com.quavafen.stepaward.business.utils.AdDisplayUtils;
 import com.quavafen.stepaward.business.utils.CachePreference;
 import com.quavafen.stepaward.business.utils.DeviceIdHelper;
@@ -160,7 +160,7 @@ public class MainPresenter {
      */
     public void loadTabAfterUpdateImei(boolean silentLoad) {
         String deviceId = DeviceIdHelper.getAndroidId(mContext);
-        new InitApi(mContext).initUserImeiAndChannel(deviceId, ProductConfig.DEFAULT_CHANNEL,
+        new InitApi(mContext).initUserImeiAndChannel(deviceId, ApkChannelHelper.getChannelFromApk(mContext),
                 response -> loadTabData(silentLoad), error -> loadTabData(silentLoad));
     }
 
@@ -265,10 +265,12 @@ public class MainPresenter {
     }
 
     /**
-     * Notes whether the shown tab is the sign (welfare) tab, where no splash ad interrupts.
+     * Notes whether the sign (welfare) tab, where no splash ad interrupts, is the page really
+     * shown: callers pass the sign tab's index or the position of a tab being shown.
      */
     public void setSignTab(int position) {
-        AdDisplayUtils.IS_SIGN_TAB = position != -1 && position == getSignIndex();
+        AdDisplayUtils.IS_SIGN_TAB = position != -1 && position == getSignIndex()
+                && position == mView.getCurrentTabPosition();
     }
 
     public int getFloatMoneyShowCount() {
@@ -342,7 +344,8 @@ public class MainPresenter {
 
     /**
      * Opens the reward dialog page that a DialogEvent names ("videoReward" or "stepReward"),
-     * with the event's data as extras.
+     * with the event's data as extras. They go as the route's query, so ARouter gives each the
+     * type that the page declares.
      */
     public void showDialog(Activity activity, String dialogType, JSONObject data) {
         String path;
@@ -353,20 +356,13 @@ public class MainPresenter {
         } else {
             return;
         }
-        Bundle extras = new Bundle();
+        Uri.Builder uri = Uri.parse(path).buildUpon();
         if (data != null) {
             for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                Object value = data.opt(key);
-                if (value instanceof Integer) {
-                    extras.putInt(key, (Integer) value);
-                } else if (value instanceof Boolean) {
-                    extras.putBoolean(key, (Boolean) value);
-                } else {
-                    extras.putString(key, String.valueOf(value));
-                }
+                uri.appendQueryParameter(key, String.valueOf(data.opt(key)));
             }
         }
-        ARouter.getInstance().build(path).with(extras).navigation(activity);
+        ARouter.getInstance().build(uri.build()).navigation(activity);
     }
 }
