@@ -28,6 +28,7 @@ final class MallBackend {
     static final int NOT_LOGGED_IN = -1;
     static final int BAD_REQUEST = -2;
     static final int UNKNOWN = -3;
+    private static final int FLOW_PAGE_SIZE = 10;
 
     private final StandinServer server;
     private final JSONObject config;
@@ -492,7 +493,7 @@ final class MallBackend {
         flow.put("type", 105);
         JSONArray flowItems = new JSONArray();
         // A page with a topic section lists its goods there (funid 30307 by topic), not in the info flow.
-        for (JSONObject product : page.containsKey("topicModuleDto") ? new ArrayList<JSONObject>() : pageOf(sorted(inCategory(flowCategory), 1, 1), 1, 10)) {
+        for (JSONObject product : page.containsKey("topicModuleDto") ? new ArrayList<JSONObject>() : pageOf(sorted(inCategory(flowCategory), 1, 1), 1, FLOW_PAGE_SIZE)) {
             JSONObject item = item(product, flow);
             // The first flow row is a large single image, the rest goods rows.
             item.put("advShowType", flowItems.isEmpty() ? 1 : 5);
@@ -551,6 +552,7 @@ final class MallBackend {
         item.put("action", product.getString("action"));
         item.put("originPrice", product.getDouble("reservePrice"));
         item.put("salePrice", product.getDouble("couponFinalPrice"));
+        item.put("mallRebateMoney", product.getDouble("mallRebateMoney"));
         item.put("sellAmounts", product.getInteger("sellAmounts"));
         item.put("advShowType", 5);
         item.put("tags", product.getBooleanValue("hasCoupon")
@@ -573,6 +575,8 @@ final class MallBackend {
             JSONObject page = (JSONObject) pageItem;
             if (page.getIntValue("flowModuleId") == moduleId) {
                 list = sorted(inCategory(page.getInteger("flowCategory")), 1, 1);
+                // A page's info flow goes on in pages of the size its first page (in the page's answer) has.
+                in.put("pageSize", FLOW_PAGE_SIZE);
             }
             for (Object item : page.getJSONArray("moduleList")) {
                 JSONObject module = (JSONObject) item;

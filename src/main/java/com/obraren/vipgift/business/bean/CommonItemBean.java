@@ -17,6 +17,7 @@ public class CommonItemBean {
     private double couponPrice;
     private double finalPrice;
     private double couponFinalPrice;
+    private double mallRebateMoney;
     private String strSellAmounts;
     private String flagShopSource;
     private String tagIconUrl;
@@ -121,6 +122,14 @@ public class CommonItemBean {
 
     public void setCouponFinalPrice(double couponFinalPrice) {
         this.couponFinalPrice = couponFinalPrice;
+    }
+
+    public double getMallRebateMoney() {
+        return mallRebateMoney;
+    }
+
+    public void setMallRebateMoney(double mallRebateMoney) {
+        this.mallRebateMoney = mallRebateMoney;
     }
 
     public String getStrSellAmounts() {

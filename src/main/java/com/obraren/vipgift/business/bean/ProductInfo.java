@@ -25,7 +25,6 @@ public class ProductInfo extends CommonItemBean {
     private String moduleName;
     private String pageTitleName;
     private double reservePrice;
-    private double mallRebateMoney;
     private double superRebateMoney;
     private double realRebateMoney;
     private double realPayPrice;
@@ -161,14 +160,6 @@ public class ProductInfo extends CommonItemBean {
 
     public void setReservePrice(double reservePrice) {
         this.reservePrice = reservePrice;
-    }
-
-    public double getMallRebateMoney() {
-        return mallRebateMoney;
-    }
-
-    public void setMallRebateMoney(double mallRebateMoney) {
-        this.mallRebateMoney = mallRebateMoney;
     }
 
     public double getSuperRebateMoney() {

@@ -8,12 +8,12 @@ import com.obraren.vipgift.business.bean.ProductInfo;
  */
 public class PriceUtils {
 
-    /**
-     * 各种售价：[0] 到手价（领券后，预售再减定金抵扣，返现模式再减返利），[1] 划线价（吊牌价，没有时为售价），
-     * [2] 不领券的售价
-     */
     public static class PriceCalculator {
 
+        /**
+         * 列表卡片的价格：[0] 到手价（领券后，预售再减定金抵扣，返现模式再减返利），[1] 返利金额，
+         * [2] 划线价（吊牌价，没有时为售价）
+         */
         public static double[] dealPrice(CommonItemBean item) {
             return dealPrice(item, false);
         }
@@ -22,14 +22,14 @@ public class PriceUtils {
          * @param isCashBack 返现模式：到手价再减去商品的返利金额
          */
         public static double[] dealPrice(CommonItemBean item, boolean isCashBack) {
-            double rebate = 0;
-            if (isCashBack && item instanceof ProductInfo) {
-                rebate = ((ProductInfo) item).getMallRebateMoney();
-            }
-            return dealPriceByReceived(item, rebate);
+            double[] price = dealPriceByReceived(item, isCashBack ? item.getMallRebateMoney() : 0);
+            return new double[]{price[0], item.getMallRebateMoney(), price[1]};
         }
 
         /**
+         * 详情页的价格：[0] 到手价（领券后，预售再减定金抵扣，再减 received），[1] 划线价（吊牌价，没有时为售价），
+         * [2] 不领券的售价
+         *
          * @param received 已领到、下单可再减的金额（如返利红包）
          */
         public static double[] dealPriceByReceived(CommonItemBean item, double received) {

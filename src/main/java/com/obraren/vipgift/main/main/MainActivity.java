@@ -478,6 +478,8 @@ public class MainActivity extends BaseLoadingActivity implements MainView {
     @Override protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 从其他地方跳过来的时候，需要重新设置参数
+        setIntent(intent);
+        ARouter.getInstance().inject(this);
         switchTabByValue();
         if (fragmentList != null) {
             for (Fragment mFragment : fragmentList.values()) {
@@ -799,7 +801,11 @@ public class MainActivity extends BaseLoadingActivity implements MainView {
         List<MainTabBean> tabList = mainTabDataBean.getTabList();
         updateMainPage(tabList);
         // Set even when updateMainPage skipped an unchanged or empty list.
+        boolean isFirstTabData = !mIsTabUpdated;
         mIsTabUpdated = true;
+        if (isFirstTabData) {
+            switchTabByValue();
+        }
     }
 
     /**
@@ -1003,7 +1009,7 @@ public class MainActivity extends BaseLoadingActivity implements MainView {
             return;
         }
         // Does nothing until the first tab data has built the adapter. The call from onCreate
-        // therefore never switches; later calls from onNewIntent do.
+        // therefore never switches; the first tab data and later calls from onNewIntent do.
         if (mIsTabUpdated && mUpdatedFragmentAdapter != null) {
             // The pedometer request is consumed once. A negative result means no such tab, and the
             // search by tab value continues.

@@ -179,6 +179,35 @@ public class LegendaryCouponFragmentTest {
         assertEquals(ProductDetailActivity.class.getName(), topicGoods.getComponent().getClassName());
     }
 
+    @Test
+    public void infoFlowGoodsShowTheirPricesAndTheFlowPagesToItsEnd() {
+        LegendaryCouponFragment page = open(1002, 14);
+        // The second best seller, 2001: 79, 54 with its 25 coupon, a tenth of that back.
+        String goods = MallTests.texts(row(page, 5).itemView);
+        assertTrue(goods, goods.contains("¥54") && goods.contains("返5.4元"));
+
+        // Scrolled to its end, the flow asks for the next page (the other 8 best sellers), then finds no more.
+        scrollToEnd(page);
+        MallTests.waitFor(() -> page.mAdapter.getItemCount() == 3 + 1 + 18 + 1);
+        scrollToEnd(page);
+        MallTests.waitFor(() -> "没有更多了".equals(MallTests.texts(row(page, 22).itemView).trim()));
+    }
+
+    @Test
+    public void topicWithOnlyItsPageIdListsThatTopicsGoods() {
+        LegendaryCouponFragment page = MallTests.show(new LegendaryCouponFragment(), 1007);
+        MallTests.waitFor(() -> page.mAdapter != null && page.mAdapter.getTotalClassifyNum() == 4);
+        String goods = MallTests.texts(row(page, 1).itemView);
+        assertTrue(goods, goods.contains("印花T恤 女 短款"));
+    }
+
+    private static void scrollToEnd(LegendaryCouponFragment page) {
+        RecyclerView list = page.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+    }
+
     private static LegendaryCouponFragment open(int tabId, int rows) {
         LegendaryCouponFragment page = MallTests.show(new LegendaryCouponFragment(), tabId);
         MallTests.waitFor(() -> page.mAdapter != null && page.mAdapter.getItemCount() >= rows);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.category.CategoryFragment;
@@ -27,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandinServer;
 
@@ -90,5 +95,31 @@ public class MallMainActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a product tap starts a page", detail);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void tabValueLinkOpensTheCollectTabFreshAndOnTheOpenScreen() {
+        ViewPager fresh = tabs(Robolectric.buildActivity(MainActivity.class, collectLink()).setup().get());
+        assertEquals(2, fresh.getCurrentItem());
+
+        ActivityController<MainActivity> open = MallTests.open("/mall_main/main/MainActivity", MainActivity.class);
+        ViewPager pager = tabs(open.get());
+        assertEquals(0, pager.getCurrentItem());
+        open.newIntent(collectLink());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The pager once the server's tabs are in it. */
+    private static ViewPager tabs(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.main_fragment_container);
+        MallTests.waitFor(() -> pager.getAdapter() != null);
+        return pager;
+    }
+
+    /** The feed's 我的收藏 link. */
+    private static Intent collectLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(Uri.parse("vipgift://com.obraren.vipgift/mall_main/main/MainActivity?tabValue=2011")).navigation(app);
+        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -36,5 +36,7 @@ public class ViewRecordActivityTest {
         String shown = MallTests.texts(list);
         assertTrue(shown, shown.contains("每日坚果 混合装 30包") && shown.contains("蓝牙耳机 无线 降噪"));
         assertFalse(shown, shown.contains("T恤"));
+        // The cards' 返 is the rebate (79 less its 25 coupon, a tenth of it), not the list price.
+        assertTrue(shown, shown.contains("返5.4元") && !shown.contains("返79元"));
     }
 }

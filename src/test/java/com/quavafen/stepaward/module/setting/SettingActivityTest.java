@@ -2,10 +2,12 @@ package com.quavafen.stepaward.module.setting;
 
 import static com.quavafen.stepaward.StepTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,11 +17,13 @@ import com.quavafen.stepaward.business.account.AccountManager;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.api.UserApi;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.module.test.MallActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,5 +74,20 @@ public class SettingActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "登录绑定微信".equals(label.getText().toString()));
         assertEquals("", AccountManager.getToken(app));
+    }
+
+    @Test
+    public void debugRowOpensTheMallMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity page = StepTests.open("/main/SettingPage", SettingActivity.class).get();
+        // As on a device, starting a page that the manifest does not declare fails.
+        shadowOf(app).checkActivities(true);
+        page.findViewById(R.id.btn_go_activity_mall).performClick();
+        Intent mall = shadowOf(app).getNextStartedActivity();
+        assertEquals(MallActivity.class.getName(), mall.getComponent().getClassName());
+
+        Robolectric.buildActivity(MallActivity.class, mall).setup();
+        assertEquals(com.obraren.vipgift.main.main.MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -231,6 +231,7 @@ public class HomeItemBean extends CommonItemBean implements Parcelable {
 
     public void setOriginPrice(Double originPrice) {
         this.originPrice = originPrice;
+        fillCommonPrices();
     }
 
     public double getSalePrice() {
@@ -239,6 +240,17 @@ public class HomeItemBean extends CommonItemBean implements Parcelable {
 
     public void setSalePrice(double salePrice) {
         this.salePrice = salePrice;
+        fillCommonPrices();
+    }
+
+    /**
+     * The answer's origin price (before the coupon) and sale price (after it) are the common
+     * prices that the product cards read.
+     */
+    private void fillCommonPrices() {
+        setHasCoupon(originPrice != null && originPrice != salePrice && salePrice > 0);
+        setFinalPrice(originPrice != null ? originPrice : salePrice);
+        setCouponFinalPrice(salePrice);
     }
 
     public double getHandPrice() {

@@ -10,6 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,8 +77,9 @@ public class AdvertisingModuleBean {
         this.topicPageId = topicPageId;
     }
 
+    /** An answer without topics (only a topicPageId) gives an empty list. */
     public List<TopicInfoBean> getTopicInfoList() {
-        return topicInfoList;
+        return topicInfoList == null ? new ArrayList<TopicInfoBean>() : topicInfoList;
     }
 
     public void setTopicInfoList(List<TopicInfoBean> topicInfoList) {

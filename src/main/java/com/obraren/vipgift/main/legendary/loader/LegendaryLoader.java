@@ -10,6 +10,8 @@ import com.obraren.vipgift.business.net.CancellableRequest;
 import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
 import com.obraren.vipgift.main.home.adapter.HomeRecycleAdapter;
 import com.obraren.vipgift.main.home.bean.ArticleDataBean;
+import com.obraren.vipgift.main.home.bean.HomeDataBean;
+import com.obraren.vipgift.main.home.bean.HomeItemBean;
 import com.obraren.vipgift.main.home.event.ArticleEvent;
 import com.obraren.vipgift.main.home.event.HomeMessage;
 import com.obraren.vipgift.main.legendary.LegendaryCouponFragment;
@@ -25,7 +27,8 @@ import java.util.List;
 /**
  * Loads the goods of the feed page's current topic tab (funid 30307, pages of PAGE_SIZE) into the
  * page's adapter: the first page replaces the list, later pages come as the list is scrolled near
- * its end. A tag picked in the tag bar (ArticleEvent 2, "tagId:tabId") switches the topic. A page
+ * its end. A page with an info flow pages it the same way (funid 30002 by the flow's module id,
+ * from page 2: the page's answer carries the first); an empty page ends it. A tag picked in the tag bar (ArticleEvent 2, "tagId:tabId") switches the topic. A page
  * with neither topics nor flow shows articles instead (funid 30502, by label, pages of
  * ARTICLE_PAGE_SIZE); there a tag is an article label.
  */
@@ -51,6 +54,8 @@ public class LegendaryLoader {
     /** The articles shown, null while the page shows goods. */
     private ArticleDataBean mArticleData;
     private Integer mArticleLabelId;
+    /** The page whose info flow is paged, null while the page shows topic goods or articles. */
+    private HomeDataBean mInfoFlowPage;
 
     public LegendaryLoader(LegendaryCouponFragment fragment) {
         mFragment = fragment;
@@ -74,6 +79,8 @@ public class LegendaryLoader {
                 if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - PRELOAD_ROWS) {
                     if (mArticleData != null) {
                         loadArticleData(mArticleLabelId, mArticleData.getPageNum() + 1);
+                    } else if (mInfoFlowPage != null) {
+                        loadInfoFlowData(mNextPage);
                     } else {
                         loadClassifyData(mCurrentClassifyTagId, mNextPage, 0, mFlowGoodsTwo);
                     }
@@ -121,6 +128,44 @@ public class LegendaryLoader {
                 }
                 mFragment.hideLoading();
             }));
+        } catch (Exception e) {
+            mLoading = false;
+            e.printStackTrace();
+        }
+    }
+
+    /** The page's answer carries the first page of its info flow; the scroll asks for the next. */
+    public void startInfoFlow(HomeDataBean page) {
+        mInfoFlowPage = page;
+        mNextPage = 2;
+        mHasMore = true;
+    }
+
+    /** One page of the info flow, appended to the page's flow items. */
+    public void loadInfoFlowData(final int pageNum) {
+        final HomeDataBean page = mInfoFlowPage;
+        mLoading = true;
+        mFragment.mAdapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_LOADING);
+        try {
+            mMallNetApi.getFlowData(page.getInfoFlowList().getModuleId(), pageNum, response -> ThreadUtils.runInUIThread(() -> {
+                mLoading = false;
+                if (mFragment.isDetached() || mFragment.mAdapter == null || page != mInfoFlowPage) {
+                    return;
+                }
+                List<HomeItemBean> items = JSON.parseArray(response.optString("entranceItemDtoList"), HomeItemBean.class);
+                mHasMore = items != null && !items.isEmpty();
+                if (mHasMore) {
+                    page.getInfoFlowList().getItems().addAll(items);
+                }
+                mNextPage = pageNum + 1;
+                mFragment.mAdapter.notifyDataSetChanged();
+                mFragment.mAdapter.setLoadState(mHasMore ? HomeRecycleAdapter.LOAD_STATE_NORMAL : HomeRecycleAdapter.LOAD_STATE_NO_MORE);
+            }), error -> ThreadUtils.runInUIThread(() -> {
+                mLoading = false;
+                if (mFragment.mAdapter != null) {
+                    mFragment.mAdapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_NORMAL);
+                }
+            }), DebugConfig.isDebug());
         } catch (Exception e) {
             mLoading = false;
             e.printStackTrace();

@@ -90,6 +90,8 @@ public class LegendaryPresenter {
                 mView.updateView(data, false, true);
                 if (data.getTopicModuleDto() == null && data.getFlowNum() == 0) {
                     mLoader.loadArticleData(null, 1);
+                } else if (data.getFlowNum() > 0) {
+                    mLoader.startInfoFlow(data);
                 }
             }), error -> ThreadUtils.runInUIThread(() -> {
                 if (mView == null) {
