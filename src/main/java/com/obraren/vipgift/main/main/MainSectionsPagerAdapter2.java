@@ -29,6 +29,12 @@ public class MainSectionsPagerAdapter2 extends DynamicFragmentStatePagerAdapter 
         return mFragments.get(position);
     }
 
+    /** The fragment of a tab, also before the pager has laid it out (a route's tab is picked as the tabs come in). */
+    @Override
+    public Fragment getFragmentByPosition(int position) {
+        return position >= 0 && position < mFragments.size() ? mFragments.get(position) : null;
+    }
+
     @Override
     public int getCount() {
         return mFragments.size();

@@ -99,8 +99,11 @@ public class MallMainActivityTest {
 
     @Test
     public void tabValueLinkOpensTheCollectTabFreshAndOnTheOpenScreen() {
-        ViewPager fresh = tabs(Robolectric.buildActivity(MainActivity.class, collectLink()).setup().get());
-        assertEquals(2, fresh.getCurrentItem());
+        // Fresh, the server's tabs can come in before the screen's first layout.
+        ActivityController<MainActivity> fresh = Robolectric.buildActivity(MainActivity.class, collectLink()).create().start().resume();
+        ViewPager freshTabs = tabs(fresh.get());
+        fresh.visible();
+        assertEquals(2, freshTabs.getCurrentItem());
 
         ActivityController<MainActivity> open = MallTests.open("/mall_main/main/MainActivity", MainActivity.class);
         ViewPager pager = tabs(open.get());
