@@ -74,6 +74,7 @@ final class MallBackend {
         String nickName;
         String avatar;
         String openId;
+        int sex;
         long createTime = server.now();
         final List<String> collected = new ArrayList<>();
         /** Newest first; type 0 viewed, type 1 took the coupon. */
@@ -153,6 +154,7 @@ final class MallBackend {
             case 4: return object("activated", true);
             case 10002: return fillInviteCode(user(in), in.getString("inviteCode"));
             case 10006: return withUserInfo(accountInfo(loggedIn(in)));
+            case 10007: return saveUserInfo(loggedIn(in), in);
             case 10095: return object("activityChannel", config.getString("activityChannel"));
             case 11119:
             case 14002: return object("userId", user(in).id);
@@ -163,7 +165,7 @@ final class MallBackend {
             case 10055: return bindPhone(loggedIn(in), in.getString("phone"), in.getString("scode"));
             case 14000: return mineInfo(user(in));
             case 35000: return page(in.getIntValue("tabId"), in);
-            case 35001: return personalRecommend(user(in), in);
+            case 35001: return withMallProductInfoList(personalRecommend(user(in), in));
             case 30000: return tabs(in);
             case 30001: return page(in.getIntValue("tabId"), in);
             case 30002: return flow(in.getIntValue("moduleId"), in);
@@ -191,6 +193,7 @@ final class MallBackend {
             case 30317: return similar(in.getString("sourceId"), in);
             case 30330: return rankingOf(rootIdOf(product(in.getString("sourceId"))), 3, in.getString("sourceId"));
             case 30321: return searchRecommend(in);
+            case 30508: return shareCode(user(in), product(in.getString("productId")));
             case 30322: return personalRecommend(user(in), in);
             case 30329: return in.containsKey("categoryId") ? categoryRecommend(in) : personalRecommend(user(in), in);
             case 30328: return categoryTree();
@@ -248,7 +251,10 @@ final class MallBackend {
 
     // ---- accounts
 
-    /** loginType 0: phone and the code sent by 10008; 1: WeChat openId. Same phone or openId, same account. */
+    /**
+     * loginType 0: phone and the code sent by 10008; 1: WeChat openId. Same phone or openId, same account. A new
+     * phone takes the device's user while that has no phone (the device's first login), else an account of its own.
+     */
     private Object login(JSONObject in) {
         User device = user(in);
         int type = in.getIntValue("loginType");
@@ -260,7 +266,7 @@ final class MallBackend {
                 throw new StandinServer.Refusal(-4, "验证码错误");
             }
             smsCodes.remove(phone);
-            account = usersByPhone.computeIfAbsent(phone, key -> device);
+            account = usersByPhone.computeIfAbsent(phone, key -> device.phone == null ? device : new User());
             account.phone = phone;
         } else if (type == 1) {
             String openId = in.getString("openId");
@@ -306,11 +312,25 @@ final class MallBackend {
         out.put("phone", user.phone);
         out.put("nickName", user.nickName == null ? "用户" + user.id : user.nickName);
         out.put("headImgUrl", user.avatar);
-        out.put("sex", 0);
+        out.put("sex", user.sex);
         out.put("createTime", user.createTime);
         out.put("unionId", user.openId);
         out.put("inviteCode", user.inviteCode());
         return out;
+    }
+
+    /** Stores what the profile sends (the head image alone, or nickname, head image and sex); answers the account. */
+    private Object saveUserInfo(User user, JSONObject in) {
+        if (in.containsKey("nickName")) {
+            user.nickName = in.getString("nickName");
+        }
+        if (in.containsKey("headImgUrl")) {
+            user.avatar = in.getString("headImgUrl");
+        }
+        if (in.containsKey("sex")) {
+            user.sex = in.getIntValue("sex");
+        }
+        return withUserInfo(accountInfo(user));
     }
 
     /** The account's fields, also nested under "userInfo" (account beans read either). */
@@ -339,7 +359,9 @@ final class MallBackend {
     /** result: 1 accepted, 0 no such code, 2 own code, 3 a code was filled before. */
     private Object fillInviteCode(User user, String code) {
         User inviter = null;
-        for (User candidate : usersByDevice.values()) {
+        List<User> candidates = new ArrayList<>(usersByDevice.values());
+        candidates.addAll(usersByPhone.values());
+        for (User candidate : candidates) {
             if (candidate.inviteCode().equals(code)) {
                 inviter = candidate;
             }
@@ -657,6 +679,7 @@ final class MallBackend {
         product.put("id", stored.getString("sourceId"));
         product.put("finalPrice", price);
         product.put("couponFinalPrice", round(afterCoupon));
+        product.put("realPayPrice", round(afterCoupon));
         product.put("hasCoupon", coupon > 0);
         product.put("mallRebateMoney", round(afterCoupon * config.getDoubleValue("rebateRate")));
         product.put("valid", true);
@@ -889,10 +912,9 @@ final class MallBackend {
         return object("productList", top);
     }
 
-    /** rule 1 ranks by price after coupon; any other rule by sales. */
+    /** A category's goods ranked by sales (the leaderboard's rule 1, and the topic pages' empty rule). */
     private Object rankingPage(JSONObject in) {
-        List<JSONObject> list = in.getIntValue("rule") == 1 ? sorted(inCategory(in.getInteger("categoryId")), 2, 0)
-                : sorted(inCategory(in.getInteger("categoryId")), 1, 1);
+        List<JSONObject> list = sorted(inCategory(in.getInteger("categoryId")), 1, 1);
         for (int index = 0; index < list.size(); index++) {
             list.get(index).put("rank", index + 1);
         }
@@ -923,7 +945,7 @@ final class MallBackend {
     }
 
     /** Products of the categories the user collected or viewed come first, best sellers after. */
-    private Object personalRecommend(User user, JSONObject in) {
+    private JSONObject personalRecommend(User user, JSONObject in) {
         Map<Integer, Integer> interest = new HashMap<>();
         for (String id : user.collected) {
             interest.merge(rootIdOf(product(id)), 2, Integer::sum);
@@ -936,6 +958,12 @@ final class MallBackend {
                 && !user.collected.contains(p.getString("sourceId"))), 1, 1);
         list.sort(Comparator.comparingInt(p -> -interest.getOrDefault(rootIdOf(p), 0)));
         return paged(list, in, in.containsKey("pageNo") ? "pageNo" : "pageNum", "pageSize");
+    }
+
+    /** The mine page's flow reads its page of products as mallProductInfoList. */
+    private static JSONObject withMallProductInfoList(JSONObject page) {
+        page.put("mallProductInfoList", page.remove("productList"));
+        return page;
     }
 
     // ---- search
@@ -991,9 +1019,13 @@ final class MallBackend {
         out.put("mallProductInfos", out.remove("productList"));
         if (found.isEmpty()) {
             out.put("recommendInfos", pageOf(sorted(all(), 1, 1), 1, 6));
+        } else {
+            // The other hot keywords as one row above the results (the list places no row of words beside its empty view).
             JSONArray keys = new JSONArray();
             for (JSONObject hot : hotKeys()) {
-                keys.add(hot.getString("keyword"));
+                if (!hot.getString("keyword").equals(keyword.trim())) {
+                    keys.add(hot);
+                }
             }
             JSONObject recommendKeys = object("insertPosition", 0);
             recommendKeys.put("keywords", keys);
@@ -1002,7 +1034,10 @@ final class MallBackend {
         return out;
     }
 
-    /** Best sellers of the root categories the keyword's results belong to; best sellers overall if none. */
+    /**
+     * The keyword's matches first, then the other best sellers of the root categories they belong to;
+     * best sellers overall if none match.
+     */
     private Object searchRecommend(JSONObject in) {
         List<String> words = words(in.getString("keyword"));
         List<Integer> roots = new ArrayList<>();
@@ -1010,6 +1045,7 @@ final class MallBackend {
             roots.add(rootIdOf(product));
         }
         List<JSONObject> list = sorted(where(product -> roots.isEmpty() || roots.contains(rootIdOf(product))), 1, 1);
+        list.sort(Comparator.comparingInt(product -> matches(product, words) ? 0 : 1));
         return paged(list, in, "pageNum", "pageSize");
     }
 
@@ -1272,6 +1308,11 @@ final class MallBackend {
             }
         }
         throw new StandinServer.Refusal(BAD_REQUEST, "红包不可用");
+    }
+
+    /** The code a product's share link carries: the sharing user's and the product's. */
+    private Object shareCode(User user, JSONObject product) {
+        return object("securityCode", Integer.toHexString((user.id + ":" + product.getString("sourceId")).hashCode()));
     }
 
     /** Where a Pinduoduo product opens: the Pinduoduo app's link, and its short web link. */
