@@ -859,7 +859,7 @@ final class MallBackend {
         List<JSONObject> list = session != null ? session : sorted(inCategory(categoryId), 1, 1);
         JSONObject out = paged(list, in, "pageNum", "pageSize");
         out.put("topProductList", pageOf(list, 1, 3));
-        insertModules(user(in), topicId, list.size(), out, in);
+        insertModules(topicId, list.size(), out, in);
         return out;
     }
 
@@ -867,11 +867,12 @@ final class MallBackend {
      * A topic's modules among its goods (topicInserts): each at its index of the first page; the newcomer red
      * envelope ends the last page while the user has not taken it.
      */
-    private void insertModules(User user, int topicId, int total, JSONObject out, JSONObject in) {
+    private void insertModules(int topicId, int total, JSONObject out, JSONObject in) {
         JSONArray inserts = config.getJSONObject("topicInserts").getJSONArray(String.valueOf(topicId));
         if (inserts == null) {
             return;
         }
+        User user = user(in);
         List<Object> page = new ArrayList<>((List<?>) out.get("productList"));
         int pageNum = Math.max(1, in.getIntValue("pageNum"));
         int pageSize = in.getIntValue("pageSize") <= 0 ? 20 : in.getIntValue("pageSize");
