@@ -13,12 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obraren.vipgift.business.config.DebugConfig;
@@ -122,31 +124,37 @@ public class AppStartTest {
 
         // The 省钱 tab: the mall's categories and goods from the same server.
         tabs.getTabAt(2).select();
-        waitFor(() -> findText(decor, "数码"));
+        waitFor(() -> findText(decor, "数码") != null);
         screenshot(decor, "7-mall-tab");
-        // Its first page (今日推荐) lists the goods; laid out at phone height, as the tab's own
-        // layout leaves the page little room on this small screen.
-        View goods = decor.findViewById(R.id.legendary_rv);
+        // Scrolled down, its first page (今日推荐) shows the goods.
+        RecyclerView goods = decor.findViewById(R.id.legendary_rv);
+        Rect shown = new Rect();
         waitFor(() -> {
-            goods.measure(View.MeasureSpec.makeMeasureSpec(goods.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            goods.layout(0, 0, goods.getWidth(), 1920);
-            return findText(goods, "每日坚果");
+            goods.scrollBy(0, 100);
+            TextView name = findText(goods, "每日坚果");
+            if (name == null) {
+                return false;
+            }
+            name.getDrawingRect(shown);
+            goods.offsetDescendantRectToMyCoords(name, shown);
+            return shown.bottom <= goods.getHeight();
         });
+        screenshot(decor, "8-mall-goods");
     }
 
-    private static boolean findText(View view, String text) {
+    private static TextView findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private static void idle() {
