@@ -148,6 +148,7 @@ final class MallBackend {
     private Object fun(int funid, JSONObject in) {
         switch (funid) {
             case 10001: return login(in);
+            case 7:
             case 10003: return logOut(in);
             case 4: return object("activated", true);
             case 10002: return fillInviteCode(user(in), in.getString("inviteCode"));

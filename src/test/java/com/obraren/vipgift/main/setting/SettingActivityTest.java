@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandinServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -40,5 +43,19 @@ public class SettingActivityTest {
         page.findViewById(R.id.tv_setting_profile).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void logoutEndsTheLoginAndClosesThePage() {
+        StandinServer server = MallTests.startServer();
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        MallTests.logIn(server, "13600000071");
+        SettingActivity page = MallTests.open(PagePaths.SETTING_PAGE, SettingActivity.class).get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_setting_logout).getVisibility());
+
+        page.findViewById(R.id.btn_setting_logout).performClick();
+        MallTests.waitFor(page::isFinishing);
+        assertFalse(account.isLogined());
+        server.stop();
     }
 }
