@@ -85,6 +85,11 @@ public final class AccountTestServer {
                 + "\",\"scode\":\"" + SERVER.mallSmsCode(phone) + "\"}");
     }
 
+    /** Logs in a WeChat user without a phone from a device of its own, straight on the server. */
+    public static void loginWeixinElsewhere(String openId) throws Exception {
+        post(10001, "{\"phead\":{\"phoneid\":\"device-" + openId + "\"},\"loginType\":1,\"openId\":\"" + openId + "\"}");
+    }
+
     private static JSONObject post(int funid, String data) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(sBase + "quAccount/common?funid=" + funid
                 + "&shandle=0&handle=0").openConnection();

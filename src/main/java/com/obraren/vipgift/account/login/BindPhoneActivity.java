@@ -285,7 +285,8 @@ public class BindPhoneActivity extends BaseLoadingActivity {
                 // Height of the window hidden below the visible frame, mostly the keyboard. It is
                 // used as a bottom margin to keep the error text above the keyboard.
                 int heightDiff = BindPhoneActivity.this.getWindow().getDecorView().getRootView().getHeight() - r.bottom;
-                if (mTvResultError.getLayoutParams() != null) {
+                if (mTvResultError.getLayoutParams() != null
+                        && ((FrameLayout.LayoutParams) mTvResultError.getLayoutParams()).bottomMargin != heightDiff) {
                     ((FrameLayout.LayoutParams) mTvResultError.getLayoutParams()).bottomMargin = heightDiff;
                     mTvResultError.requestLayout();
                     mTvResultError.forceLayout();
