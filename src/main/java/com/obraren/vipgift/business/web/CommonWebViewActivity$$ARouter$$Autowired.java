@@ -15,5 +15,6 @@ public class CommonWebViewActivity$$ARouter$$Autowired implements ISyringe {
     substitute.withHead = substitute.getIntent().getBooleanExtra("withHead", substitute.withHead);
     substitute.showTitle = substitute.getIntent().getBooleanExtra("showTitle", substitute.showTitle);
     substitute.pathId = substitute.getIntent().getStringExtra("pathId");
+    substitute.actionBarConfig = substitute.getIntent().getStringExtra("actionBarConfig");
   }
 }

@@ -1,8 +1,12 @@
 package com.obraren.vipgift.business.web;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -16,6 +20,7 @@ import com.obraren.vipgift.business.constants.PagePaths;
 import com.obraren.vipgift.business.pay.PayHelper;
 import com.obraren.vipgift.business.view.FeedAdContainerView;
 import com.obraren.vipgift.business.view.QuanWebView;
+import com.obraren.vipgift.business.web.actionbarmenu.view.ActionBarMenuView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * 商城的通用网页页面：在 QuanWebView 里打开 htmlUrl（withHead 时请求带上商城公共参数）；标题用 title，
- * 没给 title 而 showTitle 时用网页自己的标题。网页脚本经 QuanWebView 的接口调用本页：支付结果回给网页的
+ * 没给 title 而 showTitle 时用网页自己的标题；actionBarConfig 给出标题栏右边的菜单。网页脚本经 QuanWebView 的接口调用本页：支付结果回给网页的
  * onAppPayResult，返回键、前后台切换和登录后重载按网页的要求处理。
  * vipgift://com.obraren.vipgift/web/CommonWebViewActivity?... 经 {@link WebPathReplaceService} 也到这里。
  */
@@ -41,6 +46,8 @@ public class CommonWebViewActivity extends BaseTitleBarActivity implements WebCa
     protected boolean showTitle;
     @Autowired
     protected String pathId;
+    @Autowired
+    protected String actionBarConfig;
 
     private QuanWebView mQuanWebView;
     private boolean mBackByPage;
@@ -71,6 +78,10 @@ public class CommonWebViewActivity extends BaseTitleBarActivity implements WebCa
             }
         });
         mQuanWebView.loadWebUrl(htmlUrl, withHead);
+        LinearLayout menu = new LinearLayout(this);
+        ((ViewGroup) mTitleView.getParent()).addView(menu, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        new ActionBarMenuView(this).initMenu(menu, actionBarConfig);
         EventBus.getDefault().register(this);
     }
 

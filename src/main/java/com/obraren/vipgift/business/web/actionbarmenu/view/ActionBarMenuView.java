@@ -63,6 +63,8 @@ public class ActionBarMenuView {
             // routes to that item's action.
             for (ActionBarItem item : actionBarItemArrayList) {
                 ImageView imageView = new ImageView(context);
+                // Glide scales a wrap-content image up to the screen: the icon keeps its shape within the bar's height
+                imageView.setAdjustViewBounds(true);
                 view.addView(imageView, layoutParams);
                 imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -89,6 +91,8 @@ public class ActionBarMenuView {
             ArrayList<ActionBarItem> actionBarHideList = actionBarHideInfo.getAction_bar_hide_list();
             if (actionBarHideList != null && !actionBarHideList.isEmpty()) {
                 ImageView imageView = new ImageView(context);
+                // Glide scales a wrap-content image up to the screen: the icon keeps its shape within the bar's height
+                imageView.setAdjustViewBounds(true);
                 view.addView(imageView, layoutParams);
 
                 // The popup and its rows are built only on the first call that has a hidden list.
