@@ -82,6 +82,7 @@ public class CommonCoverLayerDialog {
         dialog = createDialog(item);
         dialog.show();
         preference.putBoolean(shownKey, true);
+        preference.commit();
         track(EventNames.POP_SHOW, item, null);
     }
 

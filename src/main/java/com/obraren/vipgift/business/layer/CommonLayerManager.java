@@ -90,6 +90,7 @@ public class CommonLayerManager {
      */
     public void saveLayerDataDialog(int tabId, LayerModuleBean bean) {
         preference.putString(KEY_LAYER_DIALOG + tabId, JSON.toJSONString(bean));
+        preference.commit();
     }
 
     public LayerModuleBean getLayerDataDialog(int tabId) {
@@ -102,6 +103,7 @@ public class CommonLayerManager {
      */
     public void saveIconLayerList(int tabId, String json) {
         preference.putString(KEY_ICON_LAYER + tabId, json);
+        preference.commit();
     }
 
     /**
