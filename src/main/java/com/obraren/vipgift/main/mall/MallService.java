@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -16,6 +17,8 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obraren.vipgift.base.utils.ToastUtils2;
 import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.constants.ServicePaths;
@@ -23,6 +26,8 @@ import com.obraren.vipgift.business.mall.AuthorizationCallBack;
 import com.obraren.vipgift.business.mall.IMallService;
 import com.obraren.vipgift.business.mall.model.TaobaoSession;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
+import com.obraren.vipgift.main.main.view.SuperRedPacketDialog;
+import com.obraren.vipgift.main.main.view.ZeroBuyPrivilegeDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +57,7 @@ public class MallService implements IMallService {
 
     @Override
     public void showZeroBuyPrivilegeDialog(Context context) {
-        // 0元购特权弹窗没有界面，不弹
+        new ZeroBuyPrivilegeDialog(context).show();
     }
 
     @Override
@@ -66,6 +71,8 @@ public class MallService implements IMallService {
 
     @Override
     public void showSuperRedpacket11Dialog(Context activity) {
+        // 背景图载入后自己弹出
+        new SuperRedPacketDialog(activity);
     }
 
     @Override
@@ -119,19 +126,35 @@ public class MallService implements IMallService {
 
     @Override
     public void uploadTaobaoCartsToCollect(boolean background, Activity activity, String pageUrl) {
-        // 淘宝购物车数据只能在淘宝页面里读取，本程序没有读取购物车的页面脚本，不上传
+        uploadTaobaoCartsData(null, null, null, error -> {
+            if (background && activity != null && !activity.isFinishing()) {
+                ToastUtils2.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
     public void uploadTaobaoFootprintData(String userSensorsData, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        reportNoTaobaoSession(errorListener);
     }
 
     @Override
     public void uploadTaobaoCartsData(String collectType, String userGoodsArr, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        reportNoTaobaoSession(errorListener);
     }
 
     @Override
     public void uploadTaobaoOrderssData(String collectType, String userGoodsArr, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        reportNoTaobaoSession(errorListener);
+    }
+
+    /**
+     * 淘宝数据随淘宝会话上传，百川登录不给出会话（{@link #getTaobaoSession()} 为 null）：告诉调用方上传失败
+     */
+    private void reportNoTaobaoSession(Response.ErrorListener errorListener) {
+        if (errorListener != null) {
+            errorListener.onErrorResponse(new VolleyError("没有淘宝会话信息，无法上传"));
+        }
     }
 
     /**
@@ -179,11 +202,7 @@ public class MallService implements IMallService {
 
     @Override
     public void getOrderCountFromNet() {
-        try {
-            mMallNetApi.getOrderCount(null, null, DebugConfig.isDebug());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // 订单数量没有页面显示，不请求
     }
 
     @Override
@@ -216,18 +235,24 @@ public class MallService implements IMallService {
     @Override
     public void authorizationTaobao(String url, AuthorizationCallBack authorizationCallBack) {
         if (isTaobaoAutho()) {
-            authorizationCallBack.callBack(true);
+            if (authorizationCallBack != null) {
+                authorizationCallBack.callBack(true);
+            }
             return;
         }
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int code, String openId, String nick) {
-                authorizationCallBack.callBack(true);
+                if (authorizationCallBack != null) {
+                    authorizationCallBack.callBack(true);
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                authorizationCallBack.callBack(false);
+                if (authorizationCallBack != null) {
+                    authorizationCallBack.callBack(false);
+                }
             }
         });
     }

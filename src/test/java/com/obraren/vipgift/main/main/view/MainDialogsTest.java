@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obraren.vipgift.base.utils.ServiceTimeManager;
+import com.obraren.vipgift.business.provider.ServiceLocator;
 import com.obraren.vipgift.business.utils.AppSettings;
 import com.obraren.vipgift.business.utils.PreferenceUtils;
 import com.obraren.vipgift.business.web.CommonWebViewActivity;
@@ -31,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen's dialogs: the exit dialog (sign in, withdraw when qualified, or leave), the super red packet that opens
- * the Taobao jump by itself after 3 s, and the 0-yuan-buy reminder that counts its deadline down.
+ * The main screen's dialogs: the exit dialog (sign in, withdraw when qualified, or leave), and, shown by the mall service,
+ * the super red packet that opens the Taobao jump by itself after 3 s and the 0-yuan-buy reminder that counts its
+ * deadline down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsTest {
@@ -71,8 +74,10 @@ public class MainDialogsTest {
         shadowOf(app.getPackageManager()).installPackage(taobao);
         AppSettings.getInstance().setSuperRedpacketTaobaoBg("android.resource://" + app.getPackageName() + "/" + R.drawable.default_img96);
         AppSettings.getInstance().setSuperRedpacketTaobaoUrl("https://s.taobao.example/superredpacket");
-        SuperRedPacketDialog packet = new SuperRedPacketDialog(home);
-        MallTests.waitFor(packet::isShowing);
+        ServiceLocator.getInstance().getMallService().showSuperRedpacket11Dialog(home);
+        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuperRedPacketDialog);
+        SuperRedPacketDialog packet = (SuperRedPacketDialog) ShadowDialog.getLatestDialog();
+        assertTrue(packet.isShowing());
         assertEquals("3秒后自动开启", ((TextView) packet.findViewById(R.id.iv_timer)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(packet.isShowing());
@@ -83,8 +88,8 @@ public class MainDialogsTest {
         PreferenceUtils account = PreferenceUtils.getSingleAccountPrivatePreference(app);
         account.putLong("zero_buy_new_user_qualifications_count_down_key", ServiceTimeManager.getInstance().getServiceTime() + 3500);
         account.commitImmediate();
-        ZeroBuyPrivilegeDialog zeroBuy = new ZeroBuyPrivilegeDialog(home);
-        zeroBuy.show();
+        ServiceLocator.getInstance().getMallService().showZeroBuyPrivilegeDialog(home);
+        ZeroBuyPrivilegeDialog zeroBuy = (ZeroBuyPrivilegeDialog) ShadowDialog.getLatestDialog();
         TextView countdown = zeroBuy.findViewById(R.id.tv_countdown);
         assertEquals("0元限时购，请在 00:00:03 前抢购", countdown.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
