@@ -7,6 +7,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.obraren.vipgift.business.constants.PreferenceKeys;
 import com.obraren.vipgift.business.provider.ServiceLocator;
 import com.obraren.vipgift.business.utils.PersonalEvent;
 import com.obraren.vipgift.business.utils.PersonalUtils;
@@ -29,6 +30,17 @@ public class SelectSexDialog extends Dialog {
         findViewById(R.id.tv_female).setOnClickListener(v -> choose(PersonalUtils.PERSONAL_FEMALE));
         findViewById(R.id.tv_male).setOnClickListener(v -> choose(PersonalUtils.PERSONAL_MALE));
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+    }
+
+    /**
+     * 弹出过之后商城主页才弹红包（{@link PreferenceKeys#HAS_SHOW_CHOOSE_SEX_DIALOG}）
+     */
+    @Override
+    public void show() {
+        super.show();
+        PreferenceUtils preference = PreferenceUtils.getDefaultSharedPreference(getContext());
+        preference.putBoolean(PreferenceKeys.HAS_SHOW_CHOOSE_SEX_DIALOG, true);
+        preference.commit();
     }
 
     /**

@@ -2,8 +2,11 @@ package com.obraren.vipgift.main.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.activity.ActivityApi;
 import com.obraren.vipgift.main.category.CategoryFragment;
 import com.obraren.vipgift.main.collectCenter.CollectCenterFragment;
 import com.obraren.vipgift.main.home.adapter.HomeRecycleAdapter;
@@ -22,6 +27,10 @@ import com.obraren.vipgift.main.legendary.LegendaryCouponFragment;
 import com.obraren.vipgift.main.mall.ProductDetailActivity;
 import com.obraren.vipgift.main.mine.MineFragment;
 import com.obraren.vipgift.main.mycarts.ShoppingCartFragment;
+import com.obraren.vipgift.main.personal.SelectSexDialog;
+import com.obraren.vipgift.main.red.SurpriseRedDailyDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +38,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandinServer;
 
 /**
  * The mall main screen opened by its route on the stand-in server: its tabs come from funid
  * 30000, each tab gets its page, the home tab's feed draws the page's modules (funid 30001) and a
- * tap on a product opens its detail page.
+ * tap on a product opens its detail page. A logged-in user holding a red packet gets the surprise red-packet pop once
+ * the sex choice has been shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallMainActivityTest {
@@ -90,5 +102,33 @@ public class MallMainActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a product tap starts a page", detail);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserHoldingARedPacketGetsTheSurprisePopAfterTheSexChoice() throws Exception {
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        MallTests.logIn(server, "13600000077");
+        AtomicBoolean taken = new AtomicBoolean();
+        new ActivityApi(RuntimeEnvironment.getApplication()).postNewcomerCollarRedEnvelope(response -> taken.set(true), error -> fail(error.toString()));
+        MallTests.waitFor(taken::get);
+        ActivityController<MainActivity> page = MallTests.open("/mall_main/main/MainActivity", MainActivity.class);
+        MainActivity activity = page.get();
+        View agree = activity.findViewById(R.id.btn_autho_agree);
+        MallTests.waitFor(agree::isShown);
+
+        SelectSexDialog sex = new SelectSexDialog(activity);
+        sex.forceChoose(true);
+        sex.show();
+        sex.findViewById(R.id.tv_female).performClick();
+        agree.performClick();
+        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SurpriseRedDailyDialog);
+        Dialog surprise = ShadowDialog.getLatestDialog();
+        assertTrue(surprise.isShowing());
+        MallTests.click(surprise.findViewById(R.id.layout_open));
+        // not authorised on Taobao: 去授权 asks the Baichuan sign-in, which fails; the pop stays
+        MallTests.click(surprise.findViewById(R.id.tip_taobao_autho));
+        assertTrue(surprise.isShowing());
+        page.pause().stop().destroy();
+        account.clearLogin();
     }
 }

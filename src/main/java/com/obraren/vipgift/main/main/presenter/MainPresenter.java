@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.base.thread.ThreadUtils;
 import com.obraren.vipgift.business.bean.RebateRedpacksBean;
 import com.obraren.vipgift.business.config.DebugConfig;
 import com.obraren.vipgift.business.constants.PagePaths;
@@ -76,14 +77,14 @@ public class MainPresenter {
     /** Shows the red-packet pop-up when the user has packets (style 1: one packet). */
     public void getMyRedEnvelopeListForPop() {
         try {
-            mActivityApi.getMyRedEnvelopeListForPop(null, response -> {
+            mActivityApi.getMyRedEnvelopeListForPop(null, response -> ThreadUtils.runInUIThread(() -> {
                 JSONArray array = response.optJSONArray("redpacks");
                 if (array == null || array.length() == 0 || mView == null) {
                     return;
                 }
                 List<RebateRedpacksBean> list = JSON.parseArray(array.toString(), RebateRedpacksBean.class);
                 mView.showSurpriseRedDialog(list, list.size() == 1 ? 1 : 2);
-            }, null, DebugConfig.isDebug());
+            }), null, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,12 +130,12 @@ public class MainPresenter {
     /** Each return to the screen asks whether an order red packet waits to be opened. */
     public void resume() {
         try {
-            mMallNetApi.getRedpacketList(response -> {
+            mMallNetApi.getRedpacketList(response -> ThreadUtils.runInUIThread(() -> {
                 JSONArray list = response.optJSONArray("orders");
                 if (mView != null) {
                     mView.updateRedpacketBtn(list != null && list.length() > 0);
                 }
-            }, null, DebugConfig.isDebug());
+            }), null, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
         }
