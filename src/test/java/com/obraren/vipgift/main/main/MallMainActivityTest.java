@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
@@ -36,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -130,5 +134,34 @@ public class MallMainActivityTest {
         assertTrue(surprise.isShowing());
         page.pause().stop().destroy();
         account.clearLogin();
+    }
+
+    @Test
+    public void tabValueLinkOpensTheCollectTabFreshAndOnTheOpenScreen() {
+        // Fresh, the server's tabs can come in before the screen's first layout.
+        ActivityController<MainActivity> fresh = Robolectric.buildActivity(MainActivity.class, collectLink()).create().start().resume();
+        ViewPager freshTabs = tabs(fresh.get());
+        fresh.visible();
+        assertEquals(2, freshTabs.getCurrentItem());
+
+        ActivityController<MainActivity> open = MallTests.open("/mall_main/main/MainActivity", MainActivity.class);
+        ViewPager pager = tabs(open.get());
+        assertEquals(0, pager.getCurrentItem());
+        open.newIntent(collectLink());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The pager once the server's tabs are in it. */
+    private static ViewPager tabs(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.main_fragment_container);
+        MallTests.waitFor(() -> pager.getAdapter() != null);
+        return pager;
+    }
+
+    /** The feed's 我的收藏 link. */
+    private static Intent collectLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(Uri.parse("vipgift://com.obraren.vipgift/mall_main/main/MainActivity?tabValue=2011")).navigation(app);
+        return shadowOf(app).getNextStartedActivity();
     }
 }
