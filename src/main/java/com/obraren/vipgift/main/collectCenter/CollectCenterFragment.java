@@ -749,6 +749,7 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
      */
     private void loadDataByLogin() {
         mIsNeedLoadDataByLogin = false;
+        hasLoadData = true;
         mLoginTransferLayout.setVisibility(View.INVISIBLE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         showLoading();

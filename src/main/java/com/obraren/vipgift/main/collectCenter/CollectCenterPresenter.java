@@ -69,7 +69,7 @@ public class CollectCenterPresenter implements Lifecycle {
     }
 
     /**
-     * 本页（tabId）的页面数据，其中的推荐专题决定下面推荐商品的来源
+     * 本页（tabId）的页面数据，其中的推荐专题决定下面推荐商品的来源；取不到时推荐到此为止（收藏列表照旧）
      */
     public void getTopicId() {
         try {
@@ -78,7 +78,7 @@ public class CollectCenterPresenter implements Lifecycle {
                 public void onResponse(JSONObject response) {
                     final HomeDataBean homeDataBean = JSON.parseObject(response.toString(), HomeDataBean.class);
                     if (homeDataBean == null) {
-                        post(() -> mView.showErrorView());
+                        post(() -> mView.updateProductList(null));
                         return;
                     }
                     post(() -> mView.updateTopicIdModule(homeDataBean));
@@ -86,12 +86,12 @@ public class CollectCenterPresenter implements Lifecycle {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    post(() -> mView.showErrorView());
+                    post(() -> mView.updateProductList(null));
                 }
             }, DebugConfig.isDebug());
         } catch (Exception e) {
             e.printStackTrace();
-            post(() -> mView.showErrorView());
+            post(() -> mView.updateProductList(null));
         }
     }
 
