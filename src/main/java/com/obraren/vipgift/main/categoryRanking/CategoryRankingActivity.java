@@ -312,6 +312,7 @@ public class CategoryRankingActivity extends BaseActivity {
         // dataList, so tab titles and fragments stay aligned. This mutates the caller's list.
         fragments.add(0, fragment);
         ClassifyBean classifyBean = new ClassifyBean(true);
+        classifyBean.setCategoryName("总榜");
         dataList.add(0, classifyBean);
 
         mPagerAdapter.setDataList(dataList, fragments);

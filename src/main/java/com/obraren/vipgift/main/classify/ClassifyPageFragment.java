@@ -557,7 +557,7 @@ public class ClassifyPageFragment extends ClassifyBaseFragment implements OnRefr
         rankingModuleBean.setProductInfoList(rankingInfoList);
         rankingModuleBean.setModuleId(mTopicId);
         rankingModuleBean.setTitle(mPageTitle + "分类排行榜");
-        String moreAction = String.format("vipgift://com.obraren.vipgift/main/categoryRanking/categoryRankingActivity?title=%s排行榜&topicId=%d&showTotal=false&classifyId=%s&recommendId=%s",
+        String moreAction = String.format("vipgift://com.obraren.vipgift/mall_main/categoryRanking/categoryRankingActivity?title=%s排行榜&topicId=%d&showTotal=false&classifyId=%s&recommendId=%s",
                 mPageTitle, mTopicId, mClassifyId, recommendId);
         rankingModuleBean.setMoreAction(moreAction);
         rankingModuleBean.setIsMore(1);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 分类榜单页（下拉刷新分页列表）：第一页来自替身服务器，翻到没有下一页时在末尾列出其他分类
+ * 分类榜单页（下拉刷新分页列表）：第一页来自替身服务器，翻到没有下一页时在末尾列出其他分类；没有商品的分类直接列出其他分类
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTopicRankingActivityTest {
@@ -48,5 +48,19 @@ public class CategoryTopicRankingActivityTest {
         });
         String shown = MallTests.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("食品"));
+    }
+
+    @Test
+    public void aCategoryWithNoGoodsListsTheOtherCategoriesAtOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/mall_main/CategoryTopicRankingActivity")
+                .withString("categoryDto", "{\"categoryId\":\"99\",\"categoryName\":\"其他\"}").navigation(app);
+        CategoryTopicRankingActivity activity = Robolectric.buildActivity(CategoryTopicRankingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CategoryTopicRankingAdapter adapter = (CategoryTopicRankingAdapter) activity.refreshRecyclerView.getRecyclerView().getAdapter();
+        MallTests.waitFor(() -> adapter.getFooterLayoutCount() > 0);
+        assertEquals(0, adapter.getData().size());
+        String shown = MallTests.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("女装"));
     }
 }

@@ -11,11 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.categoryRanking.CategoryRankingActivity;
 import com.obraren.vipgift.main.classify.ClassifyFragment;
 import com.obraren.vipgift.main.search.SearchActivity;
 
@@ -32,7 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 省钱页签：商城的分类页，页签是替身服务器的一级分类；点搜索栏打开搜索页，离开页签时各页关掉；“全部分类”浮层点开才出现，点一个分类切到它的页签
+ * 省钱页签：商城的分类页，页签是替身服务器的一级分类；点搜索栏打开搜索页，离开页签时各页关掉；“全部分类”浮层点开才出现，点一个分类切到它的页签；
+ * 分类页的排行榜模块的“更多”打开该分类的榜单页
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyWrapperFragmentTest {
@@ -73,6 +76,19 @@ public class ClassifyWrapperFragmentTest {
         tap(grid.getChildAt(2));
         assertEquals(2, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
         assertFalse(grid.isShown());
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCategorysRankingModuleLeadsToItsRankingPage() {
+        ViewPager pager = root.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        MallTests.waitFor(() -> MallTests.texts(page).contains("女装分类排行榜"));
+        page.findViewById(R.id.btn_more).performClick();
+        Intent ranking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CategoryRankingActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals("女装排行榜", ranking.getStringExtra("title"));
         host.pause().stop().destroy();
     }
 

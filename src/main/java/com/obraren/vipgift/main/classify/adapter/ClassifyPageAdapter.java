@@ -1,5 +1,7 @@
 package com.obraren.vipgift.main.classify.adapter;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分类页签的页面：每个分类一页，页签名取分类名（"今日推荐"页签除外）
+ * 分类页签的页面：每个分类一页，页签名取分类名（没有名字的首个页签叫"今日推荐"）
  */
 public class ClassifyPageAdapter extends FragmentStatePagerAdapter {
 
@@ -52,7 +54,7 @@ public class ClassifyPageAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         ClassifyBean bean = mDataList.get(position);
-        return bean.getIsFristTab() ? FIRST_TAB_NAME : bean.getCategoryName();
+        return bean.getIsFristTab() && TextUtils.isEmpty(bean.getCategoryName()) ? FIRST_TAB_NAME : bean.getCategoryName();
     }
 
     /**
