@@ -2,9 +2,14 @@ package com.obraren.vipgift.main.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.activity.ActivityApi;
 import com.obraren.vipgift.main.category.CategoryFragment;
 import com.obraren.vipgift.main.collectCenter.CollectCenterFragment;
 import com.obraren.vipgift.main.home.adapter.HomeRecycleAdapter;
@@ -22,20 +30,28 @@ import com.obraren.vipgift.main.legendary.LegendaryCouponFragment;
 import com.obraren.vipgift.main.mall.ProductDetailActivity;
 import com.obraren.vipgift.main.mine.MineFragment;
 import com.obraren.vipgift.main.mycarts.ShoppingCartFragment;
+import com.obraren.vipgift.main.personal.SelectSexDialog;
+import com.obraren.vipgift.main.red.SurpriseRedDailyDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandinServer;
 
 /**
  * The mall main screen opened by its route on the stand-in server: its tabs come from funid
  * 30000, each tab gets its page, the home tab's feed draws the page's modules (funid 30001) and a
- * tap on a product opens its detail page.
+ * tap on a product opens its detail page. A logged-in user holding a red packet gets the surprise red-packet pop once
+ * the sex choice has been shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallMainActivityTest {
@@ -90,5 +106,62 @@ public class MallMainActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a product tap starts a page", detail);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserHoldingARedPacketGetsTheSurprisePopAfterTheSexChoice() throws Exception {
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        MallTests.logIn(server, "13600000077");
+        AtomicBoolean taken = new AtomicBoolean();
+        new ActivityApi(RuntimeEnvironment.getApplication()).postNewcomerCollarRedEnvelope(response -> taken.set(true), error -> fail(error.toString()));
+        MallTests.waitFor(taken::get);
+        ActivityController<MainActivity> page = MallTests.open("/mall_main/main/MainActivity", MainActivity.class);
+        MainActivity activity = page.get();
+        View agree = activity.findViewById(R.id.btn_autho_agree);
+        MallTests.waitFor(agree::isShown);
+
+        SelectSexDialog sex = new SelectSexDialog(activity);
+        sex.forceChoose(true);
+        sex.show();
+        sex.findViewById(R.id.tv_female).performClick();
+        agree.performClick();
+        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SurpriseRedDailyDialog);
+        Dialog surprise = ShadowDialog.getLatestDialog();
+        assertTrue(surprise.isShowing());
+        MallTests.click(surprise.findViewById(R.id.layout_open));
+        // not authorised on Taobao: 去授权 asks the Baichuan sign-in, which fails; the pop stays
+        MallTests.click(surprise.findViewById(R.id.tip_taobao_autho));
+        assertTrue(surprise.isShowing());
+        page.pause().stop().destroy();
+        account.clearLogin();
+    }
+
+    @Test
+    public void tabValueLinkOpensTheCollectTabFreshAndOnTheOpenScreen() {
+        // Fresh, the server's tabs can come in before the screen's first layout.
+        ActivityController<MainActivity> fresh = Robolectric.buildActivity(MainActivity.class, collectLink()).create().start().resume();
+        ViewPager freshTabs = tabs(fresh.get());
+        fresh.visible();
+        assertEquals(2, freshTabs.getCurrentItem());
+
+        ActivityController<MainActivity> open = MallTests.open("/mall_main/main/MainActivity", MainActivity.class);
+        ViewPager pager = tabs(open.get());
+        assertEquals(0, pager.getCurrentItem());
+        open.newIntent(collectLink());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The pager once the server's tabs are in it. */
+    private static ViewPager tabs(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.main_fragment_container);
+        MallTests.waitFor(() -> pager.getAdapter() != null);
+        return pager;
+    }
+
+    /** The feed's 我的收藏 link. */
+    private static Intent collectLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(Uri.parse("vipgift://com.obraren.vipgift/mall_main/main/MainActivity?tabValue=2011")).navigation(app);
+        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,20 @@ public class SettingActivityTest {
         MallTests.logIn(server, "13600000071");
         MallTests.waitFor(() -> account.getUserInfo() != null && "走路的小明".equals(account.getUserInfo().getNickName()));
         account.clearLogin();
+        server.stop();
+    }
+
+    @Test
+    public void logoutEndsTheLoginAndClosesThePage() {
+        StandinServer server = MallTests.startServer();
+        AccountModel account = AccountModel.getInstance(RuntimeEnvironment.getApplication());
+        MallTests.logIn(server, "13600000073");
+        SettingActivity page = MallTests.open(PagePaths.SETTING_PAGE, SettingActivity.class).get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_setting_logout).getVisibility());
+
+        page.findViewById(R.id.btn_setting_logout).performClick();
+        MallTests.waitFor(page::isFinishing);
+        assertFalse(account.isLogined());
         server.stop();
     }
 }
