@@ -82,10 +82,10 @@ public class ClassifyWrapperFragmentTest {
     @Test
     public void aCategorysRankingModuleLeadsToItsRankingPage() {
         ViewPager pager = root.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
         MallTests.waitFor(() -> MallTests.texts(page).contains("女装分类排行榜"));
-        page.findViewById(R.id.btn_more).performClick();
+        tap(page.findViewById(R.id.btn_more));
         Intent ranking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CategoryRankingActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals("女装排行榜", ranking.getStringExtra("title"));
