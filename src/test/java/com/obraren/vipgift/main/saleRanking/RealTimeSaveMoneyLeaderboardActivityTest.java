@@ -29,8 +29,9 @@ public class RealTimeSaveMoneyLeaderboardActivityTest {
                 RealTimeSaveMoneyLeaderboardActivity.class);
         RealTimeSaveMoneyLeaderboardActivity page = controller.get();
         android.view.View root = page.getWindow().getDecorView();
-        MallTests.waitFor(() -> MallTests.texts(root).contains("¥"));
-        // The two best sellers of the catalogue (12000 and 8800 sold) on top, in that order.
+        // The two best sellers of the catalogue (12000 and 8800 sold) on top, in that order (the neighbour page may
+        // answer first: wait for both).
+        MallTests.waitFor(() -> MallTests.texts(root).contains("Type-C 快充数据线") && MallTests.texts(root).contains("每日坚果 混合装"));
         String shown = MallTests.texts(root);
         assertTrue(shown, shown.indexOf("Type-C 快充数据线") >= 0 && shown.indexOf("Type-C 快充数据线") < shown.indexOf("每日坚果 混合装"));
         controller.pause().stop().destroy();
