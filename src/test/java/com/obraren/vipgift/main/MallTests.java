@@ -46,11 +46,20 @@ public final class MallTests {
     private MallTests() {
     }
 
-    /** Starts the stand-in server and points the mall's debug host at it. */
+    private static StandinServer started;
+
+    /**
+     * Starts the stand-in server and points the mall's debug host at it. The last one started stops: what an
+     * earlier test's pages still ask gets no answer, nor a server time of that server's clock.
+     */
     public static StandinServer startServer() {
+        if (started != null) {
+            started.stop();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ChuckContentProvider.class, app.getPackageName() + ".chuck.provider");
         StandinServer server = new StandinServer();
+        started = server;
         String base = server.start();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DebugConfig.setDebug(true);

@@ -44,6 +44,10 @@ public class PanicBuyingViewActivityTest {
     @Before
     public void setUp() {
         server = MallTests.startServer();
+        // Noon today on every answer (10:00 on, 14:00 and 20:00 to come): at another hour a session that has
+        // ended counts down from below zero, and its page reloads without end.
+        ZoneId zone = ZoneId.systemDefault();
+        server.setClock(Clock.fixed(LocalDate.now(zone).atTime(12, 0).atZone(zone).toInstant(), zone));
     }
 
     @After
@@ -102,10 +106,8 @@ public class PanicBuyingViewActivityTest {
         assertTrue(PanicBuyingViewActivity.mRemindProductBeanList.isEmpty());
     }
 
-    /** Opens the flash sale at noon today (10:00 on, 14:00 and 20:00 to come) on the session page given. */
+    /** Opens the flash sale on the session page given. */
     private RecyclerView openSessionAtNoon(int session) {
-        ZoneId zone = ZoneId.systemDefault();
-        server.setClock(Clock.fixed(LocalDate.now(zone).atTime(12, 0).atZone(zone).toInstant(), zone));
         page = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class);
         ViewPager pager = page.get().findViewById(R.id.view_pager);
         MallTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
