@@ -85,6 +85,8 @@ public class ClassifyWrapperFragmentTest {
         pager.setCurrentItem(1, false);
         View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
         MallTests.waitFor(() -> MallTests.texts(page).contains("女装分类排行榜"));
+        // A tap as soon as the module shows is lost about one time in three: the page settles first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(page.findViewById(R.id.btn_more));
         Intent ranking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CategoryRankingActivity.class.getName(), ranking.getComponent().getClassName());
