@@ -164,8 +164,12 @@ public class FeedModulesTest {
         for (Object[] expected : rows) {
             int type = (int) expected[0];
             View row = row(page, type);
-            String shown = texts(row);
-            assertTrue(type + ": " + shown, expected[1] == null || shown.contains((String) expected[1]));
+            // A module that asks for its own data (type 53) shows it when that answer is in.
+            try {
+                MallTests.waitFor(() -> expected[1] == null || texts(row).contains((String) expected[1]));
+            } catch (AssertionError e) {
+                throw new AssertionError(type + ": " + texts(row));
+            }
             if (expected[3] == null) {
                 continue;
             }
