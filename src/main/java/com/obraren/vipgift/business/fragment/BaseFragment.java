@@ -3,6 +3,7 @@ package com.obraren.vipgift.business.fragment;
 import androidx.fragment.app.Fragment;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,6 +227,13 @@ public class BaseFragment extends Fragment {
         } else if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoadingDialog();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A pager that rebuilds its pages (MainSectionsPagerAdapter) adds the same fragment again after its onDestroy.
+        isDestroy = false;
     }
 
     @Override

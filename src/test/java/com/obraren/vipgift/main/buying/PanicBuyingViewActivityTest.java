@@ -95,6 +95,11 @@ public class PanicBuyingViewActivityTest {
         MallTests.waitFor(account::isLogined);
 
         RecyclerView list = openSessionAtNoon(1);
+        // The pager rebuilds its pages, as it does when the sessions come in after its first layout: the same
+        // session pages are added again.
+        ViewPager pager = page.get().findViewById(R.id.view_pager);
+        pager.getAdapter().notifyDataSetChanged();
+        MallTests.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         TextView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_btn);
         assertEquals("提醒我", button.getText().toString());
         button.performClick();
