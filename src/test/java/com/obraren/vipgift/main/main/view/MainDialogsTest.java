@@ -79,8 +79,8 @@ public class MainDialogsTest {
         SuperRedPacketDialog packet = (SuperRedPacketDialog) ShadowDialog.getLatestDialog();
         assertTrue(packet.isShowing());
         assertEquals("3秒后自动开启", ((TextView) packet.findViewById(R.id.iv_timer)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(packet.isShowing());
+        // The countdown starts once the picture has loaded (off the main thread), then opens the packet by itself.
+        MallTests.waitFor(() -> !packet.isShowing());
         Intent shopping = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonMallJumpActivity.class.getName(), shopping.getComponent().getClassName());
         assertTrue(shopping.getStringExtra("shopParams").contains("superredpacket"));
