@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -99,7 +100,8 @@ public class FeedModulesTest {
                 {26, null, null, CLASSIFY},
                 {28, "T恤会场", "T恤会场", "女装"},
                 {30, "先领券再购物", null, null},
-                {34, null, null, WEB},
+                // the cover flow turns by itself: the tap opens the item shown (125 a web page, 126 search)
+                {34, null, null, "T1000_E12"},
                 {35, "限时直降", "今日单品", "数码"},
                 {48, null, null, CLASSIFY},
                 {49, null, R.id.iv_img_two, "食品"},
@@ -234,6 +236,7 @@ public class FeedModulesTest {
     /** A finger's tap on the middle of a view: what lies there takes it. */
     private static void tap(View view) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        settle(view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -243,6 +246,19 @@ public class FeedModulesTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Ends the pagers' page turns (banners turn by themselves): on a device the frames finish them, here no frame
+     * draws, and a pager still turning takes the finger for itself.
+     */
+    private static void settle(View view) {
+        if (view instanceof ViewPager && (int) ReflectionHelpers.getField(view, "mScrollState") == ViewPager.SCROLL_STATE_SETTLING) {
+            ReflectionHelpers.callInstanceMethod(view, "completeScroll", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settle(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static View firstClickable(View view) {
