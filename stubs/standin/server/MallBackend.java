@@ -532,19 +532,15 @@ final class MallBackend {
         return out;
     }
 
-    /** The flash-sale session on now, else the next one today, else today's last. */
+    /** The flash-sale session on now, else the next one. */
     private JSONObject currentSession() {
-        JSONObject chosen = null;
-        for (Object item : flashSale().getJSONArray("flashSaleModuleDtoList")) {
-            JSONObject session = (JSONObject) item;
-            if (chosen == null || chosen.getIntValue("status") == 2) {
-                chosen = session;
-            }
-        }
-        return chosen;
+        return flashSale().getJSONArray("flashSaleModuleDtoList").getJSONObject(0);
     }
 
-    /** Today's flash-sale sessions, each with its goods; a session is on while now is in its window. */
+    /**
+     * The flash-sale sessions in order of start, each with its goods; a session is on while now is in its
+     * window, and one that has ended today comes again tomorrow (the page has no state for an ended one).
+     */
     private JSONObject flashSale() {
         JSONArray sessions = new JSONArray();
         java.time.LocalDateTime now = java.time.LocalDateTime.ofInstant(
@@ -553,11 +549,15 @@ final class MallBackend {
             JSONObject session = (JSONObject) ((JSONObject) item).clone();
             java.time.LocalDateTime start = server.today().atTime(java.time.LocalTime.parse(session.getString("startTime")));
             java.time.LocalDateTime end = server.today().atTime(java.time.LocalTime.parse(session.getString("endTime")));
+            if (!now.isBefore(end)) {
+                start = start.plusDays(1);
+                end = end.plusDays(1);
+            }
             session.put("startTime", start.toString().replace('T', ' ') + ":00");
             session.put("endTime", end.toString().replace('T', ' ') + ":00");
             session.put("flashSaleStartTime", session.get("startTime"));
             session.put("flashSaleEndTime", session.get("endTime"));
-            session.put("status", now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2);
+            session.put("status", now.isBefore(start) ? 0 : 1);
             JSONArray goods = new JSONArray();
             for (Object id : (JSONArray) session.remove("productIds")) {
                 goods.add(view(product((String) id)));
@@ -565,6 +565,7 @@ final class MallBackend {
             session.put("productInfoList", goods);
             sessions.add(session);
         }
+        sessions.sort(java.util.Comparator.comparing(session -> ((JSONObject) session).getString("startTime")));
         JSONObject out = object("moduleDtoList", new JSONArray());
         out.put("flashSaleModuleDtoList", sessions);
         return out;

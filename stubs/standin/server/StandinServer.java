@@ -129,7 +129,7 @@ public class StandinServer {
         String service = slash < 0 ? path : path.substring(0, slash);
         synchronized (this) {
             if (path.equals("tool-step-service/page/step")) {
-                answer = stepBackend.stepPage();
+                answer = stepBackend.stepPage(call.query.get("userId"));
                 type = "text/html";
             } else if (StepBackend.SERVICES.contains(service)) {
                 answer = stepBackend.answer(call);

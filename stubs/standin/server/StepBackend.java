@@ -244,9 +244,9 @@ final class StepBackend {
             // The sign-in tab shows a red point until today's sign-in is done.
             tab.put("redPoint", tab.getBooleanValue("signTab") && !user.signedToday());
             tab.remove("signTab");
-            // A tab page that the stand-in serves itself is named by its path.
+            // A tab page that the stand-in serves itself is named by its path, for this user.
             if (!tab.getString("url").isEmpty() && !tab.getString("url").startsWith("http")) {
-                tab.put("url", server.getBaseUrl() + tab.getString("url"));
+                tab.put("url", server.getBaseUrl() + tab.getString("url") + "?userId=" + user.id);
             }
             tabs.add(tab);
         }
@@ -254,12 +254,23 @@ final class StepBackend {
     }
 
     /**
-     * The step tab's page: a button per coin bubble opens the video reward dialog, a switch picks the
-     * step source, both through the app's "AppWeb" bridge.
+     * The user's step tab page: a button per coin bubble opens the video reward dialog, one for today's
+     * step coins not yet taken opens the step reward dialog, a switch picks the step source, all through
+     * the app's "AppWeb" bridge.
      */
-    String stepPage() {
+    String stepPage(String userId) {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"></head><body><h3>走路赚金币</h3>");
+        User user = usersById.get(userId);
+        int stepCoins = 0;
+        if (user != null) {
+            user.rollStepDay();
+            stepCoins = stepCoinsEarned(user) - user.stepCoinsClaimed;
+        }
+        JSONObject stepReward = object("type", 1);
+        stepReward.put("config", object("awardCoin", stepCoins));
+        page.append("<p><button onclick='AppWeb.showDialog(\"stepReward\", JSON.stringify(").append(stepReward)
+                .append("))'>领取步数金币 ").append(stepCoins).append("</button></p>");
         for (Map.Entry<String, Object> bubble : config.getJSONObject("coinBubbles").entrySet()) {
             JSONObject data = object("rewardCoin", bubble.getValue());
             data.put("coinId", Integer.valueOf(bubble.getKey()));

@@ -120,7 +120,7 @@ public class AppStartTest {
         assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
         // The step tab shows the page that the server names for it.
         WebView stepPage = (WebView) ((ViewGroup) main.findViewById(R.id.step_fr_container)).getChildAt(0);
-        assertEquals(server.getBaseUrl() + "tool-step-service/page/step", shadowOf(stepPage).getLastLoadedUrl());
+        assertTrue(shadowOf(stepPage).getLastLoadedUrl().startsWith(server.getBaseUrl() + "tool-step-service/page/step?userId="));
 
         // The 省钱 tab: the mall's categories and goods from the same server.
         tabs.getTabAt(2).select();

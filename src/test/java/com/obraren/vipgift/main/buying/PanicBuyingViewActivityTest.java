@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.buying;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,13 @@ public class PanicBuyingViewActivityTest {
     @Before
     public void setUp() {
         server = MallTests.startServer();
-        // Noon today on every answer (10:00 on, 14:00 and 20:00 to come): at another hour a session that has
-        // ended counts down from below zero, and its page reloads without end.
+        // Noon today on every answer: 10:00 on, 14:00 and 20:00 to come.
+        setServerTime(12);
+    }
+
+    private void setServerTime(int hour) {
         ZoneId zone = ZoneId.systemDefault();
-        server.setClock(Clock.fixed(LocalDate.now(zone).atTime(12, 0).atZone(zone).toInstant(), zone));
+        server.setClock(Clock.fixed(LocalDate.now(zone).atTime(hour, 0).atZone(zone).toInstant(), zone));
     }
 
     @After
@@ -71,6 +75,24 @@ public class PanicBuyingViewActivityTest {
             RecyclerView list = pager.findViewById(R.id.recycler_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
+    }
+
+    @Test
+    public void inTheEveningTheEndedSessionsComeTomorrowAndThePageKeepsItsSessions() {
+        setServerTime(21);
+        page = MallTests.open("/mall_main/buying/PanicBuyingActivity", PanicBuyingViewActivity.class);
+        ViewPager pager = page.get().findViewById(R.id.view_pager);
+        MallTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        LinkagePageAdapter sessions = (LinkagePageAdapter) pager.getAdapter();
+        // The 20:00 session is on and comes first; its page lists its goods.
+        RecyclerView list = sessions.getDataList().get(0).getPageFragment().getView().findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> MallTests.texts(list).contains("每日坚果 混合装 30包"));
+        assertTrue(MallTests.texts(page.get().getWindow().getDecorView()).contains("明天10:00"));
+
+        long end = System.currentTimeMillis() + 2000;
+        MallTests.waitFor(() -> System.currentTimeMillis() > end);
+        // An ended session's countdown would have reloaded the sessions by now.
+        assertSame(sessions, pager.getAdapter());
     }
 
     @Test

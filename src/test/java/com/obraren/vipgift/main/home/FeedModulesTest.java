@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class FeedModulesTest {
         check(page, new Object[][] {
                 // type, what it shows, what is tapped (a text, a view id, 0: its first cell, null: the row), what the tap opens
                 {5, "我的收藏", "我的收藏", "tabValue"},
+                {8, "每日坚果 混合装 30包", 0, "2001"},
                 {1, null, null, CLASSIFY},
                 {2, "领券记录", "领券记录", "WithCouponActivity"},
                 {4, "零食特卖", "零食特卖", "食品"},
@@ -108,6 +110,8 @@ public class FeedModulesTest {
                 {50, "45.0", "45.0", "4003"},
                 {52, null, null, CLASSIFY},
         });
+        // The module's title bar stands once, above its goods cells, and shows no 查看更多 (isMore 0).
+        assertFalse(texts(row(page, 8)).contains("查看更多"));
         int modules = page.mAdapter.getModuleNum();
         tap(row(page, 33).findViewById(R.id.btn_close));
         MallTests.waitFor(() -> page.mAdapter.getModuleNum() == modules - 1);
