@@ -262,11 +262,7 @@ final class StepBackend {
         StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"></head><body><h3>走路赚金币</h3>");
         User user = usersById.get(userId);
-        int stepCoins = 0;
-        if (user != null) {
-            user.rollStepDay();
-            stepCoins = stepCoinsEarned(user) - user.stepCoinsClaimed;
-        }
+        int stepCoins = user == null ? 0 : stepState(user).getIntValue("coin");
         JSONObject stepReward = object("type", 1);
         stepReward.put("config", object("awardCoin", stepCoins));
         page.append("<p><button onclick='AppWeb.showDialog(\"stepReward\", JSON.stringify(").append(stepReward)
