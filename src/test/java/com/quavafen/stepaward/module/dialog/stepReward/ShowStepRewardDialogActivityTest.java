@@ -79,6 +79,8 @@ public class ShowStepRewardDialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(page.isFinishing());
+        // The dialog sends the claim without waiting for its answer; the coins are asked for after it.
+        StepTests.waitFor(() -> StepTests.coins() > 0);
         assertEquals(216, StepTests.coins());
 
         // After the video the coin dialog shows the config's coins and closes with its page.
