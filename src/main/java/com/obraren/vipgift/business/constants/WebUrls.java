@@ -118,19 +118,19 @@ public class WebUrls {
     //注册弹窗跳转到底部tab跳转赚钱中心
     public static String getTaskCenterUrlBySignUp1(int signup_source) {
         String taskCenterUrl = (ApiRequestHelper.getHost(DebugConfig.isDebug())+ URL_SIGN_TASK_CENTER+"&sign_in_entrance_source="+signup_source);
-        // Only the whole inner route is encoded here, and taskCenterUrl inside it is left raw.
-        // Once targetUri is decoded one level, the web URL's own '?' and '&' appear unencoded
-        // inside that inner route. The htmlUrl of the outer route, by contrast, is encoded on its
+        // taskCenterUrl is encoded inside the inner route, and the whole inner route is encoded
+        // again. Once targetUri is decoded one level, the web URL's own '?' and '&' stay encoded
+        // inside that inner route. The htmlUrl of the outer route is encoded once on its
         // own.
-        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false&pathId=A1&checkLogin=true&isFromSignUp=true&htmlUrl=" + taskCenterUrl);
+        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false&pathId=A1&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(taskCenterUrl));
         return "vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false&pathId=A1&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(taskCenterUrl)+targetUri;
     }
 
     public static String getSigninUrlWithTarget(int signup_source) {
         String taskCenterUrl = (ApiRequestHelper.getHost(DebugConfig.isDebug())+ URL_SIGN_TASK_CENTER+"&sign_in_entrance_source="+signup_source);
-        // Same layout as getTaskCenterUrlBySignUp1 without pathId=A1. The inner htmlUrl is raw
-        // inside the route, and only the route as a whole is encoded into targetUri.
-        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false&checkLogin=true&isFromSignUp=true&htmlUrl=" + taskCenterUrl);
+        // Same layout as getTaskCenterUrlBySignUp1 without pathId=A1. The inner htmlUrl is encoded
+        // inside the route, and the route as a whole is encoded again into targetUri.
+        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(taskCenterUrl));
         return "vipgift://com.obraren.vipgift/web/CommonWebViewActivity?title=零钱中心&withHead=true&usePost=false&checkLogin=true&isFromSignUp=true&htmlUrl=" + URLEncoder.encode(taskCenterUrl)+targetUri;
     }
 
@@ -480,9 +480,9 @@ public class WebUrls {
      */
     public static String getOrderRedpacketList() {
         String orderRedpacketListUrl = ApiRequestHelper.getHost(DebugConfig.isDebug()) + URL_ORDER_REDPACKET_LIST;
-        // orderRedpacketListUrl is raw inside the inner route, and only that route is encoded once
+        // orderRedpacketListUrl is encoded inside the inner route, and that route is encoded again
         // into targetUri. The outer htmlUrl is encoded separately.
-        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + orderRedpacketListUrl);
+        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + URLEncoder.encode(orderRedpacketListUrl));
         return "vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + URLEncoder.encode(orderRedpacketListUrl) + targetUri;
     }
 
@@ -493,7 +493,7 @@ public class WebUrls {
     public static String getMoneyDetailList() {
         String moneyDetailListUrl = ApiRequestHelper.getHost(DebugConfig.isDebug()) + URL_MONEY_DETAIL;
         // Same two-part layout as getOrderRedpacketList, with the money detail page.
-        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + moneyDetailListUrl);
+        String targetUri = "&targetUri=" + URLEncoder.encode("vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + URLEncoder.encode(moneyDetailListUrl));
         return "vipgift://com.obraren.vipgift/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&usePost=false&checkLogin=true&htmlUrl=" + URLEncoder.encode(moneyDetailListUrl) + targetUri;
     }
 
