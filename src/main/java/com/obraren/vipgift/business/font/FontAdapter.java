@@ -87,6 +87,7 @@ public class FontAdapter {
      * 字体适配，自适应到固定的字体比例
      */
     public Resources fontAdaptation(Resources resources) {
+        computeFontScale(resources);
         return fontAdaptation(resources, adaptFontScale);
     }
 
