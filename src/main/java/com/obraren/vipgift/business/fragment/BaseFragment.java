@@ -234,6 +234,8 @@ public class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // A pager that rebuilds its pages (MainSectionsPagerAdapter) adds the same fragment again after its onDestroy.
         isDestroy = false;
+        hasInit = false;
+        isPrepared = false;
     }
 
     @Override
