@@ -45,7 +45,9 @@ public class PayHelper {
             // and then cleared.
             boolean isSend = wxapi.sendReq(request);
             if (!isSend) {
-                WxPayManager.getInstance().getHandler().resultCallBack(Pair.create(PayResultEvent.ResultCode.PAY_UNKONN, "未知错误"));
+                if (handler != null) {
+                    handler.resultCallBack(Pair.create(PayResultEvent.ResultCode.PAY_UNKONN, "未知错误"));
+                }
                 WxPayManager.getInstance().setHandler(null);
             }
         } else {
