@@ -48,9 +48,12 @@ public class EventUploader {
         for (String urlPiece : urlPieces) {
             if (urlPiece.startsWith("activityEntranceModuleId")) {
                 // The +1 skips the '=' after the key, so "activityEntranceModuleId=12" yields 12.
-                // A non-numeric value throws NumberFormatException, which the JSONException catch
-                // below does not catch.
-                activityModuleId = Integer.valueOf(urlPiece.substring("activityEntranceModuleId".length() + 1));
+                // A missing or non-numeric value leaves the id at 0.
+                try {
+                    activityModuleId = Integer.valueOf(urlPiece.substring("activityEntranceModuleId".length() + 1));
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
         }
@@ -77,7 +80,11 @@ public class EventUploader {
         int activityModuleId = 0;
         for (String urlPiece : urlPieces) {
             if (urlPiece.startsWith("activityEntranceModuleId")) {
-                activityModuleId = Integer.valueOf(urlPiece.substring("activityEntranceModuleId".length() + 1));
+                try {
+                    activityModuleId = Integer.valueOf(urlPiece.substring("activityEntranceModuleId".length() + 1));
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
         }
