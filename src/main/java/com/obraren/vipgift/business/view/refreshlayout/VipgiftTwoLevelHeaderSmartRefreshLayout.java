@@ -260,6 +260,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                 setBackgroundUrl(lastBackgroundUrl);
             }
         } else {
+            Glide.with(getContext()).clear(bgImageView);
             bgImageView.setImageResource(R.drawable.business_two_level_defalut_background);
         }
         twoLevelHeaderContent.setEnableTwoLevel(enableTwoLevel);
