@@ -24,6 +24,10 @@ public class VideoAdHelper {
      * then.
      */
     HashMap<String, Boolean> showStateMap = new HashMap<>();
+    /**
+     * Callback from the latest load for each position. The listener reports to it.
+     */
+    HashMap<String, AdCallback> callbackMap = new HashMap<>();
     private Activity activity;
 
     private boolean destroyed;
@@ -50,6 +54,7 @@ public class VideoAdHelper {
         // Reset on every load, so an older loaded result cannot trigger a show for a reload still
         // in progress.
         showStateMap.put(position, false);
+        callbackMap.put(position, callback);
         if (adSdk == null) {
             adSdk = new AdWorker(activity, position, null, new AdListener() {
                 @Override
@@ -58,7 +63,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onAdLoaded");
                     try {
                         statusObject.put("status", 1);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -69,7 +74,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onAdFailed " + msg);
                     try {
                         statusObject.put("status", 2);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -80,7 +85,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onAdClicked");
                     try {
                         statusObject.put("status", 3);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +96,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onAdShowed");
                     try {
                         statusObject.put("status", 4);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -102,7 +107,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onAdShowFailed");
                     try {
                         statusObject.put("status", 5);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -113,7 +118,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onAdClosed");
                     try {
                         statusObject.put("status", 6);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -124,7 +129,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onSkippedVideo");
                     try {
                         statusObject.put("status", 10);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -135,7 +140,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onVideoFinish");
                     try {
                         statusObject.put("status", 7);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -146,7 +151,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onStimulateSuccess");
                     try {
                         statusObject.put("status", 8);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -157,7 +162,7 @@ public class VideoAdHelper {
                     LogUtils.logi(TAG, "onRewardFinish");
                     try {
                         statusObject.put("status", 9);
-                        callback.call(statusObject.toString());
+                        callbackMap.get(position).call(statusObject.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
