@@ -199,6 +199,9 @@ public abstract class AbstractBaseTopicFragment<V extends AProductView> extends 
     @Override
     protected void lazyFetchData() {
         super.lazyFetchData();
+        if (presenter == null || initSortEnums == null) {
+            return;
+        }
         // The first load is tracked under the initial sort option's name.
         uploadClickTabSensorsData(initSortEnums.sortName);
         refreshRecyclerView.showLoading();
@@ -233,7 +236,7 @@ public abstract class AbstractBaseTopicFragment<V extends AProductView> extends 
                 redpackDialog.setOnShowListener(dialog -> RedpackManager.getInstance().removePopDataByTabId(redpackTabId));
                 redpackDialog.show();
             }
-        } else if (event.type == 1) {
+        } else if (event.type == 1 && presenter != null) {
             // Broadcast mode 3 reloads the whole list; any other mode only updates the return-red
             // header from the event's list.
             if (event.getReceiveBroadcastMode() == 3) {
@@ -258,7 +261,9 @@ public abstract class AbstractBaseTopicFragment<V extends AProductView> extends 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        presenter.destroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
         super.onDestroyView();
     }
 
