@@ -131,7 +131,9 @@ public class LinkageFragment extends ScrollTabHolderFragment implements PanicBuy
             mPageTitle = arguments.getString("title");
             mTabId = arguments.getInt("tabId");
         }
-        startCountDown();
+        if (!myHandler.hasMessages(HANDLER_COUNT_DOWN)) {
+            startCountDown();
+        }
         initData();
     }
 
@@ -177,8 +179,11 @@ public class LinkageFragment extends ScrollTabHolderFragment implements PanicBuy
         mPresenter = new PanicBuyingPresenter(getContext(), this);
         mPresenter.setInfo(mTopicPageId, DateUtils.strToTime(mStartTime), DateUtils.strToTime(mEndTime));
 
+        boolean isFirstSetup = mRecyclerView == null;
         mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
-        mRecyclerView.addItemDecoration(new RecycleViewDivider());
+        if (isFirstSetup) {
+            mRecyclerView.addItemDecoration(new RecycleViewDivider());
+        }
         mListAdapter = new LinkageListAdapter(mPageIsBuying, getFragmentId(), mStartTime, mModuleId, mIsProductList, pathId);
         mListAdapter.setPageTitle(mPageTitle);
         mListAdapter.setTabId(mTabId);
@@ -208,6 +213,9 @@ public class LinkageFragment extends ScrollTabHolderFragment implements PanicBuy
             uploadShowStatistics(0);
         }
 
+        if (!isFirstSetup) {
+            return;
+        }
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -249,9 +257,8 @@ public class LinkageFragment extends ScrollTabHolderFragment implements PanicBuy
                 LogUtils2.cptLog("mDy=" + mDy + " mPageHeight=" + mPageHeight + " " + Math.max(0, mDy - LinkageLayout.srollValue) / (mPageHeight * 1.0F));
 
                 // Counts screens scrolled past the header. With mPageHeight 1500, srollValue 300
-                // and mDy 2550, it is (2550 - 300) / 1500 + 1 = 2.5. It never drops below 1 but
-                // follows the current offset, so scrolling back up lowers it.
-                mMaxExposurePage = Math.max(1F, Math.max(0, mDy - LinkageLayout.srollValue) / (mPageHeight * 1.0F) + 1);
+                // and mDy 2550, it is (2550 - 300) / 1500 + 1 = 2.5. It keeps the furthest reached.
+                mMaxExposurePage = Math.max(mMaxExposurePage, Math.max(0, mDy - LinkageLayout.srollValue) / (mPageHeight * 1.0F) + 1);
 
                 int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
 
