@@ -220,9 +220,9 @@ public class PanicBuyingViewActivity extends BaseLoadingActivity implements OnRe
         });
         mBannerView = findViewById(R.id.banner_view);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBannerView.getLayoutParams();
-        // LinkageLayout.srollValue is static, so this reads whatever value it holds now.
-        // updatePageView later sets it to 0, the banner height or the top layout height.
-        layoutParams.height = LinkageLayout.srollValue;
+        // Uses the computed banner height rather than the static LinkageLayout.srollValue,
+        // which updatePageView later sets to 0, the banner height or the top layout height.
+        layoutParams.height = mBannerHeight;
         mBannerView.setLayoutParams(layoutParams);
         mTopLayout = findViewById(R.id.top_layout);
         mIvTopLayoutBg = findViewById(R.id.iv_top_layout_bg);
@@ -381,6 +381,7 @@ public class PanicBuyingViewActivity extends BaseLoadingActivity implements OnRe
                 if (flashSaleModuleDtoList != null && flashSaleModuleDtoList.size() > 0) {
                     //刷新时先清空
                     pageStatusList.clear();
+                    pageLastTimeList.clear();
                     List<PageSlidingTabLayout.TabInfo> tabs = new ArrayList<>();
                     List<LinkagePageAdapter.PageItem> pages = new ArrayList<>();
                     List<Integer> activeIndexList = new ArrayList<>();
@@ -547,6 +548,7 @@ public class PanicBuyingViewActivity extends BaseLoadingActivity implements OnRe
             @Override
             public void run() {
                 hideLoadingDialog();
+                hindFreshHead();
                 mErrorView.show();
             }
         });
