@@ -187,6 +187,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
                         mTvBtn.setVisibility(View.VISIBLE);
                         mTvBtn.setBackgroundResource(R.drawable.btn_red_round_bg);
                         mProgressBar.setProgress((int) (endProgress * 100));
+                        mProgressBar.setVisibility(View.VISIBLE);
+                        mTvSellAmounts.setVisibility(View.VISIBLE);
                         // A null sell amount becomes "", which formatNumber shows as "还没人抢".
                         mTvSellAmounts.setText(formatNumber(productInfo.getSellAmounts() == null ? "" : String.valueOf(productInfo.getSellAmounts()))); //设置销售量文字
                     } else {
@@ -194,6 +196,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
                         mTvBtn.setVisibility(View.VISIBLE);
                         mTvBtn.setBackgroundResource(R.drawable.btn_gray_round_bg); // 已抢光状态(按钮变灰)
                         mProgressBar.setProgress(100);//设置100 %
+                        mProgressBar.setVisibility(View.VISIBLE);
+                        mTvSellAmounts.setVisibility(View.VISIBLE);
                         mTvSellAmounts.setText("没货咯");
                     }
                 } else {
@@ -203,7 +207,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 //路由统一追加参数 ignoreDetailArouter=1
-                String action = productInfo.getAction() + (productInfo.getAction().contains("?") ? '&' : '?')
+                String action = productInfo.getAction().endsWith("ignoreDetailArouter=1") ? productInfo.getAction() : productInfo.getAction() + (productInfo.getAction().contains("?") ? '&' : '?')
                   + "ignoreDetailArouter" + "=" + "1";
                 // The route is rewritten on the bean itself, so the row click handler below reads
                 // the amended action. The separator depends on an existing query: "a/b" becomes
@@ -415,10 +419,9 @@ public class ItemHolder extends RecyclerView.ViewHolder {
             mTvBtn.setTextColor(-1);
 
             if(isBuying) {
-                // Unlike the ProductInfo overload, there is no empty check here. An empty or
-                // non-numeric string throws NumberFormatException, and null throws
-                // NullPointerException.
-                Double endProgress = Double.valueOf(homeItemBean.getEndProgress());
+                // An empty or missing value is treated as below 0, hiding the button and progress.
+                // A non-numeric string throws NumberFormatException.
+                Double endProgress = TextUtils.isEmpty(homeItemBean.getEndProgress()) ? -1d : Double.valueOf(homeItemBean.getEndProgress());
                 if (endProgress < 0) {
                     mTvBtn.setVisibility(View.INVISIBLE);
                     mProgressBar.setVisibility(View.INVISIBLE);
@@ -428,12 +431,16 @@ public class ItemHolder extends RecyclerView.ViewHolder {
                     mTvBtn.setVisibility(View.VISIBLE);
                     mTvBtn.setBackgroundResource(R.drawable.btn_red_round_bg);
                     mProgressBar.setProgress((int) (endProgress * 100));
+                    mProgressBar.setVisibility(View.VISIBLE);
+                    mTvSellAmounts.setVisibility(View.VISIBLE);
                     mTvSellAmounts.setText(formatNumber(homeItemBean.getSellAmounts())); //设置销售量文字
                 } else {
                     mTvBtn.setText("已抢光");
                     mTvBtn.setVisibility(View.VISIBLE);
                     mTvBtn.setBackgroundResource(R.drawable.btn_gray_round_bg); // 已抢光状态(按钮变灰)
                     mProgressBar.setProgress(100);//设置100 %
+                    mProgressBar.setVisibility(View.VISIBLE);
+                    mTvSellAmounts.setVisibility(View.VISIBLE);
                     mTvSellAmounts.setText("没货咯");
                 }
             } else {
