@@ -95,7 +95,7 @@ public class PanicBuyingPresenter implements Lifecycle {
                         ThreadUtils.runInUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                view.updateProductInfo(list);
+                                if (view != null) view.updateProductInfo(list);
                             }
                         });
                     }
@@ -108,7 +108,7 @@ public class PanicBuyingPresenter implements Lifecycle {
                         @Override
                         public void run() {
                             // On a network error the view receives null in place of a list.
-                            view.updateProductInfo(null);;
+                            if (view != null) view.updateProductInfo(null);;
                         }
                     });
 
@@ -164,8 +164,7 @@ public class PanicBuyingPresenter implements Lifecycle {
 
     /**
      * Events for one call: 4 is posted before the request. Then 5 is posted with items, 6 for an
-     * empty list, or 7 when parsing or building the request fails. A network error posts nothing
-     * after 4.
+     * empty list, or 7 when parsing, building the request or the network request fails.
      */
     public void loadMore(int moduleId,int pageNum){
         // The same bean is carried by every event of this call, so each event has the moduleId.
@@ -205,6 +204,7 @@ public class PanicBuyingPresenter implements Lifecycle {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    EventBus.getDefault().post(new PanicBuyingEvent(7,eventData));
                 }
             },DebugConfig.isDebug());
         } catch (Exception e) {
