@@ -112,7 +112,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     public void firstInit() {
         // This must stay paired with the unregister in onDestroy, which runs only when hasInit is
         // set.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter = new CategoryPresenter(getContext(), this);
 
         mErrorView = mView.findViewById(R.id.layout_error);
