@@ -87,6 +87,8 @@ public class CategoryLv2GridAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getImg())) {
 
             Glide.with(context).load(item.getImg()).centerCrop().placeholder(R.drawable.default_img_category).into(holder.icon);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.drawable.default_img_category).into(holder.icon);
         }
         // The bound item is stored under its own tag id because the default tag holds the
         // ViewHolder. The click listener reads the item from here so it gets the current binding.
