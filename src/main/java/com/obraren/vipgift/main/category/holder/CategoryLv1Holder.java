@@ -1,5 +1,6 @@
 package com.obraren.vipgift.main.category.holder;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +50,7 @@ public class CategoryLv1Holder extends RecyclerView.ViewHolder {
 
         if (isSelected) {
             TextStyleUtils.setTextRegular(mTvName);
+            mTvName.setTypeface(mTvName.getTypeface(), Typeface.BOLD);
         } else {
             TextStyleUtils.clearBold(mTvName);
         }
