@@ -224,6 +224,9 @@ public class CategoryPresenter implements Lifecycle {
                         ThreadUtils.runInUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) {
+                                    return;
+                                }
                                 callback.updateHintTextView(hint);
                             }
                         });
