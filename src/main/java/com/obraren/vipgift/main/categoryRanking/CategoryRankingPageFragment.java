@@ -209,9 +209,9 @@ public class CategoryRankingPageFragment extends ClassifyBaseFragment implements
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				mDy += dy;
-				// Exposure is the scrolled offset in pages, plus one, and never below 1. For
+				// Exposure is the deepest scrolled offset in pages, plus one, and never below 1. For
 				// example, mDy 2376 with a page height of 1584 gives 2.5.
-				mMaxExposurePage = Math.max(1, (mDy / (mPageHeight * 1.f) + 1));
+				mMaxExposurePage = Math.max(mMaxExposurePage, (mDy / (mPageHeight * 1.f) + 1));
 				// Near the top (the first item is shifted by less than a third of the screen
 				// height), the counter is hidden instead of updated.
 				if (mLayoutManager.findFirstVisibleItemPosition() == 0) {
@@ -455,6 +455,7 @@ public class CategoryRankingPageFragment extends ClassifyBaseFragment implements
 	 * existing items on screen.
 	 */
 	public void showErrorView() {
+		hindFreshHead();
 		if (mLoadingLayout != null) {
 			if (mLoadingLayout.getVisibility() == View.VISIBLE) {
 				hideLoading();
@@ -487,6 +488,7 @@ public class CategoryRankingPageFragment extends ClassifyBaseFragment implements
 				// Event 1 scrolls to the top only the tab whose position matches. Its data must be
 				// an Integer or the cast throws.
 				if (mCurrentPosition == (Integer) event.getData()) {
+					mDy = 0;
 					mRecycleView.scrollToPosition(0);
 				}
 				break;
