@@ -259,6 +259,7 @@ public class ClassifyFragment extends LayoutBaseFragment implements ClassifyView
             mTopicTitleImg = getArguments().getString("topicTitleImg", null);
         }
         mTheMomentSex = PersonalUtils.getPersonal(getContext());
+        mSharePreference = PreferenceUtils.getDefaultSharedPreference(getContext());
         EventBus.getDefault().register(this);
     }
 
