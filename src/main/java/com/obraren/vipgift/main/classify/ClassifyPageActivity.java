@@ -64,7 +64,9 @@ public class ClassifyPageActivity extends BaseActivity {
         bundle.putString("pageTitle", title);
         classifyPageFragment.setArguments(bundle);
         // The fragment is placed into root_layout, so the layout set above must contain that id.
-        beginTransaction.add(R.id.root_layout, classifyPageFragment);
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            beginTransaction.add(R.id.root_layout, classifyPageFragment);
+            beginTransaction.commit();
+        }
     }
 }
