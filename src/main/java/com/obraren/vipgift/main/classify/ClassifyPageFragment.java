@@ -327,9 +327,9 @@ public class ClassifyPageFragment extends ClassifyBaseFragment implements OnRefr
                 // 通知其他页面当前列表的滚动距离
                 EventBus.getDefault().post(new ClassifyEvent(10, mDy));
 
-                // Pages scrolled, counting the first screen as 1 and never dropping below 1. For
-                // example, mDy 750 with mPageHeight 1500 gives 1.5.
-                mMaxExposurePage = Math.max(1.0f, mDy / (mPageHeight * 1.0f) + 1.0f);
+                // Deepest page reached, counting the first screen as 1 and never dropping below 1.
+                // For example, mDy 750 with mPageHeight 1500 gives 1.5.
+                mMaxExposurePage = Math.max(mMaxExposurePage, Math.max(1.0f, mDy / (mPageHeight * 1.0f) + 1.0f));
 
                 int[] firstCompletelyVisibleItem = mLayoutManager.findFirstCompletelyVisibleItemPositions(null);
                 // With no completely visible item, the sticky bar, the counter and the red packet
@@ -387,6 +387,7 @@ public class ClassifyPageFragment extends ClassifyBaseFragment implements OnRefr
         // Loads at once when the arguments allow it, or when the page became visible before its
         // view was created.
         if (mCanLoadData || (isCanLoadData && mResourceIsLoadingCompleted)) {
+            mHasLoadData = true;
             loadData();
         }
     }
@@ -515,6 +516,7 @@ public class ClassifyPageFragment extends ClassifyBaseFragment implements OnRefr
                     }
                     // With category icons present, the list scrolls to position 1; otherwise it
                     // scrolls to the top.
+                    mDy = 0;
                     if (mListAdapter.getIconDataList() != null && mListAdapter.getIconDataList().size() > 0) {
                         mRecyclerView.scrollToPosition(1);
                     } else {
@@ -595,6 +597,7 @@ public class ClassifyPageFragment extends ClassifyBaseFragment implements OnRefr
                 if (bannerList.size() > 0) {
                     mListAdapter.setBannerDataList(bannerList);
                 }
+                mDy = 0;
                 mRecyclerView.scrollToPosition(0);
             }
         });
