@@ -198,6 +198,7 @@ public class ClassifySecondActivity extends BaseLoadingActivity implements Class
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
+                hideLoadingDialog();
                 mErrorView.show();
             }
         });
