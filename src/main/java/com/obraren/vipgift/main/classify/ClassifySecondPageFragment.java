@@ -195,9 +195,9 @@ public class ClassifySecondPageFragment extends BaseLoadingFragment implements O
                 // dy is signed, so scrolling back lowers the total.
                 mDy += dy;
 
-                // Follows the current offset rather than the deepest point reached. With mDy 2556
-                // and mPageHeight 1704, this gives 2.5.
-                mMaxExposurePage = Math.max(1, mDy / (mPageHeight * 1.0f) + 1);
+                // Keeps the deepest point reached. With mDy 2556 and mPageHeight 1704, this gives
+                // 2.5.
+                mMaxExposurePage = Math.max(mMaxExposurePage, mDy / (mPageHeight * 1.0f) + 1);
             }
         });
 
@@ -346,6 +346,7 @@ public class ClassifySecondPageFragment extends BaseLoadingFragment implements O
                     // replace.
                     if (isRefreshData) {
                         isRefreshData = false;
+                        hindFreshHead();
                     }
                     hideLoadingDialog();
                     mListAdapter.setLoadState(3);
@@ -355,6 +356,7 @@ public class ClassifySecondPageFragment extends BaseLoadingFragment implements O
                 case 7:
                     if (isRefreshData) {
                         isRefreshData = false;
+                        hindFreshHead();
                     }
                     mErrorView.show();
                     hideLoadingDialog();
