@@ -52,6 +52,11 @@ public class ClassifyPageAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         ClassifyBean bean = mDataList.get(position);
         return bean.getIsFristTab() && TextUtils.isEmpty(bean.getCategoryName()) ? FIRST_TAB_NAME : bean.getCategoryName();
