@@ -41,6 +41,17 @@ public class ClassifySecondPageAdapter extends FragmentPagerAdapter {
         return mFragmentList.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragmentList.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
