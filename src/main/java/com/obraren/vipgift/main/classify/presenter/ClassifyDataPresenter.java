@@ -70,11 +70,9 @@ public class ClassifyDataPresenter implements Lifecycle {
      * @param useCache 先用上次的分类结果显示（性别切换后重取时不用）
      */
     public void getClassifyData(final int categoryId, boolean useCache) {
-        if (useCache) {
-            String cached = CacheHelper.getCommonCache(CACHE_KEY + categoryId, CACHE_KEY + categoryId + "_time").getData();
-            if (!TextUtils.isEmpty(cached)) {
-                deliver(categoryId, cached, null);
-            }
+        final String cached = useCache ? CacheHelper.getCommonCache(CACHE_KEY + categoryId, CACHE_KEY + categoryId + "_time").getData() : null;
+        if (!TextUtils.isEmpty(cached)) {
+            deliver(categoryId, cached, null);
         }
         try {
             mMallNetApi.getAllCategory(categoryId, new Response.Listener<JSONObject>() {
@@ -97,7 +95,7 @@ public class ClassifyDataPresenter implements Lifecycle {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ThreadUtils.runInUIThread(() -> {
-                        if (!mDestroyed) {
+                        if (!mDestroyed && TextUtils.isEmpty(cached)) {
                             mView.showErrorView();
                         }
                     });
