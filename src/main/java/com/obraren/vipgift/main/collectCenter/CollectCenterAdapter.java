@@ -179,6 +179,7 @@ public class CollectCenterAdapter extends RecyclerView.Adapter {
         productInfo.setPageTitleName(mPageTitle);
         // Inserting at the head shifts every entry, so all positions are renumbered from 1 below.
         mCollectInfoList.add(0, new TempBean(productInfo));
+        mTempHelpSet.add(productInfo.getSourceId());
         //重置一下position
         int position = 1;
         for (TempBean tempBean : mCollectInfoList) {
@@ -232,7 +233,7 @@ public class CollectCenterAdapter extends RecyclerView.Adapter {
         }
 
         mProductInfoList.addAll(productList);
-        int position = mProductInfoList.size() + 1;
+        int position = 1;
         for (ClassifyInfosBean classifyInfosBean : mProductInfoList) {
             classifyInfosBean.setTabId(mTabId);
             classifyInfosBean.setPageTitle(mPageTitle);
@@ -278,7 +279,7 @@ public class CollectCenterAdapter extends RecyclerView.Adapter {
         if (mProductInfoList != null) {
             // Product rows plus one title row. With no list this is 0, so the title row is not
             // shown either.
-            return (mProductInfoList.size() / 2) + 1;
+            return ((mProductInfoList.size() + 1) / 2) + 1;
         }
         return 0;
     }
@@ -301,7 +302,7 @@ public class CollectCenterAdapter extends RecyclerView.Adapter {
             case VIEW_TYPE_FOOTER:
                 View finishView = inflater.inflate(R.layout.business_common_footer_layout, parent, false);
                 holder = new FooterHolder(finishView);
-                finishView.setBackgroundColor(0xf2f2f2);
+                finishView.setBackgroundColor(0xfff2f2f2);
                 break;
             case VIEW_TYPE_PRODUCT_LIST_MODULE_TITLE:
                 holder = new HomeSingleImageHolder(new ImageView(parent.getContext()));
@@ -327,7 +328,7 @@ public class CollectCenterAdapter extends RecyclerView.Adapter {
             int index = getRealFlowPosition(position);
             ClassifyInfosBean infoA = mProductInfoList.get(index * 2);
             // The second slot is null when no product follows the first.
-            ClassifyInfosBean infoB = index * 2 + 1 <= getProductListSize() ? mProductInfoList.get(index * 2 + 1) : null;
+            ClassifyInfosBean infoB = index * 2 + 1 < getProductListSize() ? mProductInfoList.get(index * 2 + 1) : null;
             HomeFlowGoodsTwoHolder flowHolder = (HomeFlowGoodsTwoHolder) holder;
             flowHolder.setPageTitle(mPageTitle);
             flowHolder.bindData(infoA, infoB);
@@ -354,7 +355,7 @@ public class CollectCenterAdapter extends RecyclerView.Adapter {
         }
 
         //是否显示"没有收藏"的holder
-        if (position == 0 && getCollectListNum() == 0) {
+        if (position == 0 && getCollectListNum() == 0 && getCollectListModuleCapacity() > 0) {
             return VIEW_TYPE_PRODUCT_LIST_NO_DATA;
         }
 
