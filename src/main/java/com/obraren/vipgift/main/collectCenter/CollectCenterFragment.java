@@ -280,6 +280,7 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
             public void onClick(View v) {
                 mErrorView.startLoading();
                 // Retrying from the error view always restarts from collect page 1.
+                mCollectCurrentPage = 1;
                 mPresenter.getCollectList(1);
             }
         });
@@ -297,7 +298,7 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
                 // offset from the top. It is reset only in returnToTop.
                 mDy += dy;
                 // 最大曝光页
-                mMaxExposurePage = Math.max(1, mDy / (1.0f * mPageHeight) + 1);
+                mMaxExposurePage = Math.max(mMaxExposurePage, mDy / (1.0f * mPageHeight) + 1);
                 // 悬浮球控制：第一个条目可见且其顶部偏移小于屏幕高度的三分之一时隐藏悬浮球，否则更新悬浮球
                 if (mLayoutManager.findFirstVisibleItemPosition() == 0) {
                     View viewByPosition = mLayoutManager.findViewByPosition(0);
@@ -544,8 +545,10 @@ public class CollectCenterFragment extends BaseFragment implements OnRefreshList
                     ClassifyInfosBean infosBean = ClassifyInfosBean.tranAdToItem(adInfo);
                     infosBean.setTabId(mTabId);
                     infosBean.setPageTitle(mTitleName);
-                    infosBean.setModuleId(mAdModuleDto.getModuleId());
-                    infosBean.setModuleName(mAdModuleDto.getTitle());
+                    if (mAdModuleDto != null) {
+                        infosBean.setModuleId(mAdModuleDto.getModuleId());
+                        infosBean.setModuleName(mAdModuleDto.getTitle());
+                    }
                     infosBean.setHomeFlow(false);
                     infosBean.setPosition(adInfo.getPosition());
                     // Ad positions are 1-based, so one is taken off, and the result is clamped to
