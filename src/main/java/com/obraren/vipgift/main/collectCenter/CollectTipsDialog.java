@@ -86,7 +86,7 @@ public class CollectTipsDialog extends Dialog {
         // Vertical offset the tips box moves by while it shrinks on cancel, derived from screen
         // height, the tips size and the navigation bar height.
         tipsOffsetY = (ScreenUtils2.getScreenHeight() - tipsSize) / 2 + tipsSize / 2 - ScreenUtils2.dip2px(40.0F) + StatusBarUtils.getNavigationBarHeight(context);
-        int extra = AppSettings.getInstance().getMainBarSize() & 2;
+        int extra = AppSettings.getInstance().getMainBarSize() % 2;
         int centerTab = AppSettings.getInstance().getMainBarSize() / 2 + extra;
         // When the collect tab is the tab centerTab points at, the tips box shrinks straight down
         // with no sideways shift.
