@@ -150,8 +150,9 @@ public class CollectProductHolder extends CommonNewProductHolder<CommonProductSi
             ToastUtils2.makeText(itemView.getContext(), "网络不太好哦", Toast.LENGTH_SHORT).show();
             return;
         }
+        final ProductInfo infoBean = mInfoBean;
         try {
-            mMallNewModel.changeCollectionStatus(mInfoBean.getSourceId(), new Response.Listener<JSONObject>() {
+            mMallNewModel.changeCollectionStatus(infoBean.getSourceId(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // A null response or a response without "data" is ignored silently, with no
@@ -164,7 +165,7 @@ public class CollectProductHolder extends CommonNewProductHolder<CommonProductSi
                     // optBoolean returns false when the key is missing, so a "data" object without
                     // "isCollection" counts as removed. Event type 2 carries the removed item.
                     if (!data.optBoolean("isCollection")) {
-                        EventBus.getDefault().post(new CollectionChangedEvent(2, mInfoBean));
+                        EventBus.getDefault().post(new CollectionChangedEvent(2, infoBean));
                     }
                 }
             }, new Response.ErrorListener() {
