@@ -279,7 +279,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
                 // onNewIntent re-posts it on request.
                 EventBus.getDefault().post(new ClassifyEvent(10, Integer.valueOf(mDy)));
                 //计算最大曝光页
-                mMaxExposurePage = Math.max(1.0F, (mDy) / (mPageHeight * 1.0F) + 1.0F);
+                mMaxExposurePage = Math.max(mMaxExposurePage, (mDy) / (mPageHeight * 1.0F) + 1.0F);
                 //曝光数 渐显tab
                 int[] lastVisibleItemPositions = mLayoutManager.findFirstCompletelyVisibleItemPositions(null);
                 if (lastVisibleItemPositions[0] == -1) {
@@ -340,6 +340,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
 
         //加载数据
         if (mCanLoadData || (isCanLoadData && mResourceIsLoadingCompleted)) {
+            mHasLoadData = true;
             loadData();
         }
     }
@@ -464,6 +465,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
 
                     // After new data the list scrolls to index 1 when an icon list is present,
                     // otherwise to the top.
+                    mDy = 0;
                     if (mListAdapter.getIconDataList() != null && mListAdapter.getIconDataList().size() > 0) {
                         mRecyclerView.scrollToPosition(1);
                     } else {
@@ -541,6 +543,7 @@ public class FakeFeatureFragment extends ClassifyBaseFragment implements OnRefre
                     mListAdapter.setBannerDataList(bannerItems);
                 }
 
+                mDy = 0;
                 mRecyclerView.scrollToPosition(0);
             }
         });
