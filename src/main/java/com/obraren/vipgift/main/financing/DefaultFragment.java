@@ -407,8 +407,9 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
             if (!mRedirecturl.contains(host)) {
                 //Toast提示
                 int firstLeft = mRedirecturl.indexOf("://");
-                int lastRight = mRedirecturl.indexOf("/", firstLeft + 3);
-                String currentHost = mRedirecturl.substring(firstLeft + 3, lastRight);
+                int hostStart = firstLeft < 0 ? 0 : firstLeft + 3;
+                int lastRight = mRedirecturl.indexOf("/", hostStart);
+                String currentHost = mRedirecturl.substring(hostStart, lastRight < 0 ? mRedirecturl.length() : lastRight);
                 ToastUtils2.showSingleToast(getContext(), "请检查域名：" + currentHost);
             }
         }
@@ -572,14 +573,18 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
                     builder.append("&union_auth=" + userInfo.getUnionAuth());
                 } else {
                     int lastAuthorization = mRedirecturl.indexOf("&union_auth=");
+                    int authorizationEnd = mRedirecturl.indexOf("&", lastAuthorization + 1);
+                    if (authorizationEnd < 0) {
+                        authorizationEnd = mRedirecturl.length();
+                    }
 
                     // The builder starts as an exact copy of mRedirecturl and has only been
                     // appended to, so positions in the original URL are still valid here. This
-                    // cuts from the old "&union_auth=" to the end of the original URL, including
-                    // any parameters after it, and keeps what was appended above. For example,
+                    // cuts only the old "&union_auth=" parameter, keeping any parameters after it
+                    // and what was appended above. For example,
                     // "p?a=1&union_auth=old&b=2" with "&prd_id=10001&platform=android" appended
-                    // becomes "p?a=1&prd_id=10001&platform=android" before the new value is added.
-                    builder.delete(lastAuthorization, mRedirecturl.length());
+                    // becomes "p?a=1&b=2&prd_id=10001&platform=android" before the new value is added.
+                    builder.delete(lastAuthorization, authorizationEnd);
                     builder.append("&union_auth=" + userInfo.getUnionAuth());
                 }
             }
@@ -763,7 +768,8 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bao);
                                 // The page receives the content URI of a copy inserted into the
                                 // media store, not the original file path.
-                                mUriFromPath = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null));
+                                String insertedUri = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null);
+                                mUriFromPath = insertedUri != null ? Uri.parse(insertedUri) : null;
                                 isPic = true;
                             }
 
@@ -789,6 +795,15 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
                             }
                         }
                     } catch (Exception e) {
+                        try {
+                            if (mUploadMsg != null) {
+                                mUploadMsg.onReceiveValue(null);
+                            }
+                            if (mUploadMsg5Plus != null) {
+                                mUploadMsg5Plus.onReceiveValue(null);
+                            }
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
             });
@@ -923,6 +938,9 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void signModalShowEvent(SignModalEvent event) {
+        if (mQuanWebView == null) {
+            return;
+        }
         mQuanWebView.getWebView().loadUrl("javascript:signModalShow()");
     }
 
