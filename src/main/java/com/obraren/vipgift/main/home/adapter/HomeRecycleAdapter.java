@@ -329,12 +329,16 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LegendaryClassityFlowDataBean newBean = new LegendaryClassityFlowDataBean();
         List<ClassifyInfosBean> infosBeanList = bean.getInfosBeanList();
         int size = infosBeanList.size();
-        size = size - 1;
         for (int i = 0; i < size; i++) {
             ClassifyInfosBean infosBean = infosBeanList.get(i);
             formatStyle(infosBeanList, size, infosBean, i);
             if (infosBean.isOneRedEnvelope()) {
-                infosBeanList.remove(infosBean);
+                // A red envelope stays only as the last item, where the newcomer one comes.
+                if (i < size - 1) {
+                    infosBeanList.remove(infosBean);
+                    i--;
+                    size--;
+                }
             } else if (!infosBean.isShowPositionModuleBean()) {
                 infosBean.setRedpackTabId(String.valueOf(mTabId));
                 infosBean.setPosition(index++);
@@ -1017,9 +1021,9 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //header
             num += 1;
             // Two-column mode is decided by the first flow item alone. The row count is halved
-            // with integer division.
+            // rounding up, so an odd last item gets a row of its own.
             if (mBean.getInfoFlowList().getItems().get(0).getAdvShowType() == 6) {
-                num += mBean.getFlowNum() / 2;
+                num += (mBean.getFlowNum() + 1) / 2;
             } else {
                 num += mBean.getFlowNum();
             }
@@ -1038,7 +1042,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             num += 1;
             if (mClassifyFlowBean != null && mClassifyFlowBean.getFlowNum() > 0) {
                 if (mClassifyFlowBean.isFlowGoodsTwo()) {
-                    num += mClassifyFlowBean.getFlowNum() / 2;
+                    num += (mClassifyFlowBean.getFlowNum() + 1) / 2;
                 } else {
                     num += mClassifyFlowBean.getFlowNum();
                 }
@@ -1055,8 +1059,8 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //Header 数据
             num++;
             // The first three hot-sell items sit in the header row and the rest go two per row,
-            // rounded down. Example: 9 items give 1 + 3 rows.
-            num += ((mHotSellFlowList.size() - 3) / 2);
+            // rounded up. Example: 9 items give 1 + 3 rows, 10 items 1 + 4.
+            num += ((mHotSellFlowList.size() - 2) / 2);
         }
         if (!isLoadHide()) {
             num += 1;

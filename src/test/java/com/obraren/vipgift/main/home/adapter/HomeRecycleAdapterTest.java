@@ -42,7 +42,7 @@ public class HomeRecycleAdapterTest {
     public void twoColumnFlowHalvesRowsAndUntitledFlowHidesItsTitle() {
         HomeRecycleAdapter adapter = adapterFor("{\"moduleList\":[{\"type\":25}],\"infoFlowList\":{\"items\":["
                 + "{\"advShowType\":6},{\"advShowType\":6},{\"advShowType\":6},{\"advShowType\":6},{\"advShowType\":6}]}}");
-        assertEquals(1 + 1 + 2, adapter.getItemCount());
+        assertEquals(1 + 1 + 3, adapter.getItemCount());
         assertEquals(107, adapter.getItemViewType(1));
         assertEquals(HomeRecycleAdapter.VIEW_TYPE_FLOW_GOODS_TWO, adapter.getItemViewType(2));
     }
