@@ -593,6 +593,7 @@ public class HomeItemBean extends CommonItemBean implements Parcelable {
         sourcePath = json.getString("sourcePath");
         originPrice = json.getDouble("originPrice");
         salePrice = json.getDoubleValue("salePrice");
+        fillCommonPrices();
         catRootName = json.getString("catRootName");
         catLeafName = json.getString("catLeafName");
         catThirdName = json.getString("catThirdName");
