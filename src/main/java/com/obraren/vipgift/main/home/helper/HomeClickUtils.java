@@ -1016,12 +1016,14 @@ public class HomeClickUtils {
         // "?pathId=" or "&pathId=" is added, depending on whether the URL already has a query.
         if (gotoUrl.contains(PATHID)) {
             String[] split = gotoUrl.split("\\?|&");
+            int start = 0;
             for (String s : split) {
                 if (s.startsWith(PATHID)) {
-                    String substring = s.substring(PATHID.length() + 1);
-                    strBuf.append(gotoUrl.replace(substring, substring + "," + pathId));
+                    int end = start + s.length();
+                    strBuf.append(gotoUrl, 0, end).append(",").append(pathId).append(gotoUrl.substring(end));
                     break;
                 }
+                start += s.length() + 1;
             }
         } else {
             strBuf.append(gotoUrl);
@@ -1056,12 +1058,14 @@ public class HomeClickUtils {
         // setPathId, the position is always added, even when it is 0 or negative.
         if (gotoUrl.contains(SOUCE_LIST_ORDER)) {
             String[] split = gotoUrl.split("\\?|&");
+            int start = 0;
             for (String s : split) {
                 if (s.startsWith(SOUCE_LIST_ORDER)) {
-                    String substring = s.substring(SOUCE_LIST_ORDER.length() + 1);
-                    strBuf.append(gotoUrl.replace(substring, substring + "," + position));
+                    int end = start + s.length();
+                    strBuf.append(gotoUrl, 0, end).append(",").append(position).append(gotoUrl.substring(end));
                     break;
                 }
+                start += s.length() + 1;
             }
         } else {
             strBuf.append(gotoUrl);
