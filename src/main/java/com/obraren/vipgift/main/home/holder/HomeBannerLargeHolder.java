@@ -56,6 +56,8 @@ public class HomeBannerLargeHolder extends RecyclerView.ViewHolder{
     public void bindBannerDatas(List<HomeItemBean> datas, String bgUrl){
         if (!TextUtils.isEmpty(bgUrl))
             Glide.with(itemView.getContext()).load(bgUrl).into(mIvBg);
+        else
+            Glide.with(itemView.getContext()).clear(mIvBg);
         mItems = datas;
         mBannerView.setViewFactory(new HomeBannerLargeHolder.ItemViewFactory());
         mBannerView.setDataList(datas);
