@@ -40,6 +40,7 @@ public class HomeCommonGridHolder extends RecyclerView.ViewHolder {
     HomeHolderTitleBar mTitleView;
     private LinearLayout mLinearLayout;
     private final LayoutInflater mLayoutInflater;
+    private SimpleTarget<Bitmap> mBgTarget;
 
     /**
      * Each is passed to bindItem together with its matching layout: SMALL with the _small layout,
@@ -75,8 +76,12 @@ public class HomeCommonGridHolder extends RecyclerView.ViewHolder {
         // The background is touched only when a grid was built, so a list too short for its type
         // leaves it as it was. An image takes precedence over a colour.
         if (mHeight > 0) {
+            if (mBgTarget != null) {
+                Glide.with(mLinearLayout.getContext()).clear(mBgTarget);
+                mBgTarget = null;
+            }
             if (!TextUtils.isEmpty(moduleBean.getBgImg())){
-                Glide.with(mLinearLayout.getContext())
+                mBgTarget = Glide.with(mLinearLayout.getContext())
                         .asBitmap()
                         .load(moduleBean.getBgImg())
                         .centerCrop()
@@ -250,9 +255,10 @@ public class HomeCommonGridHolder extends RecyclerView.ViewHolder {
             linearLayout_bottom.addView(v2, mWeightParams);
         }
 
-        // The result is 100dp per row, doubled when there are more than two items. For example,
+        // The result is 0 below two items, otherwise 100dp per row, doubled when there are more
+        // than two items. For example,
         // four items at density 3 give 300 * 2 = 600px. The 1px line between rows is not counted.
-        return ScreenUtils2.dip2px(100) * (itemBeans.size() > 2 ? 2 : 1);
+        return itemBeans.size() < 2 ? 0 : ScreenUtils2.dip2px(100) * (itemBeans.size() > 2 ? 2 : 1);
     }
 
 
