@@ -70,6 +70,10 @@ public class HomeFlowImgThreeHolder extends RecyclerView.ViewHolder {
 
     public void bindData(HomeItemBean bean) {
         mTvTitle.setText(bean.getTitle());
+        for (ImageView imgView : mImgViews) {
+            Glide.with(imgView.getContext()).clear(imgView);
+            imgView.setImageDrawable(null);
+        }
         // With a null list, no image is loaded.
         if (bean.getAdvImgList() != null) {
             Context context = mImgViews[0].getContext();
