@@ -54,6 +54,7 @@ public class HomeGoodsGridLargeHolder extends RecyclerView.ViewHolder {
         for (int i = 0; i < count; i++) {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(itemView.getContext());
+                row.setWeightSum(COLUMNS);
                 mGoodsList.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             final HomeItemBean item = items.get(i);
