@@ -67,8 +67,9 @@ public class HomeGoodsThreeRowHolder extends RecyclerView.ViewHolder {
         // Stored even when null. The click handler reads this field when tapped, not when bound,
         // so it reports whichever module was bound last.
         this.mModuleBean = moduleBean;
-        // Returns before the children are removed, so rows from an earlier bind stay on screen.
+        // Rows from an earlier bind are removed before returning, so none stay on screen.
         if (moduleBean == null || moduleBean.getProductInfoList() == null) {
+            mItemView.removeAllViews();
             return;
         }
         // The holder is reused, so old rows must be cleared or every bind would append another
