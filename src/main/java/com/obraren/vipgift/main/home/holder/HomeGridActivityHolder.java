@@ -73,10 +73,15 @@ public class HomeGridActivityHolder extends RecyclerView.ViewHolder {
     public void bindData(HomeModuleBean homeBean) {
         if (!TextUtils.isEmpty(homeBean.getTitleImg())) {
             Glide.with(mTitleImgView.getContext()).load(homeBean.getTitleImg()).into(mTitleImgView);
+        } else {
+            Glide.with(mTitleImgView.getContext()).clear(mTitleImgView);
         }
         if (!TextUtils.isEmpty(homeBean.getBgImg())) {
             // The background image is loaded into the button view, not the title.
             Glide.with(mTitleImgView.getContext()).load(homeBean.getBgImg()).into(mBtnView);
+        } else {
+            Glide.with(mTitleImgView.getContext()).clear(mBtnView);
+            mBtnView.setImageResource(R.drawable.btn_red_round_bg);
         }
         mAdapter.setData(homeBean.getProductInfoList());
 
