@@ -199,6 +199,7 @@ public class HomeGridFourOldHolder extends RecyclerView.ViewHolder {
     private void updateBgView(ImageView ivBg, HomeItemBean itemBean) {
         if (TextUtils.isEmpty(itemBean.getBgImg())) {
             ivBg.setBackground(null);
+            Glide.with(ivBg.getContext().getApplicationContext()).clear(ivBg);
         } else {
             Glide.with(ivBg.getContext().getApplicationContext()).load(itemBean.getBgImg()).into(ivBg);
         }
