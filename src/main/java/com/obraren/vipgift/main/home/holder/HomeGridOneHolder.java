@@ -48,6 +48,8 @@ public class HomeGridOneHolder extends RecyclerView.ViewHolder {
 
     TextView mTvTagFull;
 
+    private SimpleTarget<Bitmap> mBgTarget;
+
     public HomeGridOneHolder(View itemView) {
         super(itemView);
 
@@ -88,8 +90,12 @@ public class HomeGridOneHolder extends RecyclerView.ViewHolder {
             mIvModuleTitle.setVisibility(View.VISIBLE);
         }
 
+        if (mBgTarget != null) {
+            Glide.with(mLayoutBg.getContext()).clear(mBgTarget);
+            mBgTarget = null;
+        }
         if (!TextUtils.isEmpty(bean.getBgImg())) {
-            Glide.with(mLayoutBg.getContext()).asBitmap()
+            mBgTarget = Glide.with(mLayoutBg.getContext()).asBitmap()
                     .load(bean.getBgImg())
                     .centerCrop()
                     .into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(200.0F)) {
@@ -112,8 +118,18 @@ public class HomeGridOneHolder extends RecyclerView.ViewHolder {
         }
 
         List<HomeItemBean> list = bean.getItems();
-        // An empty item list stops here, so the product views are not updated on this bind.
+        // An empty item list clears the product views and stops here.
         if (list.size() <= 0) {
+            itemView.setTag(null);
+            Glide.with(mIvImg.getContext().getApplicationContext()).clear(mIvImg);
+            mIvImg.setImageDrawable(null);
+            Glide.with(mIvTitle.getContext().getApplicationContext()).clear(mIvTitle);
+            mIvTitle.setVisibility(View.INVISIBLE);
+            mTvTitle.setText("");
+            mTvDesc.setVisibility(View.GONE);
+            mTvTag1.setVisibility(View.INVISIBLE);
+            mTvTag2.setVisibility(View.INVISIBLE);
+            mTvTagFull.setVisibility(View.INVISIBLE);
             return;
         }
         updateProduct(list.get(0));
