@@ -79,6 +79,8 @@ public class HomeGridThreeHolder extends RecyclerView.ViewHolder {
 
     GifImageView mTvTagLogo;
 
+    private SimpleTarget<Bitmap> mBgTarget;
+
     public HomeGridThreeHolder(View itemView) {
         super(itemView);
         // A view inflated without a parent has no layout params. This gives it full width and
@@ -186,9 +188,13 @@ public class HomeGridThreeHolder extends RecyclerView.ViewHolder {
         }
 
         //设置背景色
+        if (mBgTarget != null) {
+            Glide.with(mLayoutBg.getContext()).clear(mBgTarget);
+            mBgTarget = null;
+        }
         if (!TextUtils.isEmpty(bean.getBgImg())) {
             //设置背景图
-            Glide.with(mLayoutBg.getContext()).asBitmap()
+            mBgTarget = Glide.with(mLayoutBg.getContext()).asBitmap()
                     .load(bean.getBgImg())
                     .centerCrop()
                     .into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(200.0F)) {
