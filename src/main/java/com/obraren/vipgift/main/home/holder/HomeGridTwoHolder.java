@@ -38,6 +38,7 @@ public class HomeGridTwoHolder extends RecyclerView.ViewHolder {
 
     HomeHolderTitleBar mTitleView;
     View mLayoutBg;
+    SimpleTarget<Bitmap> mBgTarget;
 
     View mLayout1;
     View mLayout2;
@@ -166,10 +167,14 @@ public class HomeGridTwoHolder extends RecyclerView.ViewHolder {
 
         // A background image takes precedence over a background colour. With neither, the
         // background is cleared so a recycled view drops the old one.
+        if (mBgTarget != null) {
+            Glide.with(mLayoutBg.getContext()).clear(mBgTarget);
+            mBgTarget = null;
+        }
         if (!TextUtils.isEmpty(bean.getBgImg())) {
             // The bitmap is decoded at screen width by 200dp and centre-cropped. For example, a
             // 1080 px screen at density 3 gives 1080 x 600 px.
-            Glide.with(mLayoutBg.getContext()).asBitmap().load(bean.getBgImg()).centerCrop().into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(200.0F)) {
+            mBgTarget = Glide.with(mLayoutBg.getContext()).asBitmap().load(bean.getBgImg()).centerCrop().into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(200.0F)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(resource);
