@@ -44,9 +44,13 @@ public class HomeHeadlineNewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindData(HomeModuleBean data) {
-        // With no items, the method returns early and the previous bind's content and tag stay in
-        // place.
+        // With no items, the previous bind's image, title and tag are cleared and the method
+        // returns early.
         if (data.isItemEmpty()) {
+            Glide.with(mIvImg.getContext()).clear(mIvImg);
+            mIvImg.setImageDrawable(null);
+            mTvTitle.setText(null);
+            itemView.setTag(null);
             return;
         }
         final HomeItemBean itemBean = data.getItems().get(0);
