@@ -46,6 +46,8 @@ public class HomeHotSellHolder extends RecyclerView.ViewHolder {
      */
     private HomeModuleBean mModuleBean;
 
+    private SimpleTarget<Drawable> mTitleTarget;
+
     public HomeHotSellHolder(View itemView) {
         super(itemView);
         mTitleBar = itemView.findViewById(R.id.view_title_bar);
@@ -74,6 +76,10 @@ public class HomeHotSellHolder extends RecyclerView.ViewHolder {
      * the bar is shown.
      */
     private void updateTitleBar(HomeModuleBean module) {
+        if (mTitleTarget != null) {
+            Glide.with(mTitleImg.getContext()).clear(mTitleTarget);
+            mTitleTarget = null;
+        }
         if (module.isTitleEmpty()) {
             mTitleBar.setVisibility(View.GONE);
         } else {
@@ -96,11 +102,28 @@ public class HomeHotSellHolder extends RecyclerView.ViewHolder {
                 mTitleText.setVisibility(View.INVISIBLE);
                 // The image size is only known after the load finishes, so layout params are set
                 // in the callback.
-                Glide.with(mTitleImg.getContext()).load(module.getTitleImg()).into(new SimpleTarget<Drawable>() {
+                mTitleTarget = Glide.with(mTitleImg.getContext()).load(module.getTitleImg()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                         if (mTitleImg == null){
+                            return;
+                        }
+                        if (mTitleBar.getHeight() == 0) {
+                            final SimpleTarget<Drawable> self = this;
+                            mTitleBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                @Override
+                                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                    if (bottom - top == 0) {
+                                        return;
+                                    }
+                                    v.removeOnLayoutChangeListener(this);
+                                    if (mTitleTarget == self) {
+                                        onResourceReady(resource, transition);
+                                    }
+                                }
+                            });
                             return;
                         }
                         // Scale the title image to the bar's height, keeping its aspect ratio
