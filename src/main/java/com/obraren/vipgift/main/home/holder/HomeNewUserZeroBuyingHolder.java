@@ -59,6 +59,10 @@ public class HomeNewUserZeroBuyingHolder extends RecyclerView.ViewHolder {
                 // A recycled row would otherwise keep the previous module's title click.
                 mTitleImg.setOnClickListener(null);
             }
+        } else {
+            // A recycled row would otherwise keep the previous module's title image and click.
+            Glide.with(mTitleImg.getContext()).clear(mTitleImg);
+            mTitleImg.setOnClickListener(null);
         }
         // The data is set even when the title image is empty.
         mAdapter.setData(moduleBean);
