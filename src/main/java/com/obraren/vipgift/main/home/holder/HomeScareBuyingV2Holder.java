@@ -150,12 +150,14 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
                         mIsDragging = true;
                         // A drag cancels the pending auto-advance so it cannot fight the user's
                         // scroll.
-                        myHandler.removeMessages(HANDLER_NEXT_PAGE);
+                        if (myHandler != null) {
+                            myHandler.removeMessages(HANDLER_NEXT_PAGE);
+                        }
                         break;
                     case ViewPager.SCROLL_STATE_IDLE:
                         // Restarts the full delay only after a user drag. Programmatic scrolls
                         // already re-post from the handler.
-                        if (mIsDragging) {
+                        if (mIsDragging && myHandler != null) {
                             myHandler.removeMessages(HANDLER_NEXT_PAGE);
                             myHandler.sendEmptyMessageDelayed(HANDLER_NEXT_PAGE, DURATION_NEXT_PAGE_DELAY);
                             mIsDragging = false;
@@ -192,12 +194,16 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
         //背景图
         if (!TextUtils.isEmpty(moduleBean.getBgImg())) {
             // Loaded asynchronously. Without a URL the current background is left as is.
+            final String bgImg = moduleBean.getBgImg();
             Glide.with(itemView.getContext())
                     .asBitmap()
                     .load(moduleBean.getBgImg())
                     .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (!bgImg.equals(mModuleBean.getBgImg())) {
+                        return;
+                    }
                     Drawable drawable=new BitmapDrawable(resource);
                     itemView.setBackgroundDrawable(drawable);
                 }
@@ -222,8 +228,10 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
         }
 
         // Removing first keeps a rebind from running two timers at once.
-        myHandler.removeMessages(HANDLER_NEXT_PAGE);
-        myHandler.sendEmptyMessageDelayed(HANDLER_NEXT_PAGE, DURATION_NEXT_PAGE_DELAY);
+        if (myHandler != null) {
+            myHandler.removeMessages(HANDLER_NEXT_PAGE);
+            myHandler.sendEmptyMessageDelayed(HANDLER_NEXT_PAGE, DURATION_NEXT_PAGE_DELAY);
+        }
     }
 
     /**
