@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,9 +152,13 @@ public class HomeTaoBaoBugPriceProductHolder extends RecyclerView.ViewHolder {
                     }
                 });
             }
+            mItemLayout1.setVisibility(View.INVISIBLE);
+            mItemLayout2.setVisibility(View.INVISIBLE);
+            mItemLayout3.setVisibility(View.INVISIBLE);
+            mItemLayout4.setVisibility(View.INVISIBLE);
             //设置展示数据
             if (mModuleBean.getProductInfoList() != null && mModuleBean.getProductInfoList().size()>0) {
-                // Slots with no product keep whatever a previous bind put there. Products past the
+                // Slots with no product are hidden. Products past the
                 // fourth are marked but not shown.
                 for (int i = 0; i < mModuleBean.getProductInfoList().size(); i++) {
                     ProductInfo productInfo = mModuleBean.getProductInfoList().get(i);
@@ -185,6 +191,7 @@ public class HomeTaoBaoBugPriceProductHolder extends RecyclerView.ViewHolder {
      */
     private void setData(ProductInfo productInfo,ImageView iconView,FrameLayout couponLayout,TextView couponTv,TextView price,RelativeLayout itemView){
             // The itemView parameter is the slot layout; this.itemView is the holder's root view.
+            itemView.setVisibility(View.VISIBLE);
             HomeClickUtils.updateImgSingle(iconView, productInfo.getImg(),productInfo.getSourceId());
             if (productInfo.isValid()&&productInfo.isHasCoupon()){
                 couponLayout.setVisibility(View.VISIBLE);
@@ -195,7 +202,7 @@ public class HomeTaoBaoBugPriceProductHolder extends RecyclerView.ViewHolder {
                 couponLayout.setVisibility(View.INVISIBLE);
             }
             //显示现价
-            price.setText(String.valueOf(productInfo.getCouponFinalPrice() - ProductTextFormatter.getPresaleReducePrice(productInfo))); //现价=劵后价-预售减免金额
+            price.setText(String.valueOf(new BigDecimal(String.valueOf(productInfo.getCouponFinalPrice())).subtract(new BigDecimal(String.valueOf(ProductTextFormatter.getPresaleReducePrice(productInfo)))).doubleValue())); //现价=劵后价-预售减免金额
             // The click listener reads this tag; without it a click does nothing.
             itemView.setTag(productInfo);
             //推广位展示数据
