@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.vipgift.base.utils.ScreenUtils2;
+import com.obraren.vipgift.base.utils.ToastUtils2;
 import com.obraren.vipgift.business.account.AccountService;
 import com.obraren.vipgift.business.constants.WebUrls;
 import com.obraren.vipgift.business.provider.ServiceLocator;
@@ -103,7 +104,9 @@ public class HomeZeroFissionHolder extends RecyclerView.ViewHolder {
             }, new Response.ErrorListener(){
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    if(mImageView == null)
+                        return;
+                    ToastUtils2.showSingleToast(mImageView.getContext(), "网络异常，请稍后重试");
                 }
             });
         }catch (Exception e){
