@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -85,7 +86,7 @@ public class HomeZeroTopicHolder extends RecyclerView.ViewHolder {
         // truncated to 258px.
         mBgHeight = (int) (mBgWidth * 180 * 1.0 / 690);
         if (mBgView.getLayoutParams() == null) {
-            new LinearLayout.LayoutParams(mBgWidth, mBgHeight);
+            mBgView.setLayoutParams(new LinearLayout.LayoutParams(mBgWidth, mBgHeight));
         } else {
             ((LinearLayout.LayoutParams) mBgView.getLayoutParams()).height = mBgHeight;
         }
@@ -190,6 +191,20 @@ public class HomeZeroTopicHolder extends RecyclerView.ViewHolder {
             }
         });
 
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mProductList != null && !myHandler.hasMessages(HANDLER_MAG_UPDATE_DATA)) {
+                    myHandler.sendEmptyMessage(HANDLER_MAG_UPDATE_DATA);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                myHandler.removeMessages(HANDLER_MAG_UPDATE_DATA);
+            }
+        });
+
         // This replaces the drawable whose animation was started above, so that start() only
         // affects the default button image.
         if (AppSettings.isTestAllRebateChannel(context)) {
@@ -213,6 +228,8 @@ public class HomeZeroTopicHolder extends RecyclerView.ViewHolder {
                 });
         if (moduleBean.getProductInfoList() != null && moduleBean.getProductInfoList().size() > 0) {
             mProductList = moduleBean.getProductInfoList();
+            mCurrentGroup = 0;
+            mNextGroup = 0;
             // Removes any pending rotation message before posting. Each message reposts itself, so
             // a rebind without this would run two rotation loops at once.
             myHandler.removeMessages(HANDLER_MAG_UPDATE_DATA);
@@ -231,7 +248,7 @@ public class HomeZeroTopicHolder extends RecyclerView.ViewHolder {
 
     private void loadData() {
         // Stops a second request while one is in flight. The flag is cleared on the null and
-        // success paths of onResponse and when the call throws.
+        // success paths of onResponse and when the call throws or the request fails.
         if (mIsLoadDataing) {
             return;
         }
@@ -266,7 +283,12 @@ public class HomeZeroTopicHolder extends RecyclerView.ViewHolder {
 
 
                 }
-            }, null);
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    mIsLoadDataing = false;
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             mIsLoadDataing = false;
@@ -277,8 +299,9 @@ public class HomeZeroTopicHolder extends RecyclerView.ViewHolder {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == HANDLER_MAG_UPDATE_DATA) {
-                // Returning without reposting ends the rotation loop for good.
-                if (checkDestory()) {
+                // Returning without reposting stops the rotation loop; attaching the view again
+                // restarts it.
+                if (checkDestory() || itemView.getWindowToken() == null) {
                     return;
                 }
                 updatePruductView();
