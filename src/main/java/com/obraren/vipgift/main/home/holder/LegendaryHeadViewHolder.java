@@ -54,7 +54,7 @@ public class LegendaryHeadViewHolder extends RecyclerView.ViewHolder {
         mTvSingleLineView.setOnItemSelect(new SingleLineTextView.OnItemSelectListener() {
             @Override
             public void onItemSelect(int position) {
-                LogUtils2.cptLog("position=" + position + " size=" + mKeys.size());
+                LogUtils2.cptLog("position=" + position + " size=" + (mKeys == null ? 0 : mKeys.size()));
                 // The callback is ignored until bindData supplies keys, and for positions past the
                 // end of the list.
                 if (mKeys != null && mKeys.size() > 0 && position < mKeys.size()) {
