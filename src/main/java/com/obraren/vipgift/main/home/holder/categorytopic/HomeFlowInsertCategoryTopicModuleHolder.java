@@ -34,6 +34,7 @@ public class HomeFlowInsertCategoryTopicModuleHolder extends RecyclerView.ViewHo
     private final TextView mTvTitle;
     private final LinearLayout mProductList;
     private ShowPositionModuleBean mModuleBean;
+    private ShowPositionModuleBean mLoadingBean;
 
     private HomeFlowInsertCategoryTopicModuleHolder(View itemView) {
         super(itemView);
@@ -61,7 +62,13 @@ public class HomeFlowInsertCategoryTopicModuleHolder extends RecyclerView.ViewHo
         mModuleBean = moduleBean;
         CategoryTopicModuleBean topic = moduleBean.categoryTopicModuleBean;
         if (topic != null && topic.productList == null) {
-            new CategoryLeaderBoardLoader(this).getHomeCategoryLeaderBoard(moduleBean);
+            setHeight(0);
+            mTvTitle.setText(topic.categoryName);
+            mProductList.removeAllViews();
+            if (mLoadingBean != moduleBean) {
+                mLoadingBean = moduleBean;
+                new CategoryLeaderBoardLoader(this).getHomeCategoryLeaderBoard(moduleBean);
+            }
         } else if (topic == null || topic.productList.isEmpty()) {
             hide(moduleBean);
         } else {
@@ -71,6 +78,9 @@ public class HomeFlowInsertCategoryTopicModuleHolder extends RecyclerView.ViewHo
 
     @Override
     public void show(ShowPositionModuleBean positionModuleBean) {
+        if (positionModuleBean == mLoadingBean) {
+            mLoadingBean = null;
+        }
         if (positionModuleBean != mModuleBean) {
             return;
         }
@@ -93,6 +103,9 @@ public class HomeFlowInsertCategoryTopicModuleHolder extends RecyclerView.ViewHo
 
     @Override
     public void hide(ShowPositionModuleBean positionModuleBean) {
+        if (positionModuleBean == mLoadingBean) {
+            mLoadingBean = null;
+        }
         if (positionModuleBean == mModuleBean) {
             setHeight(0);
         }
