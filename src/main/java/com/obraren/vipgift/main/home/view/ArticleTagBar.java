@@ -145,6 +145,9 @@ public class ArticleTagBar extends RelativeLayout {
         // Any rebuild resets the selection to the first tag.
         selectedIndex = 0;
         tagList.removeAllViews();
+        if (this.tags == null) {
+            return;
+        }
         int index = 0;
         Context context = getContext();
         for (ArticleTagBean tag : this.tags) {
