@@ -96,6 +96,8 @@ public class ArticleTagLayout extends View {
         layoutTags();
         if (selectIndex == -1) {
             setSelectIndex(0);
+        } else if (selectIndex < tagRects.size()) {
+            setSelectIndex(selectIndex);
         }
         //需要全部 强制刷新
         if(needAll){
