@@ -94,9 +94,18 @@ public class HomeSearchBgView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bgDrawable == null) {
+            bgDrawable = (GradientDrawable) getContext().getResources().getDrawable(R.drawable.bg_home_title_bar_search);
+            bgDrawable.setBounds(touchRect);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach the drawable is gone; onDraw and setMargin check it for null.
+        // After detach the drawable is gone until reattach; onDraw and setMargin check it for null.
         bgDrawable = null;
     }
 }
