@@ -554,10 +554,9 @@ public class LegendaryCouponFragment extends ClassifyBaseFragment implements Cla
                 if (mTitleName.equals("今日推荐")) {
                     EventBus.getDefault().post(new ClassifyEvent(10, mDy));
                 }
-                // Recomputed from the current offset on every scroll, with a floor of 1.0, so it
-                // can drop when the list moves back up. For example, mDy 1500 with mPageHeight
-                // 1000 gives 2.5.
-                mMaxExposurePage = Math.max(1, mDy / (mPageHeight * 1.0f) + 1);
+                // Keeps the furthest page reached, with a floor of 1.0, so it does not drop when
+                // the list moves back up. For example, mDy 1500 with mPageHeight 1000 gives 2.5.
+                mMaxExposurePage = Math.max(mMaxExposurePage, mDy / (mPageHeight * 1.0f) + 1);
                 int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItem == 0) {
                     View firstView = mLayoutManager.findViewByPosition(0);
@@ -1013,7 +1012,7 @@ public class LegendaryCouponFragment extends ClassifyBaseFragment implements Cla
                 break;
             case 9:
                 // Scroll requests are applied only on the visible page. Jumping to the top also
-                // resets mDy so exposure and offsets restart from 0.
+                // resets mDy so offsets restart from 0.
                 if (mPageIsVisible && mRecyclerView != null) {
                     mDy = 0;
                     mLayoutManager.scrollToPositionWithOffset(0, 0);
