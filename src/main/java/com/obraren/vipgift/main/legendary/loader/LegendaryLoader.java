@@ -54,6 +54,8 @@ public class LegendaryLoader {
     /** The articles shown, null while the page shows goods. */
     private ArticleDataBean mArticleData;
     private Integer mArticleLabelId;
+    /** Counts article requests; only the answer to the latest one is shown. */
+    private int mArticleRequestSeq;
     /** The page whose info flow is paged, null while the page shows topic goods or articles. */
     private HomeDataBean mInfoFlowPage;
 
@@ -124,6 +126,11 @@ public class LegendaryLoader {
             }), error -> ThreadUtils.runInUIThread(() -> {
                 mLoading = false;
                 if (mFragment.mAdapter != null) {
+                    if (pageNum == 1 && tagId == mCurrentClassifyTagId) {
+                        mHasMore = false;
+                        mFlowData = new LegendaryClassityFlowDataBean();
+                        mFragment.mAdapter.setClassifyData(mFlowData, true);
+                    }
                     mFragment.mAdapter.setLoadState(HomeRecycleAdapter.LOAD_STATE_NORMAL);
                 }
                 mFragment.hideLoading();
@@ -178,8 +185,12 @@ public class LegendaryLoader {
             mRequest.cancel();
         }
         mLoading = true;
+        final int seq = ++mArticleRequestSeq;
         try {
             mMallNetApi.getArticleListFromNet(mFragment.mTabId, labelId, pageNum, response -> ThreadUtils.runInUIThread(() -> {
+                if (seq != mArticleRequestSeq) {
+                    return;
+                }
                 mLoading = false;
                 if (mFragment.isDetached() || mFragment.mAdapter == null) {
                     return;
@@ -197,6 +208,9 @@ public class LegendaryLoader {
                 mFragment.mAdapter.setLoadState(mHasMore ? HomeRecycleAdapter.LOAD_STATE_NORMAL : HomeRecycleAdapter.LOAD_STATE_NO_MORE);
                 mFragment.hideLoading();
             }), error -> ThreadUtils.runInUIThread(() -> {
+                if (seq != mArticleRequestSeq) {
+                    return;
+                }
                 mLoading = false;
                 if (mFragment.mAdapter != null) {
                     mFragment.mAdapter.setArticleEmpty(true);
