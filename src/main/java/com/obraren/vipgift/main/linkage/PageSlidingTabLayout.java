@@ -220,6 +220,8 @@ public class PageSlidingTabLayout extends HorizontalScrollView {
             this.tabs = tabInfos;
             tabContainer.removeAllViews();
             tabCount = tabInfos.size();
+            // The pager gets a new adapter with the new tabs and starts on page 0.
+            selectedPosition = 0;
             // Tabs share the screen equally when 95dp each would not fill it. At density 3, 3 tabs
             // of 285 px total 855 < 1080, so each gets 360.
             if(tabCount * ScreenUtils2.dip2px(95.0F) < screenWidth) {
