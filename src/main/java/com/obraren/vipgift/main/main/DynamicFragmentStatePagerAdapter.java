@@ -48,6 +48,11 @@ public abstract class DynamicFragmentStatePagerAdapter extends PagerAdapter {
      */
     private boolean mNeedProcessCache = false;
 
+    /**
+     * 标记是否已移除重建前留在容器中的fragment
+     */
+    private boolean mRestoredFragmentsRemoved = false;
+
     public DynamicFragmentStatePagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
     }
@@ -62,6 +67,18 @@ public abstract class DynamicFragmentStatePagerAdapter extends PagerAdapter {
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this
                     + " requires a view id");
+        }
+        if (!mRestoredFragmentsRemoved) {
+            mRestoredFragmentsRemoved = true;
+            for (Fragment fragment : mFragmentManager.getFragments()) {
+                if (fragment != null && fragment.getId() == container.getId()
+                        && !cacheFragmentItemInfos.contains(fragment)) {
+                    if (mCurTransaction == null) {
+                        mCurTransaction = mFragmentManager.beginTransaction();
+                    }
+                    mCurTransaction.remove(fragment);
+                }
+            }
         }
     }
 
@@ -280,16 +297,43 @@ public abstract class DynamicFragmentStatePagerAdapter extends PagerAdapter {
      * 取消缓存不在fragments列表中的fragment
      */
     protected void cacheFragment(ArrayList<Fragment> fragments) {
-        // Fragments dropped from the set are removed, not hidden, the next time their page is
-        // destroyed.
+        // Fragments dropped from the set are removed now if their page is already destroyed,
+        // otherwise the next time their page is destroyed.
+        Set<Fragment> evicted = new HashSet<>(cacheFragmentItemInfos);
+        evicted.removeAll(fragments);
         cacheFragmentItemInfos.retainAll(fragments);
+        removeHiddenFragments(evicted);
     }
 
     /**
      * 取消缓存所有列表中的fragment
      */
     protected void clearCacheFragmentItemInfos() {
+        Set<Fragment> evicted = new HashSet<>(cacheFragmentItemInfos);
         cacheFragmentItemInfos.clear();
+        removeHiddenFragments(evicted);
+    }
+
+    /**
+     * 移除已不在缓存中且页面已销毁(隐藏中)的fragment
+     */
+    private void removeHiddenFragments(Set<Fragment> evicted) {
+        for (FragmentItemInfo itemInfo : mFragmentItemInfos) {
+            if (itemInfo != null) {
+                evicted.remove(itemInfo.fragment);
+            }
+        }
+        if (evicted.isEmpty()) {
+            return;
+        }
+        FragmentTransaction transaction = mCurTransaction != null
+                ? mCurTransaction : mFragmentManager.beginTransaction();
+        for (Fragment fragment : evicted) {
+            transaction.remove(fragment);
+        }
+        if (transaction != mCurTransaction) {
+            transaction.commitNowAllowingStateLoss();
+        }
     }
 
     /**
