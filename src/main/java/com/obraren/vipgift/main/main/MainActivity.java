@@ -346,13 +346,14 @@ public class MainActivity extends BaseLoadingActivity implements MainView {
     private void delayAfterSplashScreen() {
         ThreadUtils.runInGlobalWorkThread(new Runnable() {
             @Override public void run() {
-                if (isDestroy) {
+                final MainPresenter presenter = mMainPresener;
+                if (isDestroy || presenter == null) {
                     return;
                 }
 
                 CoinManager.getInstance(MainActivity.this).checkCoinStatus();
 
-                mMainPresener.checkWithdrawGuideQualification();
+                presenter.checkWithdrawGuideQualification();
 
                 // 更新订单数量
                 IMallService mallService = (IMallService)ARouter.getInstance().build(
@@ -360,9 +361,7 @@ public class MainActivity extends BaseLoadingActivity implements MainView {
                         .navigation();
                 mallService.getOrderCountFromNet();
 
-                if (mMainPresener != null) {
-                    mMainPresener.checkNotification();
-                }
+                presenter.checkNotification();
                 // 获取手机号码验证的类型
                 ServiceLocator.getInstance().getMallService().getCommonConfig(2300,
                         "key_phone_verify_type", object -> {
@@ -1139,6 +1138,7 @@ public class MainActivity extends BaseLoadingActivity implements MainView {
         RedpackManager.getInstance().unregister();
         // Pairs with the registration in onCreate.
         unregisterReceiver(mRreceiver);
+        hideVivoGoBackPopupWindow();
 
         if (mUpdatedFragmentAdapter != null) {
             mUpdatedFragmentAdapter.destroy();
