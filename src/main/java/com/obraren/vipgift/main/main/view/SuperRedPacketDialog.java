@@ -86,8 +86,8 @@ public class SuperRedPacketDialog extends Dialog {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        // Runs on every dismissal path (close button, back, open, load failure), so the cover
-        // layer is always hidden afterwards.
+        // Runs on every dismissal of the shown dialog (close button, back, open), so the cover
+        // layer is hidden afterwards; a failed load hides it itself.
         setOnDismissListener(dialog -> CoverLayerManager.getInstance().setVisible(false));
 
         try {
@@ -129,8 +129,10 @@ public class SuperRedPacketDialog extends Dialog {
                         super.onLoadFailed(errorDrawable);
 
                         // On a failed load the dialog is dismissed without ever being shown. The
-                        // dismiss listener still hides the cover layer.
+                        // dismiss listener does not run for an unshown dialog, so the cover layer
+                        // is hidden here.
                         dismiss();
+                        CoverLayerManager.getInstance().setVisible(false);
                     }
                 });
     }
