@@ -620,10 +620,9 @@ public class ProductDetailActivity extends BaseLoadingActivity implements MallVi
                 // offset in handleScroll whenever the first row is visible.
                 mTotalScrollY += dy;
                 mDy += dy;
-                int pageMaxExposure = 1;
-                // Exposure depth counts at least 1 page. For example, mDy 3516 with a page height
-                // of 1758 gives 3516/1758 + 1 = 3.0.
-                mMaxExposurePage = Math.max(pageMaxExposure, mDy / (mPageHeight * 1f) + 1f);
+                // Exposure depth keeps the deepest value reached, starting at 1. For example, mDy
+                // 3516 with a page height of 1758 gives 3516/1758 + 1 = 3.0.
+                mMaxExposurePage = Math.max(mMaxExposurePage, mDy / (mPageHeight * 1f) + 1f);
                 handleScroll();
             }
 
@@ -875,7 +874,7 @@ public class ProductDetailActivity extends BaseLoadingActivity implements MallVi
                             mShopParamsBean.setStatisticsBean(JSON.parseObject(statisticsBean, StatisticsBean.class));
                         }
                         mShopParamsBean.setRecommend_source_type(mPresenter.getRecommendSourceType());
-                        mShopParamsBean.setHasVideo(mProductInfo.hasVideo());
+                        mShopParamsBean.setHasVideo(mProductInfo == null ? false : mProductInfo.hasVideo());
                         mPresenter.postCommitOrderId(orderId, mShopParamsBean);
                     }
                 });
@@ -1093,7 +1092,7 @@ public class ProductDetailActivity extends BaseLoadingActivity implements MallVi
             userBuyTip.append(".....在");
             userBuyTip.append(1 + random.nextInt(10));
             userBuyTip.append("分钟前");
-            if (!mProductInfo.isHasCoupon()) {
+            if (mProductInfo.isHasCoupon()) {
                 userBuyTip.append("领券");
             }
             userBuyTip.append("购买了这件商品");
