@@ -272,6 +272,9 @@ public class ProductJumpPddAppActivity extends BaseLoadingActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mIsError = true;
                 showNoDataView();
             }
@@ -279,6 +282,9 @@ public class ProductJumpPddAppActivity extends BaseLoadingActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mIsError = true;
                 showNoDataView();
             }
