@@ -21,6 +21,8 @@ public class ProductDetailImgHolder extends RecyclerView.ViewHolder {
 
     private ImageView imageView;
 
+    private SimpleTarget<Drawable> target;
+
 
     public ProductDetailImgHolder(View view) {
         super(view);
@@ -32,6 +34,7 @@ public class ProductDetailImgHolder extends RecyclerView.ViewHolder {
 
         // Starts as a square placeholder row; the real height is set once the image loads.
         layoutParams.height = ScreenUtils2.getScreenWidth();
+        imageView.setLayoutParams(layoutParams);
 
     }
 
@@ -39,7 +42,11 @@ public class ProductDetailImgHolder extends RecyclerView.ViewHolder {
      * Sizes the row from the loaded image instead of letting the ImageView scale it.
      */
     public void bindData(String item) {
-        Glide.with(imageView.getContext()).load(item).into(new SimpleTarget<Drawable>() {
+        if (target != null) {
+            Glide.with(imageView.getContext()).clear(target);
+            imageView.setBackgroundResource(R.drawable.product_detail_img_load);
+        }
+        target = Glide.with(imageView.getContext()).load(item).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 RecyclerView.LayoutParams layoutParams;
