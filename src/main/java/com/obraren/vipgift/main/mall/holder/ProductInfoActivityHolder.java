@@ -192,7 +192,11 @@ public class ProductInfoActivityHolder extends RecyclerView.ViewHolder {
 
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-            return (int) paint.measureText(text, start, end);
+            float oldSize = paint.getTextSize();
+            paint.setTextSize(textSize);
+            int width = (int) paint.measureText(text, start, end) + padding * 2;
+            paint.setTextSize(oldSize);
+            return width;
         }
 
         @Override
