@@ -84,8 +84,14 @@ public class ProductRecommendStoreInfoHolder extends RecyclerView.ViewHolder {
                 mTexts.add(splitArray[i]);
             }
         }
+        mTvTitleScoreBaby.setText("");
+        mTvTitleScoreService.setText("");
+        mTvTitleScoreLogistics.setText("");
+        mTvScoreBaby.setText("");
+        mTvScoreService.setText("");
+        mTvScoreLogistics.setText("");
         // Only the first three labels are shown. A label without a score at the same index leaves
-        // that score view's earlier text in place.
+        // that score view empty.
         for (int i = 0; i < mTexts.size(); i++) {
             if (i == 0) {
                 mTvTitleScoreBaby.setText(mTexts.get(i));
