@@ -31,6 +31,7 @@ public class ProductRecommendTopHolder extends RecyclerView.ViewHolder {
     private List<ProductInfo> mList;
     private String mProductId;
     private String mPathId;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public ProductRecommendTopHolder(View view) {
         super(view);
@@ -47,7 +48,7 @@ public class ProductRecommendTopHolder extends RecyclerView.ViewHolder {
         // 3.
         if (item_count >= 18) {
             pageCount = 3;
-            mList = list.subList(0, 18);
+            list = list.subList(0, 18);
         } else {
             if (item_count <= 6) {
                 pageCount = 1;
@@ -70,6 +71,9 @@ public class ProductRecommendTopHolder extends RecyclerView.ViewHolder {
 
     private void setViewPager(View itemView, final int pageCount, final boolean isShowCollect) {
         mProductVp = itemView.findViewById(R.id.vp_product);
+        if (mPageChangeListener != null) {
+            mProductVp.removeOnPageChangeListener(mPageChangeListener);
+        }
         mPagerAdapter = new ProductRecommendPagerAdapter(itemView.getContext(), new ProductHorizontalAdapter(itemView.getContext()));
         mProductVp.setAdapter(mPagerAdapter);
         // The pager starts at a multiple of pageCount, so the modulo in onPageSelected maps it to
@@ -77,7 +81,7 @@ public class ProductRecommendTopHolder extends RecyclerView.ViewHolder {
         // is added after this call, so this first selection does not trigger it.
         mProductVp.setCurrentItem(pageCount * 100);
 
-        mProductVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -113,8 +117,7 @@ public class ProductRecommendTopHolder extends RecyclerView.ViewHolder {
                         newList = mList.subList(Math.min(mList.size(), 6), Math.min(mList.size(), 12));
                         break;
                     case 2:
-                        // This slice has no upper bound, so page 2 takes every item from index 12
-                        // onward.
+                        // mList holds at most 18 items, so page 2 shows items 12 to 17 at most.
                         newList = mList.subList(12, mList.size());
                         break;
                     default:
@@ -130,7 +133,8 @@ public class ProductRecommendTopHolder extends RecyclerView.ViewHolder {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        mProductVp.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**
