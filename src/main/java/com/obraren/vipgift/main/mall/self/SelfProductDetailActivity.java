@@ -489,9 +489,9 @@ public class SelfProductDetailActivity extends BaseLoadingActivity implements Se
                 // handleScroll resets it from item 0's top whenever that item is laid out.
                 mTotalScrollY += dy;
                 mDy += dy;
-                // This is recomputed from the net scroll each time and floored at 1. For example,
-                // with mDy 3516 and a page height of 1758, the value is 3.0.
-                mMaxExposurePage = Math.max(1f, mDy / (mPageHeight * 1.0f) + 1);
+                // This keeps the largest value the net scroll has reached, starting at 1. For
+                // example, with mDy 3516 and a page height of 1758, the value is 3.0.
+                mMaxExposurePage = Math.max(mMaxExposurePage, mDy / (mPageHeight * 1.0f) + 1);
                 handleScroll();
                 // The rebate tip bar hides while scrolling down and shows again on any other
                 // scroll, including dy 0.
