@@ -138,9 +138,7 @@ public class SelfProductDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             if(position * 2 + 1 < mRecommendList.size()){
                 right = mRecommendList.get(position * 2 + 1);
             }
-            if(right != null) {
-                ((ProductRecommendHolder)holder).bindData(left, right, mSourceId, mPathId, position == 0, true);
-            }
+            ((ProductRecommendHolder)holder).bindData(left, right, mSourceId, mPathId, position == 0, true);
         } else if(holder instanceof ProductRecommendTopHolder){
             ((ProductRecommendTopHolder)holder).bindData(mRecommendationTopList, mSourceId, mPathId, true);
         }
