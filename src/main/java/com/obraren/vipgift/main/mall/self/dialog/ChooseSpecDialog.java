@@ -378,10 +378,10 @@ public class ChooseSpecDialog extends Dialog {
                             }
                         }
                         rebuildSelection();
-                        // Runs whenever canSubmit ended false, whether no SKU matched or the
-                        // matched SKU lacks stock. It re-applies the SKU passed to setData, which
+                        // Runs only while some key is still unchosen and canSubmit ended false. It
+                        // re-applies the SKU passed to setData, which
                         // also recomputes canSubmit; submit is still gated by isAllSpecChosen.
-                        if (!canSubmit) applySku(ChooseSpecDialog.this.selectedSku);
+                        if (!canSubmit && !isAllSpecChosen()) applySku(ChooseSpecDialog.this.selectedSku);
                         // After every pick the count resets to the minimum, or to 0 when the SKU
                         // can't be bought, and minus is greyed.
                         refreshCountState();
@@ -491,7 +491,8 @@ public class ChooseSpecDialog extends Dialog {
     //sku分析
     private void refreshAvailability(int row, int col) {
         // Only runs with two or more keys. The picked value becomes a positional pattern that is
-        // matched by substring against SKU ids: first key "v-", last key "-v", middle keys "-v-".
+        // matched against SKU ids as prefix "v-" for the first key, suffix "-v" for the last key
+        // and substring "-v-" for middle keys.
         // With three keys, picking 34 in the middle row gives "-34-", which matches "12-34-56".
         if (kidList.size() > 1) {
             StringBuilder sb = new StringBuilder();
@@ -509,7 +510,7 @@ public class ChooseSpecDialog extends Dialog {
             String skuId;
             for (int i = 0; i < skuList.size(); i++) {
                 skuId = skuList.get(i).getId();
-                if (skuId.contains(selectedSpec)) {
+                if (row == 0 ? skuId.startsWith(selectedSpec) : row == kidList.size() - 1 ? skuId.endsWith(selectedSpec) : skuId.contains(selectedSpec)) {
                     matchedSkuIdList.add(skuId);
                 }
             }
@@ -648,7 +649,8 @@ public class ChooseSpecDialog extends Dialog {
     public void updateInventory(String sourceId, long currentInventory) {
         // When fresh stock covers the minimum, the count jumps to the whole stock rather than the
         // minimum: minimum 1 and stock 7 give 7. Plus is greyed in both branches, and the
-        // inventory field is not changed here.
+        // inventory field takes the fresh stock.
+        inventory = currentInventory;
         if (currentInventory >= minimum) {
             canSubmit = true;
             count = currentInventory;
