@@ -53,6 +53,9 @@ public class ButtonPriceView extends View{
         if (viewHeight <= 0){
             return ;
         }
+        if (price == null){
+            return ;
+        }
         // Both parts share a baseline 3dp above the bottom edge, and each part is drawn 0.5dp
         // lower than that.
         int baseline = viewHeight - ScreenUtils2.dip2px(3);
