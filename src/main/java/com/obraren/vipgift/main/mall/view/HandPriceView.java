@@ -48,7 +48,7 @@ public class HandPriceView extends View{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int viewHeight = getHeight();
-        if (viewHeight <= 0){
+        if (viewHeight <= 0 || price == null){
             return ;
         }
         // Both parts share a baseline 3dp above the bottom edge, and each part is drawn 0.5dp
