@@ -51,6 +51,7 @@ public class NormalCountDownTextView extends AppCompatTextView {
         long goodsDetailEndTime = (sysytemEndTime - ServiceTimeManager.getInstance().getServiceTime())/1000;
         if(goodsDetailEndTime <= 0){
             showCouponResidueTime(0,0,0);
+            setText("已失效");
         } else if(goodsDetailEndTime <= 86400){ //一天
             int s = (int) (goodsDetailEndTime % 60);
             goodsDetailEndTime /= 60;
@@ -59,6 +60,7 @@ public class NormalCountDownTextView extends AppCompatTextView {
             int h = (int) (goodsDetailEndTime);
             showCouponResidueTime(h,m,s);
         } else {
+            mHandler.removeMessages(HANDLER_MAG_COUPON_COUNT_DOWN);
             setText(goodsDetailEndTime / (60*60*24) + "天后过期");
         }
     }
