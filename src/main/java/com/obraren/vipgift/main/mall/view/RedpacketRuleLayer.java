@@ -89,6 +89,7 @@ public class RedpacketRuleLayer extends FrameLayout {
 		// Without a product name the line is made INVISIBLE, so it keeps its space in the layout.
 		if (!TextUtils.isEmpty(item.getProductName())) {
 			descText.setText("限购买" + item.getProductName() + "使用");
+			descText.setVisibility(VISIBLE);
 		} else {
 			descText.setVisibility(INVISIBLE);
 		}
