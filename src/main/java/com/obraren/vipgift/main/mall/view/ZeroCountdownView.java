@@ -142,7 +142,7 @@ public class ZeroCountdownView extends LinearLayout {
 	private void showTime(int hours, int minutes, int seconds) {
 		// Pads a single digit with one zero (5 gives "05"). Three or more digits are shown as they
 		// are.
-		hourText.setText(String.valueOf(hours).length() == 2 ? String.valueOf(hours) : "0" + hours);
+		hourText.setText(String.valueOf(hours).length() >= 2 ? String.valueOf(hours) : "0" + hours);
 		minuteText.setText(String.valueOf(minutes).length() == 2 ? String.valueOf(minutes) : "0" + minutes);
 		secondText.setText(String.valueOf(seconds).length() == 2 ? String.valueOf(seconds) : "0" + seconds);
 
