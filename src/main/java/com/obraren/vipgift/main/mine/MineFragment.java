@@ -719,7 +719,7 @@ public class MineFragment extends BaseInitFragment implements MineView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleGlobalEvent(CategoryEvent event) {
-        if (event == null) {
+        if (event == null || isDestroy || mAdapter == null || getContext() == null) {
             return;
         }
         int what = event.getWhat();
