@@ -265,11 +265,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MinePageDataBean.Account account = userInfo == null ? null : userInfo.getAccount();
             if (account == null || TextUtils.isEmpty(account.getNickName())) {
                 mTvName.setText(R.string.mine_login_hint);
+                Glide.with(itemView.getContext()).clear(mIvHead);
                 return;
             }
             mTvName.setText(account.getNickName());
             if (!TextUtils.isEmpty(account.getHeadImgUrl())) {
                 Glide.with(itemView.getContext()).load(account.getHeadImgUrl()).into(mIvHead);
+            } else {
+                Glide.with(itemView.getContext()).clear(mIvHead);
             }
         }
     }
