@@ -106,10 +106,13 @@ public class MineIconCommonHolder extends RecyclerView.ViewHolder {
             }
             updateTitle(homeModuleBean.getDescription());
             // This runs after updateTitle. If a "more" action exists, it shows the title bar again
-            // even when the description is empty. When isMore() is false nothing here is reset, so
-            // a recycled holder keeps the previous link state.
+            // even when the description is empty. When isMore() is false the more link is hidden
+            // and its click listener cleared.
             if (homeModuleBean.isMore()) {
                 updateMoreInfo(homeModuleBean);
+            } else {
+                mTvLittleTitle.setVisibility(View.GONE);
+                mTvLittleTitle.setOnClickListener(null);
             }
             int childIconSize = homeModuleBean.getChildIconSize();
             // childIconSize is in dp and is converted to px here. Zero or a negative value leaves
