@@ -161,7 +161,7 @@ public class MineUserAssetsHolder extends RecyclerView.ViewHolder {
         // The description has the form "image|title|description|special", for example "a|b|c"
         // giving image a, title b, description c. Fields past the fourth are ignored. split drops
         // trailing empty strings, so "a|" yields only the image. An empty title in the middle
-        // ("a||c") returns without filling the tip.
+        // ("a||c") hides the tip.
         if (!TextUtils.isEmpty(item.getDescription())) {
             String[] strs = item.getDescription().split("\\|");
             for (int i = 0; i < strs.length; i++) {
@@ -172,6 +172,7 @@ public class MineUserAssetsHolder extends RecyclerView.ViewHolder {
 
                     case 1:
                         if (TextUtils.isEmpty(strs[1])) {
+                            mTipView.setVisibility(View.GONE);
                             return;
                         }
                         assetsBean.setTitle(strs[1]);
