@@ -110,6 +110,9 @@ public class ProductSingleRowItemHolder extends BaseViewHolder {
         mTvCoupon.setText(productInfo.isHasCoupon() ? itemView.getContext().getString(R.string.cart_coupon_value, productInfo.getCouponPrice()) : "");
         if (!TextUtils.isEmpty(productInfo.getImg())) {
             Glide.with(itemView.getContext()).load(productInfo.getImg()).into(mIvImg);
+        } else {
+            Glide.with(itemView.getContext()).clear(mIvImg);
+            mIvImg.setImageDrawable(null);
         }
     }
 }
