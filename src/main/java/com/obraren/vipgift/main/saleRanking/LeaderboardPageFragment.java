@@ -114,9 +114,13 @@ public class LeaderboardPageFragment extends Fragment implements OnRefreshListen
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page != 1 && page != mNextPage) {
+                                return;
+                            }
                             if (page == 1) {
                                 mList.clear();
                             }
+                            mNextPage = page;
                             updateClassifyInfosView(list);
                         }
                     });
