@@ -198,9 +198,8 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, S
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 mDy += dy;
-                // For example, mDy 3108 over 1554 px gives 3.0. Scrolling back above the top is
-                // clamped to 1.
-                mMaxExposurePage = Math.max(1, mDy / (mPageHeight * 1.0f) + 1);
+                // For example, mDy 3108 over 1554 px gives 3.0. The deepest value reached is kept.
+                mMaxExposurePage = Math.max(mMaxExposurePage, mDy / (mPageHeight * 1.0f) + 1);
                 // Pull-to-refresh only works within 5 px of the top.
                 if (mDy>5){
                     mRefreshLayout.setRefreshEnabled(false);
@@ -315,6 +314,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, S
             ++mNextPage;
         } else {
             if (mNextPage == 1) {
+                hideLoading();
                 mAdapter.setLoadState(0);
             } else {
                 mAdapter.setLoadState(3);
