@@ -179,7 +179,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tryInit();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Nullable
@@ -224,6 +226,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         initView();
         initListener();
         isPageLoaded = true;
+        if (mRebateRedpacksList.size() > 0) {
+            updateCanUsedReturnRedData(mRebateRedpacksList);
+        }
 
         // A search that arrived before the views existed is run here. The presenter and adapter it
         // needs were created just above.
@@ -646,6 +651,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         mPresenter.loadRecommendData(mRecommendKeyword, 1);
                         showListView();
                     } else {
+                        if (mNextPage == 1) {
+                            mAdapter.setData(new ArrayList<ProductInfo>(), mKeyType, mKeyword);
+                        }
                         mNextPage = -1;
                         mAdapter.setLoadState(3);         //加载到此为止不再请求
                     }
@@ -705,7 +713,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 // once the page just shown reaches the total. For example, with total 3, after
                 // page 3 mNextPage becomes -1. A -1 set above may be incremented to 0 here. Both
                 // values stop preloading, which requires mNextPage > 0.
-                if (mPresenter.mProductListPageTotalCount != -1 && mNextPage >= mPresenter.mProductListPageTotalCount) {
+                if (mIsFirstLoadData && !isSearch) {
+                    // Recommendation page one was requested above, and its response advances the counter.
+                } else if (mPresenter.mProductListPageTotalCount != -1 && mNextPage >= mPresenter.mProductListPageTotalCount) {
                     mNextPage = -1;
                     mAdapter.setLoadState(3);
                 } else {
@@ -896,6 +906,9 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         mRebateRedpacksList = rebateRedpacks;
+        if (mCanUsedReturnRedLayer == null) {
+            return;
+        }
 
         if (rebateRedpacks.size() > 0) {
             mCanUsedReturnRedLayer.setVisibility(View.VISIBLE);
@@ -1131,7 +1144,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
             if (mEndPrice != -1 || mStartPrice != -1 || mIsMall != -1) {
 
                 mNextPage = 1;
-                mPresenter.getProductDataByAll(SEARCH_TYPE_ALL, mKeyword, mSort, getDescBySort(mSort), mNextPage, -1, -1, -1, mNeedFreeShipment);
+                mPresenter.getProductDataByAll(mPageId == 13801 ? SEARCH_TYPE_COUPON : SEARCH_TYPE_ALL, mKeyword, mSort, getDescBySort(mSort), mNextPage, -1, -1, -1, mNeedFreeShipment);
 
                 mEditBottomPrice.setText("");
                 mEditTopPrice.setText("");
@@ -1172,13 +1185,14 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     private void loadTabData(int sort, int desc) {
         // On a cache hit the adapter gets a fresh copy, so the adapter list and the cached list
-        // are different objects. mNextPage is left as the caller set it. On a miss, page 1 is
+        // are different objects. mNextPage is set to 2, since only page one is cached. On a miss, page 1 is
         // requested and the list scrolls to the top once results arrive.
         mTmpList = mCacheMap.get(sort + "-" + desc);
         if (mTmpList != null && mTmpList.size() > 0) {
             mTmplistTwo = new ArrayList<>();
             mTmplistTwo.addAll(mTmpList);
             mAdapter.setData(mTmplistTwo, mKeyType, mKeyword);
+            mNextPage = 2;
             mRecyclerView.scrollToPosition(0);
         } else {
             showLoading();
