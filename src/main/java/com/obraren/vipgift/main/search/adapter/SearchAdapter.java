@@ -173,7 +173,7 @@ public class SearchAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount() {
         //增加两个布局
-        return mFlowList.size() > 0 ? mFlowList.size() / 2 + 2 + 1 : 1;
+        return mFlowList.size() > 0 ? (mFlowList.size() + 1) / 2 + 2 + 1 : 1;
     }
 
     public void setLoadState(int state) {
