@@ -272,7 +272,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (position == getItemCount() - 1) {
             return VIEW_TYPE_FOOTER;
         } else if (showDoubleRow) {
-            if (isShowRecommendList() && position == getDoubleRowNum()) {
+            if (isShowRecommendList() && position == getDoubleRowNum() + mInsertKeyMapForDouble.size()) {
                 return VIEW_TYPE_RECOMMEND_TIPS;
             }
 
@@ -282,7 +282,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             return VIEW_TYPE_SHARE_PRODUCT_DOUBLW_ROW;
         } else {
-            if (isShowRecommendList() && position == getSingleRowNum()) {
+            if (isShowRecommendList() && position == getSingleRowNum() + mInsertKeyMapForSingle.size()) {
                 return VIEW_TYPE_RECOMMEND_TIPS;
             }
 
@@ -302,7 +302,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Counts the footer, product rows, tips row, recommended rows, insert keys and the
                 // empty view. Single row with 4 results, 3 recommended and no keys gives 1 + 4 + 1
                 // + 3 = 9: products 0–3, tips 4, recommended 5–7, footer 8.
-                return 1 + (int)Math.ceil(mDataList.size() * 1.0f / 2) + 1 + getRecommendList().size() / 2 + mInsertKeyMapForDouble.size() + (mIsShowEmptyView ? 1 : 0);
+                return 1 + (int)Math.ceil(mDataList.size() * 1.0f / 2) + 1 + (int)Math.ceil(getRecommendList().size() * 1.0f / 2) + mInsertKeyMapForDouble.size() + (mIsShowEmptyView ? 1 : 0);
             } else {
                 return 1 + (int)Math.ceil(mDataList.size() * 1.0f / 2) + mInsertKeyMapForDouble.size() + (mIsShowEmptyView ? 1 : 0);
             }
