@@ -1,6 +1,7 @@
 package com.obraren.vipgift.main.search.holder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public class ResultSingleItemHolder extends CommonNewProductHolder<CommonProduct
         }
         StringBuilder url = new StringBuilder(HomeClickUtils.setPathId(productInfo.getAction(), "T90020_G" + productInfo.getSourceId()));
         if (!TextUtils.isEmpty(keyword)) {
-            url.append("&keyword=").append(keyword);
+            url.append("&keyword=").append(Uri.encode(keyword));
         }
         if (!TextUtils.isEmpty(searchEntrance)) {
             url.append("&proFatherSource=").append(searchEntrance);
