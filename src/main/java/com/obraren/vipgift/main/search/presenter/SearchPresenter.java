@@ -285,7 +285,9 @@ public class SearchPresenter implements Lifecycle {
                                 // called.
                                 if (!TextUtils.isEmpty(action)) {
                                     RouteNavigator.navigation(action, AppHelper.getApplicationContext());
-                                    view.close();
+                                    if (view != null) {
+                                        view.close();
+                                    }
                                     return;
                                 }
                                 // A missing "pageTotalCount" gives 0, and failures also set 0. So
@@ -394,7 +396,9 @@ public class SearchPresenter implements Lifecycle {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            view.updateRecommendData(null);
+            if (view != null) {
+                view.updateRecommendData(null);
+            }
         }
     }
 
