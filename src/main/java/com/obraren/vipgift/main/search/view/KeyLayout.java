@@ -276,6 +276,15 @@ public class KeyLayout extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIconBitmap == null) {
+            mIconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.search_ic_key_url);
+            mIconSrcRect.set(0, 0, mIconBitmap.getWidth(), mIconBitmap.getHeight());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Dropping the listener means the view no longer holds it once it leaves the window.
