@@ -233,6 +233,9 @@ public class SearchResultLayout extends RelativeLayout  {
         super.onAttachedToWindow();
         // Registered only while attached, so events stop arriving after detach.
         EventBus.getDefault().register(this);
+        if (productDatabase == null) {
+            productDatabase = new SearchApi(getContext());
+        }
     }
 
     @Override
