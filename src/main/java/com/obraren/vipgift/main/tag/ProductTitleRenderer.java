@@ -89,7 +89,10 @@ public class ProductTitleRenderer {
                 if (!TextUtils.isEmpty(activityTagUrl)) {
                     // The URL is stored as the view's tag. A later setTitleTag or rebind changes
                     // it, so a stale bitmap load is dropped.
-                    textView.setTag(activityTagUrl);
+                    // Each load stores its own String instance, compared by identity, so a rebind to
+                    // the same URL still replaces it.
+                    final String loadTag = new String(activityTagUrl);
+                    textView.setTag(loadTag);
                     Glide.with(textView.getContext()).asBitmap().load(activityTagUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
@@ -103,7 +106,7 @@ public class ProductTitleRenderer {
                             final RowIconSpan span = ProductTitleRenderer.getRowIconSpan(resource, titleRowMode);
                             spans.add(span);
                             texts.add(" ");
-                            refreshTagIfUnchanged(activityTagUrl);
+                            refreshTagIfUnchanged(loadTag);
                         }
 
                         @Override
@@ -114,7 +117,7 @@ public class ProductTitleRenderer {
                         private void refreshTagIfUnchanged(String urlLoadImg){
                             // After the first refresh the tag is null, so any further callback for
                             // this load is ignored.
-                            if (urlLoadImg.equals(textView.getTag())) {
+                            if (urlLoadImg == textView.getTag()) {
                                 setTitleTag(textView, title, spans, texts);
                             }
                         }
@@ -138,8 +141,8 @@ public class ProductTitleRenderer {
                 String textStr = texts.get(i);
                 Object textSpan = spans.get(i);
                 SpannableString spannableString = new SpannableString(textStr);
-                // INCLUSIVE_EXCLUSIVE keeps the span off the title text that follows it.
-                spannableString.setSpan(textSpan, 0, textStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // EXCLUSIVE_EXCLUSIVE keeps the span off text inserted before or after it.
+                spannableString.setSpan(textSpan, 0, textStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.insert(0, spannableString);
             }
             textView.setText(spannableStringBuilder);
