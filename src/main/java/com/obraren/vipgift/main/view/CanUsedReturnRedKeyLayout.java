@@ -87,6 +87,7 @@ public class CanUsedReturnRedKeyLayout extends View {
         this.showAll = showAll;
         this.items = items;
         itemCount = items.size();
+        layoutWidth = 0;
         layoutItems();
     }
 
