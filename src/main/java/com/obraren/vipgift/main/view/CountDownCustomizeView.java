@@ -85,6 +85,7 @@ public class CountDownCustomizeView extends View {
     public CountDownCustomizeView setTimeIntervalSize(int size) {
         // Width of each ':' slot in onDraw.
         intervalWidth = size;
+        totalWidth = hourHidden ? numberWidth * 2 + intervalWidth : numberWidth * 3 + intervalWidth * 2;
         return this;
     }
 
@@ -107,6 +108,7 @@ public class CountDownCustomizeView extends View {
         // Resetting hourHidden lets onDraw collapse the hour again, with a new layout request,
         // under the new setting.
         hourHidden = false;
+        totalWidth = numberWidth * 3 + intervalWidth * 2;
         showHour = show;
         return this;
     }
@@ -171,6 +173,11 @@ public class CountDownCustomizeView extends View {
                 requestLayout();
             }
         } else {
+            if (hourHidden) {
+                hourHidden = false;
+                totalWidth = numberWidth * 3 + intervalWidth * 2;
+                requestLayout();
+            }
             if (showNumberBg) {
                 // After each slot the canvas is shifted right, so the next slot is drawn from x=0
                 // again.
