@@ -85,8 +85,8 @@ public class CountDownLayout extends LinearLayout {
     }
 
     /**
-     * Only stores the values and schedules a tick. The TextViews are written by tick, so the
-     * digits change one second later.
+     * Stores the values and schedules a tick. A zero count is written at once; otherwise the
+     * TextViews are written by tick, so the digits change one second later.
      */
     public void show(int hours, int minutes, int seconds) {
         this.hours = hours;
@@ -94,6 +94,9 @@ public class CountDownLayout extends LinearLayout {
         this.seconds = seconds;
         if (hours <= 0 && minutes <= 0 && seconds <= 0) {
             handler.removeMessages(messageWhat);
+            mTvHour.setText("00");
+            mTvMinute.setText("00");
+            mTvSecond.setText("00");
         } else {
             handler.removeMessages(messageWhat);
             handler.sendEmptyMessageDelayed(messageWhat, 1000);
