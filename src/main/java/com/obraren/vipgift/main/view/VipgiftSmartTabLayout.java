@@ -20,6 +20,7 @@ public class VipgiftSmartTabLayout extends HorizontalScrollView {
     private final LinearLayout mTabStrip;
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
+    private ViewPager.OnPageChangeListener mPagerListener;
 
     public VipgiftSmartTabLayout(Context context) {
         this(context, null);
@@ -37,6 +38,9 @@ public class VipgiftSmartTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null && mPagerListener != null) {
+            mViewPager.removeOnPageChangeListener(mPagerListener);
+        }
         mViewPager = viewPager;
         mTabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
@@ -50,7 +54,7 @@ public class VipgiftSmartTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(v -> mViewPager.setCurrentItem(position));
             mTabStrip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(mPagerListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (mOnPageChangeListener != null) {
