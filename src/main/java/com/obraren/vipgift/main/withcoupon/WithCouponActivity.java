@@ -118,6 +118,7 @@ public class WithCouponActivity extends BaseLoadingActivity implements OnRefresh
             public void onClick(View v) {
                 mErrorView.startLoading();
                 // A retry reloads from the first page.
+                mCouponCurrentPage = 1;
                 mPresenter.getCollectList(1);
             }
         });
