@@ -369,6 +369,9 @@ public class YouzanActivity extends BaseTitleBarActivity implements YouzanView {
         accountService.authorizeAutoLogin("有赞WEB承接页", this, null);
         if (isAutoLogin) {
             showLoadingDialog();
+            if (onLoginListener != null) {
+                accountService.removeLoginListener(onLoginListener);
+            }
             onLoginListener = new LoginListenerAdapter() {
                 @Override
                 public void onLoginFailed() {
