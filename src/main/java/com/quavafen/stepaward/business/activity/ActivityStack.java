@@ -71,8 +71,7 @@ public class ActivityStack {
      * 获取当前页面的URL
      */
     public String getCurrentPageUrl() {
-        // As with the previous-page lookups, a stack of only one activity also yields "".
-        if (activities == null || activities.empty() || activities.size() <= 1) {
+        if (activities == null || activities.empty()) {
             return "";
         }
         Activity activity = activities.peek();
@@ -83,7 +82,7 @@ public class ActivityStack {
     }
 
     public String getCurrentPageTitle() {
-        if (activities == null || activities.empty() || activities.size() <= 1) {
+        if (activities == null || activities.empty()) {
             return "";
         }
         Activity activity = activities.peek();
