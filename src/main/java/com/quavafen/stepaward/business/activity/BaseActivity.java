@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenAu
             mUrl = bundle.getString("html");
             setTitle(mTitle);
         }
-        if (getClass().equals("com.sample.stepapp.MainActivity")) {
+        if (getClass().getName().equals("com.quavafen.stepaward.module.main.MainActivity")) {
             mTitle = "主页";
             setTitle(mTitle);
         }
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenAu
         if (mLastResumeTime != -1) {
             mTotalTime += TimeManager.getInstance().getServiceTime() - mLastResumeTime;
         }
-        if (useEventBus) {
+        if (IsUseEventBus()) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
