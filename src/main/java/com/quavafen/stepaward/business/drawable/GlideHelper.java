@@ -43,6 +43,8 @@ public class GlideHelper {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } finally {
+            Glide.with(context).clear(target);
         }
 
         // Reached only after one of the two catches ran.
