@@ -7,7 +7,7 @@ public class ImageUrlHelper {
      */
     public static String transformFormat(String url) {
         if (url.contains("img.cdn.example") && !url.contains("imageView2") && !url.contains(".gif")) {
-            return url + "?imageView2/0/format/webp";
+            return url + (url.contains("?") ? "&" : "?") + "imageView2/0/format/webp";
         }
         return url;
     }
