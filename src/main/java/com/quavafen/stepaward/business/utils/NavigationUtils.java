@@ -52,8 +52,10 @@ public class NavigationUtils {
         }
         String loginToken = AccountManager.getToken(context);
         if (TextUtils.isEmpty(loginToken)) {  //未登录
-            ARouter.getInstance().build(Uri.parse("obraren://com.quavafen.stepaward/account/login?targetUri=" + targetUri))
+            ARouter.getInstance().build(Uri.parse("obraren://com.quavafen.stepaward/account/login?targetUri=" + Uri.encode(targetUri)))
                     .navigation();
+        } else {
+            navigation(targetUri, context);
         }
     }
 }
