@@ -50,8 +50,8 @@ public class BitmapSpan extends ReplacementSpan {
 			float x, int top, int y, int bottom, Paint paint) {
 		destRect.set(x,
 				top + topOffset, 
-				x + height,
-				top + topOffset + width);
+				x + width,
+				top + topOffset + height);
 		// Scales the whole bitmap into destRect. Filtering smooths that scaling, and both flags
 		// stay set on the passed paint.
 		srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
