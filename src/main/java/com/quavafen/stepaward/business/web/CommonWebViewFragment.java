@@ -86,6 +86,14 @@ public class CommonWebViewFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mSceneSdkWebView != null && getUserVisibleHint()) {
+            mSceneSdkWebView.onResume();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mSceneSdkWebView != null) {
