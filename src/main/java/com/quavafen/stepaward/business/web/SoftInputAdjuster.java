@@ -53,14 +53,12 @@ public class SoftInputAdjuster {
             return;
         }
 
-        Rect rect = new Rect();
         View rootView = contentView.getRootView();
-        rootView.getWindowVisibleDisplayFrame(rect);
-        int rootViewHeight = rect.bottom - rect.top; // 根布局可见区域高度
+        int rootViewHeight = rootView.getHeight(); // 根布局高度
         int height = rootViewHeight;
         if (!isFullscreen) {
-            // 非全屏时加上状态栏高度
-            height += ClipboardHelper.getStatusBarHeight(activity);
+            // 非全屏时减去状态栏高度
+            height -= ClipboardHelper.getStatusBarHeight(activity);
         }
         int heightDiff = height - visibleHeight;
         if (heightDiff > height / 4) {
