@@ -71,7 +71,7 @@ public class UrlOverrideHandler {
                     }
                     Intent intentMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id="
                             + intent.getPackage()));
-                    if (intentMarket.resolveActivity(packageManager) != null) {
+                    if (intent.getPackage() != null && intentMarket.resolveActivity(packageManager) != null) {
                         intentMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentMarket);
                         return true;
