@@ -175,6 +175,10 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity<VideoRewardPre
 		valueAnimator.setDuration(200);
 		valueAnimator.setInterpolator(new AccelerateInterpolator());
 		valueAnimator.addUpdateListener(animation -> {
+			if (isDestroy) {
+				animation.cancel();
+				return;
+			}
 			lp.y = (int) animation.getAnimatedValue();
 			// Alpha rises from 0.6 to 1.0 over the fall.
 			iv_coin.setAlpha(animation.getAnimatedFraction() * 0.4f + 0.6f);
@@ -215,7 +219,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity<VideoRewardPre
 				rlContainer.setScaleX(1.15f - 0.15f * value);
 				if (animation.getAnimatedFraction() == 1) {
 					isShowedAnimation = true;
-					if (isLoadedBottomAd) {
+					if (isLoadedBottomAd && mBottomAdWorker != null) {
 						mBottomAdWorker.show();
 						ViewUtils.show(mFlAdContainer.findViewById(R.id.adMarqueeView));
 					}
