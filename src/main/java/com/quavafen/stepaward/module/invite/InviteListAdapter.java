@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.drawable.GlideHelper;
@@ -50,6 +51,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<InviteListAdapter.In
         // The avatar is loaded only when a URL is present.
         if(!TextUtils.isEmpty(inviteListBean.getAvatarUrl())){
             GlideHelper.updateImg(holder.itemView.getContext(),holder.avatarView, inviteListBean.getAvatarUrl());
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.avatarView);
         }
     }
 
