@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class MainSectionsPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * destroyItem queues removals on this transaction, which is opened once in the constructor.
+     * This transaction is opened once in the constructor.
      */
     private FragmentTransaction mCurTransaction;
     public BaseFragment mCurrentFragment;
@@ -49,9 +49,8 @@ public class MainSectionsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // After setFragments and notifyDataSetChanged, every page is therefore rebuilt, even if
-        // its fragment is unchanged.
-        return POSITION_NONE; //强制fragment销毁后再重新创建
+        // A page still in the list keeps its fragment; only a fragment no longer listed is destroyed.
+        return mFragments != null && mFragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class MainSectionsPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Every page object must be a BaseFragment, otherwise this cast throws ClassCastException.
         BaseFragment fragment = (BaseFragment) object;
-        mCurTransaction.remove(fragment);
+        super.destroyItem(container, position, fragment);
     }
 
     public ArrayList<BaseFragment> getFragments() {
