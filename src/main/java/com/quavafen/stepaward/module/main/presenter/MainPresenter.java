@@ -150,6 +150,8 @@ public class MainPresenter {
         builder.setOnDismissListener(dialog -> {
             if (!upgradeApp.isForce()) {
                 mView.onUpgradeDialogDismiss();
+            } else {
+                ((AlertDialog) dialog).show();
             }
         });
         builder.show();
