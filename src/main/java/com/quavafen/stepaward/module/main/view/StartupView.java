@@ -45,6 +45,8 @@ public class StartupView extends RelativeLayout implements LaunchView {
 
     private boolean adShown = false;
 
+    private boolean launchFinished = false;
+
     private StartupPresenter presenter;
     private FrameLayout launchCoverView;
     private View statusBarView;
@@ -209,7 +211,7 @@ public class StartupView extends RelativeLayout implements LaunchView {
      */
     private void onAdTimeout() {
         // Once an ad is showing, its own callbacks decide when to finish.
-        if (adShown) {
+        if (adShown || launchFinished) {
             return;
         }
         adController.destroy();
@@ -221,6 +223,7 @@ public class StartupView extends RelativeLayout implements LaunchView {
      */
     private void hideAndFinish() {
         // Hides first, so the screen is gone even when no callback is set.
+        launchFinished = true;
         setVisibility(GONE);
         if (finishCallback != null) {
             finishCallback.finishLaunch();
