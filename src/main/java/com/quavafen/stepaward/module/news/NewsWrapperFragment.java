@@ -27,11 +27,15 @@ public class NewsWrapperFragment extends BaseFragment {
     }
     
     /**
-     * Adds the news fragment only when the view exists and the page is visible. isCommit keeps it
-     * to one add per view.
+     * Adds the news fragment only when the view exists and the page is visible. isCommit and the
+     * "news" tag lookup keep it to one add per child fragment manager.
      */
     private void tryCommit() {
         if (isVisibleToUser && isViewCreated && !isCommit) {
+            if (getChildFragmentManager().findFragmentByTag("news") != null) {
+                isCommit = true;
+                return;
+            }
             NewsHomeFragment fragment = new NewsHomeFragment();
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_content, fragment, "news")
@@ -52,7 +56,7 @@ public class NewsWrapperFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Resetting both flags lets a recreated view get a fresh child on its next visible pass.
+        // Resetting both flags lets a recreated view re-check for the child on its next visible pass.
         isViewCreated = false;
         isCommit = false;
     }
