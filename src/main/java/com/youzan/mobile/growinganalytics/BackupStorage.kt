@@ -38,7 +38,7 @@ internal class BackupStorage(val backFileDirPath: String) {
   fun readFromBackup(prefsName: String): String? {
     val backupFile = File(getBackupFile(), prefsName)
     return if (backupFile.exists() && backupFile.isFile) {
-      Okio.buffer(Okio.source(backupFile)).readUtf8().decodeFromBase64()
+      Okio.buffer(Okio.source(backupFile)).use { it.readUtf8() }.decodeFromBase64()
     } else {
       null
     }
