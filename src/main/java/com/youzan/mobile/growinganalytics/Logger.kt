@@ -25,7 +25,9 @@ class Logger {
         }
 
         fun i(label: String? = null, log: String?) {
-            Log.e(SdkConfig.LOG_TAG, "${formatLabel(label)}${log ?: ""}")
+            if (SdkConfig.isDebug()) {
+                Log.i(SdkConfig.LOG_TAG, "${formatLabel(label)}${log ?: ""}")
+            }
         }
 
         /**
