@@ -338,7 +338,7 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
             int realPosition = getRealFlowPosition(position);
             ClassifyInfosBean leftInfosBean = productInfoList.get(realPosition * 2);
             ClassifyInfosBean rightInfosBean = null;
-            if (realPosition * 2 + 1 <= getProductListSize()) {
+            if (realPosition * 2 + 1 < getProductListSize()) {
                 rightInfosBean = productInfoList.get(realPosition * 2 + 1);
             }
             ((HomeFlowGoodsTwoHolder) holder).bindData(leftInfosBean, rightInfosBean);
@@ -380,8 +380,8 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
 
     private int getProductListModuleCapacity() {
         if (productInfoList != null) {
-            // Pairs of products plus the title row; 4 products give 4/2 + 1 = 3.
-            return productInfoList.size() / 2 + 1;
+            // Pairs of products plus the title row; 5 products give (5+1)/2 + 1 = 4.
+            return (productInfoList.size() + 1) / 2 + 1;
         } else {
             return 0;
         }
