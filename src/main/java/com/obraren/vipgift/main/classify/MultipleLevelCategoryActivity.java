@@ -80,8 +80,10 @@ public class MultipleLevelCategoryActivity extends BaseActivity {
         // Tells ClassifyFragment it is hosted by this multi-level page.
         bundle.putBoolean("isMultipleLevel", true);
         classifyFragment.setArguments(bundle);
-        transaction.add(R.id.root_layout, classifyFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.root_layout, classifyFragment);
+            transaction.commit();
+        }
     }
 
 }

@@ -103,8 +103,10 @@ public class LegendarySecondActivity extends BaseActivity {
 
 
         tabFragment.setArguments(arg);
-        fragmentTransaction.add(R.id.root_layout, tabFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.root_layout, tabFragment);
+            fragmentTransaction.commit();
+        }
         JSONObject properties = new JSONObject();
         try {
             properties.put(StatisticsKeys.SOURCE_PAGE_TITLE, PageTracker.getInstance().getLastTitle());
