@@ -70,6 +70,8 @@ public class HomeBanner726a240Holder extends RecyclerView.ViewHolder{
     public void bindBannerDatas(List<HomeItemBean> data,String bgUrl){
         if (!TextUtils.isEmpty(bgUrl))
             Glide.with(itemView.getContext()).load(bgUrl).into(mIvBg);
+        else
+            Glide.with(itemView.getContext()).clear(mIvBg);
         // Kept so the click listener reads the list from the most recent bind.
         mItems = data;
         mBannerView.setViewFactory(new ItemViewFactory());

@@ -44,6 +44,8 @@ public class HomeGoodsThreeImageHolder extends RecyclerView.ViewHolder {
     public void bindData(HomeModuleBean bean) {
         if (!TextUtils.isEmpty(bean.getBgImg())) {
             Glide.with(itemView.getContext()).load(bean.getBgImg()).into(mIvBg);
+        } else {
+            Glide.with(itemView.getContext()).clear(mIvBg);
         }
         List<HomeItemBean> items = bean.getItems();
         ImageView[] images = {mIvImgOne, mIvImgTwo, mIvImgThree};
