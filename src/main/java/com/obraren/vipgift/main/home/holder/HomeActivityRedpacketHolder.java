@@ -48,6 +48,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class HomeActivityRedpacketHolder extends RecyclerView.ViewHolder {
     private GifImageView mIvImage;
+    private SimpleTarget<Bitmap> mBgTarget;
     private TextView mTvTitle;
     private TextView mTvPrice;
     private ActivityCountDownView mCountDownView;
@@ -136,8 +137,12 @@ public class HomeActivityRedpacketHolder extends RecyclerView.ViewHolder {
     public void setData(HomeModuleBean moduleBean) {
         // Background priority: image, then colour, then white. Color.parseColor throws on a
         // malformed colour string.
+        if (mBgTarget != null) {
+            Glide.with(mStartedLayout.getContext()).clear(mBgTarget);
+            mBgTarget = null;
+        }
         if (!TextUtils.isEmpty(moduleBean.getBgImg())) {
-            Glide.with(mStartedLayout.getContext()).asBitmap().load(moduleBean.getBgImg()).into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(35)) {
+            mBgTarget = Glide.with(mStartedLayout.getContext()).asBitmap().load(moduleBean.getBgImg()).into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(35)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(resource);

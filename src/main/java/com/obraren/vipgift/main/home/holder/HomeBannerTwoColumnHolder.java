@@ -36,6 +36,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class HomeBannerTwoColumnHolder extends RecyclerView.ViewHolder {
 
     private LinearLayout mLinearLayout;
+    private SimpleTarget<Bitmap> mBgTarget;
     private int mImgWidth;
     private int mImgHeight;
     private int mPadding;
@@ -81,9 +82,13 @@ public class HomeBannerTwoColumnHolder extends RecyclerView.ViewHolder {
         int param_height = mImgHeight;
         int padding = mPadding;
         /*设置背景图*/
+        if (mBgTarget != null) {
+            Glide.with(mLinearLayout.getContext()).clear(mBgTarget);
+            mBgTarget = null;
+        }
         if (!TextUtils.isEmpty(moduleBean.getBgImg())) {
             // The bitmap arrives asynchronously, so the previous background stays until it loads.
-            Glide.with(mLinearLayout.getContext())
+            mBgTarget = Glide.with(mLinearLayout.getContext())
                     .asBitmap()
                     .load(moduleBean.getBgImg())
                     .centerCrop()

@@ -29,6 +29,7 @@ import com.obraren.vipgift.main.home.helper.HomeClickUtils;
 public class HomeProductIntroduceHolder extends RecyclerView.ViewHolder{
 
     View mBgView;
+    private SimpleTarget<Bitmap> mBgTarget;
     ImageView textImg1;
     TextView textView1;
     View mSpaceView1;
@@ -69,10 +70,14 @@ public class HomeProductIntroduceHolder extends RecyclerView.ViewHolder{
 
     public void bindData(HomeModuleBean model) {
 
+        if (mBgTarget != null) {
+            Glide.with(mBgView.getContext()).clear(mBgTarget);
+            mBgTarget = null;
+        }
         if (!TextUtils.isEmpty(model.getBgImg())) {
             // The image is requested at screen width by 35dp and applied as the item background,
             // not as an image.
-            Glide.with(mBgView.getContext()).asBitmap().load(model.getBgImg()).into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(35)) {
+            mBgTarget = Glide.with(mBgView.getContext()).asBitmap().load(model.getBgImg()).into(new SimpleTarget<Bitmap>(ScreenUtils2.getScreenWidth(), ScreenUtils2.dip2px(35)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable =  new BitmapDrawable(resource);
