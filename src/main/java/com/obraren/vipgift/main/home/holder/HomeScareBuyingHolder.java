@@ -44,6 +44,8 @@ public class HomeScareBuyingHolder extends RecyclerView.ViewHolder {
 
     private HomeModuleBean mModuleBean;
 
+    private SimpleTarget<Drawable> mTitleTarget;
+
     /**
      * Products scroll horizontally in a single row that this holder owns.
      */
@@ -132,6 +134,10 @@ public class HomeScareBuyingHolder extends RecyclerView.ViewHolder {
     }
 
     private void updateTitleBar(HomeModuleBean model) {
+        if (mTitleTarget != null) {
+            Glide.with(mTitleImg.getContext()).clear(mTitleTarget);
+            mTitleTarget = null;
+        }
         if (model.isTitleEmpty()) {
 
             mTitleBar.setVisibility(View.GONE);
@@ -160,11 +166,28 @@ public class HomeScareBuyingHolder extends RecyclerView.ViewHolder {
                 mTitleText.setVisibility(View.INVISIBLE);
                 // Once loaded, the image takes the title bar's height and keeps its aspect ratio.
                 // For example, a bar 120 high and a 300x100 drawable give a width of 360.
-                Glide.with(mTitleImg.getContext()).load(model.getTitleImg()).into(new SimpleTarget<Drawable>() {
+                mTitleTarget = Glide.with(mTitleImg.getContext()).load(model.getTitleImg()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (mTitleImg == null)
                             return;
+                        if (mTitleBar.getHeight() == 0) {
+                            final SimpleTarget<Drawable> self = this;
+                            mTitleBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                @Override
+                                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                    if (bottom - top == 0) {
+                                        return;
+                                    }
+                                    v.removeOnLayoutChangeListener(this);
+                                    if (mTitleTarget == self) {
+                                        onResourceReady(resource, transition);
+                                    }
+                                }
+                            });
+                            return;
+                        }
 
                         FrameLayout.LayoutParams layoutParams;
                         if (mTitleImg.getLayoutParams() == null) {

@@ -74,6 +74,8 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
     HomeScareProductPagerAdapter mGridLayoutAdapter;
     private HomeModuleBean mModuleBean;
 
+    private SimpleTarget<Drawable> mTitleTarget;
+
     private final int HANDLER_NEXT_PAGE = 0x01;
     /**
      * Auto-advance period in milliseconds. It is also the pause after a user drag before
@@ -294,6 +296,10 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
     }
 
     private void updateTitleBar(HomeModuleBean moduleBean){
+        if (mTitleTarget != null) {
+            Glide.with(mTitleImg.getContext()).clear(mTitleTarget);
+            mTitleTarget = null;
+        }
         if (moduleBean.isTitleEmpty()) {
             mTitleBar.setVisibility(View.GONE);
             return;
@@ -320,10 +326,27 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
             //有图片标题
             mTitleImg.setVisibility(View.VISIBLE);
             mTitleText.setVisibility(View.INVISIBLE);
-            Glide.with(mTitleImg.getContext()).load(moduleBean.getTitleImg()).into(new SimpleTarget<Drawable>() {
+            mTitleTarget = Glide.with(mTitleImg.getContext()).load(moduleBean.getTitleImg()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (mTitleImg == null) {
+                        return;
+                    }
+                    if (mTitleBar.getHeight() == 0) {
+                        final SimpleTarget<Drawable> self = this;
+                        mTitleBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                            @Override
+                            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                if (bottom - top == 0) {
+                                    return;
+                                }
+                                v.removeOnLayoutChangeListener(this);
+                                if (mTitleTarget == self) {
+                                    onResourceReady(resource, transition);
+                                }
+                            }
+                        });
                         return;
                     }
                     FrameLayout.LayoutParams layoutParams;
