@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.toast.ToastUtils2;
 import com.quavafen.stepaward.business.account.AccountManager;
@@ -80,6 +81,8 @@ public class FakeMineFragment extends BaseFragment implements LogoutView {
                     tvNickName.setText(isLogin ? data.getNickName() : getString(R.string.stepapp_click_login));
                     if (isLogin && !TextUtils.isEmpty(data.getAvatar())) {
                         GlideHelper.updateImg(getContext(), ivAvatar, data.getAvatar());
+                    } else {
+                        Glide.with(ivAvatar).clear(ivAvatar);
                     }
                 }
             }
