@@ -2,17 +2,28 @@ package com.obraren.vipgift.main.home.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.obraren.vipgift.main.MallTests;
+import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.home.bean.HomeDataBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The feed's rows from a page as the server sends it: one row per module (its type), a flow title
  * row (hidden when untitled), the flow items by their advShowType, two to a row for type 6, and
- * the footer once loading is shown.
+ * the footer once loading is shown. A bug-price slot shows the coupon price less the presale
+ * reduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecycleAdapterTest {
@@ -45,5 +56,18 @@ public class HomeRecycleAdapterTest {
         assertEquals(1 + 1 + 3, adapter.getItemCount());
         assertEquals(107, adapter.getItemViewType(1));
         assertEquals(HomeRecycleAdapter.VIEW_TYPE_FLOW_GOODS_TWO, adapter.getItemViewType(2));
+    }
+
+    @Test
+    public void bugPriceSlotShowsTheCouponPriceLessThePresaleReduction() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RecyclerView feed = new RecyclerView(controller.get());
+        feed.setLayoutManager(new LinearLayoutManager(controller.get()));
+        feed.setAdapter(adapterFor("{\"moduleList\":[{\"type\":50,\"productInfoList\":[{\"sourceId\":\"2001\","
+                + "\"couponFinalPrice\":19.9,\"presaleDeposit\":5,\"presaleDiscountFee\":0.3}]}]}"));
+        controller.get().setContentView(feed);
+        MallTests.waitFor(() -> feed.getChildCount() > 0);
+        assertEquals("19.6", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_price_1)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
