@@ -1,7 +1,11 @@
 package com.obraren.vipgift.main.home.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,13 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The feed's rows from a page as the server sends it: one row per module (its type), a flow title
  * row (hidden when untitled), the flow items by their advShowType, two to a row for type 6, and
  * the footer once loading is shown. A bug-price slot shows the coupon price less the presale
- * reduction.
+ * reduction; a tapped flow item opens its action with its place added to the list order it carries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecycleAdapterTest {
@@ -68,6 +73,22 @@ public class HomeRecycleAdapterTest {
         controller.get().setContentView(feed);
         MallTests.waitFor(() -> feed.getChildCount() > 0);
         assertEquals("19.6", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_price_1)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void flowItemKeepsItsQueryAndAddsItsPlaceToTheListOrder() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RecyclerView feed = new RecyclerView(controller.get());
+        feed.setLayoutManager(new LinearLayoutManager(controller.get()));
+        feed.setAdapter(adapterFor("{\"infoFlowList\":{\"items\":[{\"advShowType\":1,\"position\":5,\"action\":"
+                + "\"vipgift://com.obraren.vipgift/mall_main/legendary/LegendarySecondActivity?tabId=2001&souceListOrder=2\"}]}}"));
+        controller.get().setContentView(feed);
+        MallTests.waitFor(() -> feed.getChildCount() > 1);
+        feed.getChildAt(1).performClick();
+        String route = Uri.decode(shadowOf(app).getNextStartedActivity().toUri(0));
+        assertTrue(route, route.contains("LegendarySecondActivity?tabId=2001&souceListOrder=2,5&"));
         controller.pause().stop().destroy();
     }
 }
