@@ -1,5 +1,7 @@
 package com.obraren.vipgift.main.mall.self;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.account.login2.AccountModel;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 自营商详从路由打开、显示替身服务器的自营商品；未登录时点购买先去登录。登录用户点购买：先领券，再在规格弹窗选规格提交，
@@ -76,6 +80,23 @@ public class SelfProductDetailActivityTest {
         call.setAccessible(true);
         call.invoke(bridge, "payByAlipay", "{\"orderInfo\":\"sourceId=5001&skuId=5001-1\"}");
         MallTests.waitFor(() -> "onAppPayResult(1)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
+    }
+
+    @Test
+    public void anOutOfStockSpecShowsItsOwnPriceAndCannotBeSubmitted() {
+        MallTests.logIn(MallTests.startServer(), "13600000042");
+        open().findViewById(R.id.buy_btn).performClick();
+        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSpecDialog);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        ArrayList<View> black = new ArrayList<>();
+        spec.getWindow().getDecorView().findViewsWithText(black, "黑", View.FIND_VIEWS_WITH_TEXT);
+        black.get(0).performClick();
+        // SKU 5001-2: 79 less the 10 yuan coupon.
+        assertEquals("69", ((TextView) spec.findViewById(R.id.tv_final_price)).getText().toString());
+
+        spec.findViewById(R.id.tv_submit).performClick();
+        MallTests.waitFor(() -> "当前商品没有库存".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private SelfProductDetailActivity open() {
