@@ -12,6 +12,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.business.view.QuanWebView;
@@ -97,6 +99,16 @@ public class SelfProductDetailActivityTest {
         spec.findViewById(R.id.tv_submit).performClick();
         MallTests.waitFor(() -> "当前商品没有库存".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOddLastSimilarProductIsShown() {
+        MallTests.startServer();
+        RecyclerView list = open().findViewById(R.id.swipe_target);
+        MallTests.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return MallTests.findText(list, "拼多多 荞麦枕 单只");
+        });
     }
 
     private SelfProductDetailActivity open() {
