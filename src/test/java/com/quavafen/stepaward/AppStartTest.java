@@ -1,6 +1,7 @@
 package com.quavafen.stepaward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -28,6 +29,7 @@ import com.obraren.vipgift.business.net.TestNetProperties;
 import com.quavafen.stepaward.business.config.EnvironmentHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainTabView;
 import com.quavafen.stepaward.module.steppage.StepFragment;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
@@ -35,6 +37,8 @@ import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -140,6 +144,32 @@ public class AppStartTest {
             return shown.bottom <= goods.getHeight();
         });
         screenshot(decor, "8-mall-goods");
+    }
+
+    @Test
+    public void tabsLoadedAgainReplaceTheOldPagesAndTheStepPageKeepsItsBanner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog upgrade = waitForDialog(null);
+        upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForDialog(upgrade).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainTabView tabs = main.findViewById(R.id.main_tablayout);
+        waitFor(() -> tabs.getTabCount() > 0 && main.getCurrentFragment() instanceof StepFragment
+                && main.getCurrentFragment().getView() != null);
+        StepFragment first = (StepFragment) main.getCurrentFragment();
+
+        List<MainTabBean> serverTabs = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            serverTabs.add(tabs.getMainTabBeanByPosition(i));
+        }
+        main.updateTabView(serverTabs, true);
+        idle();
+
+        assertFalse(first.isAdded());
+        long steps = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof StepFragment).count();
+        assertEquals(1, steps);
+        StepFragment step = (StepFragment) main.getCurrentFragment();
+        waitFor(() -> step.getView() != null && findText(step.getView(), "AD 258") != null);
     }
 
     private static TextView findText(View view, String text) {
