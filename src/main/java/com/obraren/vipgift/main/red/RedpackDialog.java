@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obraren.vipgift.business.bean.RebateRedpacksBean;
 import com.obraren.vipgift.business.constants.WebUrls;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.main.MainTabConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class RedpackDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                WebUrls.jumpMainPage(1999, 0);
+                WebUrls.jumpMainPage(MainTabConstants.TabId.CLASSIFY_TAB, 0);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.obraren.vipgift.business.bean.RebateRedpacksBean;
 import com.obraren.vipgift.business.constants.WebUrls;
 import com.obraren.vipgift.business.provider.ServiceLocator;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.main.MainTabConstants;
 
 /**
  * The daily surprise red packet: a closed packet to open, then its value, condition and expiry,
@@ -90,7 +91,7 @@ public class SurpriseRedDailyDialog extends Dialog {
             ServiceLocator.getInstance().getMallService().authorizationTaobao("惊喜红包", null);
         } else if (id == R.id.btn_use) {
             dismiss();
-            WebUrls.jumpMainPage(1999, 0);
+            WebUrls.jumpMainPage(MainTabConstants.TabId.CLASSIFY_TAB, 0);
         } else if (id == R.id.btn_close) {
             dismiss();
         }

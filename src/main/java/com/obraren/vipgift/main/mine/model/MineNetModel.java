@@ -9,6 +9,7 @@ import com.obraren.vipgift.business.net.ApiRequestHelper;
 import com.obraren.vipgift.business.net.BaseNetApi;
 import com.obraren.vipgift.business.utils.PersonalUtils;
 import com.obraren.vipgift.main.mine.constant.MineConstants;
+import com.obraren.vipgift.main.main.MainTabConstants;
 
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ public class MineNetModel extends BaseNetApi {
     public void getMineData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = ApiRequestHelper.getUrl(MineConstants.FunctionId.FUNID_ME_PAGE_DATA, getServerName(), DebugConfig.isDebug());
         JSONObject obj = ApiRequestHelper.getPostDataWithPhead(context);
-        obj.put("tabId", 1002);
+        obj.put("tabId", MainTabConstants.TabId.MINE_TAB);
         obj.put("personal", PersonalUtils.getPersonal(context));
         requestQueue.add(new ApiRequest(url, ApiRequestHelper.getParamJsonObject(obj, DebugConfig.isDebug()), listener, errorListener));
     }

@@ -28,6 +28,7 @@ import com.obraren.vipgift.main.mycarts.view.SaveMoneyShoppingCartTopView;
 import com.obraren.vipgift.main.red.RedEvent;
 import com.obraren.vipgift.main.red.RedpackManager;
 import com.obraren.vipgift.main.view.CommonFlowNumView;
+import com.obraren.vipgift.main.main.MainTabConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,7 +63,7 @@ public class BaseSaveMoneyShoppingCarFragment extends LayoutBaseFragment impleme
     protected String pageName = "购物车-全部";
     protected UnreadCountPresenter presenter;
     protected SaveMoneyShoppingCartAdapter adapter;
-    private final String mRedpackTabId = String.valueOf(2012);
+    private final String mRedpackTabId = String.valueOf(MainTabConstants.TabId.SHOPPING_CART_TAB);
     private int mCouponPage = 1;
     private int mProductPage = 1;
 

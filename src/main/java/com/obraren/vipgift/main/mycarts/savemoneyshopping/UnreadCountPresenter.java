@@ -13,6 +13,7 @@ import com.obraren.vipgift.main.classify.bean.ClassifyInfosBean;
 import com.obraren.vipgift.main.home.bean.HomeDataBean;
 import com.obraren.vipgift.main.mall.MallNetApi;
 import com.obraren.vipgift.main.mycarts.bean.SaveMoneyProductInfo;
+import com.obraren.vipgift.main.main.MainTabConstants;
 import com.obraren.vipgift.main.mycarts.view.SaveMoneyShoppingCartTopView;
 
 import org.json.JSONObject;
@@ -26,10 +27,6 @@ import java.util.List;
 public class UnreadCountPresenter {
 
     static final int PAGE_SIZE = 20;
-    /**
-     * The cart tab, whose page data names the topic of the "guess you like" products.
-     */
-    static final int CART_TAB_ID = 2012;
 
     private SaveMoneyShoppingCarView mView;
     private final CartCouponApi mCouponApi;
@@ -91,7 +88,7 @@ public class UnreadCountPresenter {
      */
     public void loadTopicModule() {
         try {
-            mMallNetApi.getMainPageFromNet(CART_TAB_ID, new Response.Listener<JSONObject>() {
+            mMallNetApi.getMainPageFromNet(MainTabConstants.TabId.SHOPPING_CART_TAB, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     final HomeDataBean homeDataBean = JSON.parseObject(response.toString(), HomeDataBean.class);
