@@ -1476,8 +1476,7 @@ final class MallBackend {
             activity.put("productList", pageOf(sorted(where(p -> p.getDoubleValue("couponFinalPrice") <= limit), 2, 0), 1, 10));
             list.add(activity);
         }
-        JSONObject page = object("activityList", pageOf(list.toJavaList(JSONObject.class), in.getIntValue("pageNo"), in.getIntValue("pageSize")));
-        return page;
+        return object("activityList", pageOf(list.toJavaList(JSONObject.class), in.getIntValue("pageNo"), in.getIntValue("pageSize")));
     }
 
     /** A page's article labels and, 10 a page, the articles under one label (none given: the first). */
