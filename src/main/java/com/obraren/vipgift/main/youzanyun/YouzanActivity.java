@@ -34,6 +34,7 @@ import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.R2;
 import com.obraren.vipgift.main.mall.LoginChecker;
 import com.obraren.vipgift.main.mall.OrderRedpacketRebateActivity;
+import com.obraren.vipgift.main.main.MainTabConstants;
 import com.obraren.vipgift.main.mall.bean.ShopParams;
 import com.obraren.vipgift.main.mall.bean.StatisticsBean;
 import com.youzan.androidsdk.YouzanToken;
@@ -484,7 +485,7 @@ public class YouzanActivity extends BaseTitleBarActivity implements YouzanView {
         // Stops paySuccessOperational from opening the order success page.
         isNeedShowOrderSuccessPage = false;
         if (pageFrom == ZERO_USER_ORDER_DETAILS_FROM) {
-            WebUrls.jumpMainPage(1999, 0);
+            WebUrls.jumpMainPage(MainTabConstants.TabId.CLASSIFY_TAB, 0);
         }
     }
 

@@ -9,6 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.vipgift.business.constants.WebUrls;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.main.MainTabConstants;
 
 /**
  * Empty-state row. Its button goes to a main page through WebUrls.jumpMainPage, then the click is
@@ -25,7 +26,7 @@ public class WithCouponListNoDataHolder extends RecyclerView.ViewHolder {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebUrls.jumpMainPage(1999, 0);
+                WebUrls.jumpMainPage(MainTabConstants.TabId.CLASSIFY_TAB, 0);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
