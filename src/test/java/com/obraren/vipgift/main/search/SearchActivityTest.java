@@ -8,9 +8,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obraren.vipgift.business.bean.ProductInfo;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.search.adapter.SearchResultVPAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +88,32 @@ public class SearchActivityTest {
         MallTests.waitFor(() -> MallTests.texts(results).contains("Type-C 快充数据线"));
         assertTrue(MallTests.texts(results).contains("没有找到与“火星土豆”相关的商品"));
         assertFalse(page.findViewById(R.id.loading_layout).isShown());
+    }
+
+    @Test
+    public void recommendedGoodsBelowAFewResultsAndTheirWordRowAllShowInBothLayouts() {
+        SearchActivity page = search("耳机");
+        RecyclerView results = page.findViewById(R.id.recycler_view);
+        MallTests.waitFor(() -> MallTests.texts(results).contains("有线耳机 入耳式"));
+        // An answer with few results may carry goods to recommend below them: here three.
+        ViewPager tabs = page.findViewById(R.id.view_pager);
+        SearchResultFragment tab = (SearchResultFragment) ((SearchResultVPAdapter) tabs.getAdapter()).getItem(0);
+        List<ProductInfo> recommended = new ArrayList<>();
+        for (String title : new String[] {"保温杯 316不锈钢", "折叠雨伞 晴雨两用", "护眼台灯 LED"}) {
+            ProductInfo product = new ProductInfo();
+            product.setTitle(title);
+            recommended.add(product);
+        }
+        tab.setRecommenList(recommended);
+
+        // The layout switch redraws the list: two goods a row, then one a row again.
+        for (int i = 0; i < 2; i++) {
+            MallTests.click(tab.getView().findViewById(R.id.change_two_row_btn));
+            String shown = MallTests.texts(results);
+            for (String title : new String[] {"坚果", "蓝牙耳机 无线 降噪", "有线耳机 入耳式", "保温杯 316不锈钢", "折叠雨伞 晴雨两用", "护眼台灯 LED"}) {
+                assertTrue(shown, shown.contains(title));
+            }
+        }
     }
 
     private static boolean first(RecyclerView results, String before, String after) {
