@@ -1,12 +1,14 @@
 package com.obraren.vipgift.main.buying;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,12 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.obraren.vipgift.account.login2.AccountModel;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
+import com.obraren.vipgift.main.home.bean.HomeItemBean;
 import com.obraren.vipgift.main.linkage.LinkagePageAdapter;
 import com.obraren.vipgift.main.mall.ProductDetailActivity;
 
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +135,25 @@ public class PanicBuyingViewActivityTest {
         remindButton(list).performClick();
         MallTests.waitFor(() -> "提醒我".equals(remindButton(list).getText().toString()));
         assertTrue(PanicBuyingViewActivity.mRemindProductBeanList.isEmpty());
+    }
+
+    @Test
+    public void aGoodOfTheSessionOnWithoutItsSoldShareShowsNoButtonNorProgress() {
+        // At noon the 10:00 session is on.
+        RecyclerView list = openSessionAtNoon(0);
+        HomeItemBean good = new HomeItemBean();
+        good.setTitle("保温杯 316不锈钢");
+        good.setOriginPrice(59.0);
+        good.setSalePrice(39.0);
+        ArrayList<HomeItemBean> goods = new ArrayList<>();
+        goods.add(good);
+        ((LinkageListAdapter) list.getAdapter()).setData(goods);
+
+        MallTests.waitFor(() -> MallTests.texts(list).contains("保温杯 316不锈钢"));
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(row.findViewById(R.id.tv_btn).isShown());
+        assertFalse(row.findViewById(R.id.progress_bar).isShown());
+        assertFalse(row.findViewById(R.id.tv_sell_amounts).isShown());
     }
 
     /** Opens the flash sale on the session page given. */
