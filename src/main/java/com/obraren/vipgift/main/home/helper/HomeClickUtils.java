@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -1514,6 +1515,24 @@ public class HomeClickUtils {
                 }
 
                 SensorsDataAPI.sharedInstance().track(EventNames.KEY_EXPOSURE_VIEW, jsonObject);
+            }
+        });
+    }
+
+    /**
+     * Runs action once the view has been laid out with a height. A title image sized from its bar
+     * waits for this when it comes from the cache before the bar's first layout.
+     */
+    public static void runWhenLaidOut(View view, Runnable action) {
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (bottom - top == 0) {
+                    return;
+                }
+                v.removeOnLayoutChangeListener(this);
+                action.run();
             }
         });
     }

@@ -333,18 +333,9 @@ public class HomeScareBuyingV2Holder extends RecyclerView.ViewHolder {
                         return;
                     }
                     if (mTitleBar.getHeight() == 0) {
-                        final SimpleTarget<Drawable> self = this;
-                        mTitleBar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-                            @Override
-                            public void onLayoutChange(View v, int left, int top, int right, int bottom,
-                                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                                if (bottom - top == 0) {
-                                    return;
-                                }
-                                v.removeOnLayoutChangeListener(this);
-                                if (mTitleTarget == self) {
-                                    onResourceReady(resource, transition);
-                                }
+                        HomeClickUtils.runWhenLaidOut(mTitleBar, () -> {
+                            if (mTitleTarget == this) {
+                                onResourceReady(resource, transition);
                             }
                         });
                         return;
