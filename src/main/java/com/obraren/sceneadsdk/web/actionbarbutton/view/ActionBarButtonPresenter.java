@@ -117,9 +117,9 @@ public class ActionBarButtonPresenter implements OnButtonClickListener {
             //                设置弹出界面
             if (morePopup == null) {
                 morePopup = new ActionBarMorePopup(mContext);
-                //                设置数据
-                morePopup.setData(buttonList.getButtons(), this);
             }
+            //                设置数据
+            morePopup.setData(buttonList.getButtons(), this);
 
             //                设置点击事件
             moreLayout.setOnClickListener(new View.OnClickListener() {

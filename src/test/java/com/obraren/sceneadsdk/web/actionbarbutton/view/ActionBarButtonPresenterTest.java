@@ -74,5 +74,12 @@ public class ActionBarButtonPresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:share()", shadowOf(webView).getLastEvaluatedJavascript());
         assertEquals(View.INVISIBLE, moreRedPoint.getVisibility());
+
+        // a new "more" list: the popup lists its buttons alone
+        presenter.setButtons(JSON.parseObject("{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"客服\",\"javascript\":\"service()\"}]}",
+                ActionBarButtonList.class), container, webView);
+        assertEquals(1, items.getChildCount());
+        items.getChildAt(0).performClick();
+        assertEquals("javascript:service()", shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
