@@ -1,17 +1,21 @@
 package com.obraren.vipgift.business.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.vipgift.business.R;
 import com.obraren.vipgift.business.constants.PagePaths;
+import com.obraren.vipgift.business.web.actionbarmenu.view.ActionBarMenuView;
 import com.obraren.vipgift.main.MallTests;
 
 import java.util.ArrayList;
@@ -54,5 +58,20 @@ public class CommonWebViewActivityTest {
         menu.getChildAt(0).performClick();
         assertEquals("com.obraren.vipgift.main.setting.SettingActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondMenuConfigReplacesTheOverflowRows() {
+        Activity page = Robolectric.setupActivity(Activity.class);
+        LinearLayout bar = new LinearLayout(page);
+        page.setContentView(bar);
+        ActionBarMenuView menu = new ActionBarMenuView(page);
+        menu.initMenu(bar, "{\"action_bar_hide_info\":{\"action_bar_hide_list\":[{\"name\":\"规则\"}]}}");
+        menu.initMenu(bar, "{\"action_bar_hide_info\":{\"action_bar_hide_list\":[{\"name\":\"客服\"},{\"name\":\"反馈\"}]}}");
+
+        bar.getChildAt(0).performClick();
+        String rows = MallTests.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(rows, rows.contains("客服") && rows.contains("反馈"));
+        assertFalse(rows, rows.contains("规则"));
     }
 }

@@ -95,11 +95,12 @@ public class ActionBarMenuView {
                 imageView.setAdjustViewBounds(true);
                 view.addView(imageView, layoutParams);
 
-                // The popup and its rows are built only on the first call that has a hidden list.
+                // The popup is built on the first call that has a hidden list; each call sets its
+                // rows.
                 if (settingPopup == null) {
                     settingPopup = new ActionBarSettingPopup(context);
-                    settingPopup.setData(actionBarHideList);
                 }
+                settingPopup.setData(actionBarHideList);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
