@@ -480,7 +480,7 @@ public interface StatisticsEvents {
     interface MinePageNames {
         String MINE_PAGE = "mine_page";
         String COPY_INVITE_CODE = "copy_invite_code";
-        String BANNER_ONE = "top_entrance_layout";
+        String BANNER_ONE = "banner_one";
         String BANNER_TWO = "banner_two";
         String MINE_ITEM = "mine_item";
         String BTN_SIGN_IN = "btn_sign_in";
