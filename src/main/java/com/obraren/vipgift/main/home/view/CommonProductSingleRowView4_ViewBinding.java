@@ -30,7 +30,7 @@ public class CommonProductSingleRowView4_ViewBinding extends CommonProductSingle
 
     this.target = target;
 
-    target.ivShopName = Utils.findRequiredViewAsType(source, R.id.iv_shop_name, "field 'ivShopName'", ImageView.class);
+    target.ivShopName = Utils.findRequiredViewAsType(source, R.id.iv_shop_icon, "field 'ivShopName'", ImageView.class);
     target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
   }
 
