@@ -31,6 +31,7 @@ public class CommonFlowNumView extends FrameLayout {
     public CommonFlowNumView(@NonNull Context context) {
         super(context);
         initView(context);
+        onFinishInflate();
     }
 
     public CommonFlowNumView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -45,7 +46,8 @@ public class CommonFlowNumView extends FrameLayout {
 
     private void initView(Context context) {
         // The layout is attached straight to this view. Its children are looked up in
-        // onFinishInflate, which runs only when this view itself is inflated from XML.
+        // onFinishInflate, which runs when this view itself is inflated from XML; a view built in
+        // code calls it from its constructor.
         LayoutInflater.from(context).inflate(R.layout.view_common_flow_num, this, true);
     }
 
