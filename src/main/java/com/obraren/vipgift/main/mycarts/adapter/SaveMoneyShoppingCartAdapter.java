@@ -55,8 +55,6 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
     private List<SaveMoneyProductInfo> couponInfoList;
     private List<ClassifyInfosBean> productInfoList;
 
-    private SaveMoneyShoppingCartTopView saveMoneyShoppingCartTopView;
-
     /**
      * Counts real coupons only; placeholder rows in couponInfoList are not included.
      */
@@ -110,13 +108,14 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
                 // one.
                 if (couponInfo.mode == 3) {
                     couponInfo.dataBean = data;
+                    notifyItemChanged(0);
                 } else {
                     SaveMoneyProductInfo couponInfo_ = SaveMoneyProductInfo.newPlaceholder();
                     couponInfo_.mode = 3;
                     couponInfo_.dataBean = data;
                     couponInfoList.add(0, couponInfo_);
+                    notifyItemInserted(0);
                 }
-                notifyItemChanged(0);
             }
         } else {
             if (isCouponInfoListEmpty) {
@@ -124,7 +123,7 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
                 // Only a top view placeholder at the head is removed; any other head item stays.
                 if (couponInfo.mode == 3) {
                     couponInfoList.remove(0);
-                    notifyItemChanged(0);
+                    notifyItemRemoved(0);
                 }
             }
         }
@@ -222,7 +221,8 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
         }
         this.productInfoList.addAll(productInfoList);
 
-        int size = this.productInfoList.size() + 1;
+        // Positions are reassigned from 1 across the whole list.
+        int size = 1;
         for (ClassifyInfosBean infosBean : this.productInfoList) {
             infosBean.setTabId(tabId);
             infosBean.setPageTitle(pageTitle);
@@ -305,12 +305,8 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
                 holder = new OnlyShowViewHolder(inflater.inflate(R.layout.save_moeny_coupon_loading_holder, parent, false));
                 break;
             case VIEW_TYPE_TOP_VIEW:
-                // One top view instance is created and reused for every top view holder, so
-                // binding sets data on that shared view.
-                if (saveMoneyShoppingCartTopView == null) {
-                    saveMoneyShoppingCartTopView = new SaveMoneyShoppingCartTopView(parent.getContext());
-                }
-                holder = new OnlyShowViewHolder(saveMoneyShoppingCartTopView);
+                // Each top view holder gets a view of its own, which binding sets data on.
+                holder = new OnlyShowViewHolder(new SaveMoneyShoppingCartTopView(parent.getContext()));
                 break;
             case VIEW_TYPE_FLOW_CAN_USED_RETURN_RED:
                 holder = new HomeCanUsedReturnRedHolder(new CanUsedReturnRedLayer(parent.getContext()));
@@ -369,7 +365,7 @@ public class SaveMoneyShoppingCartAdapter extends RecyclerView.Adapter {
                 ((FooterHolder) holder).setState(2);
             }
         } else if (getItemViewType(position) == VIEW_TYPE_TOP_VIEW) {
-            saveMoneyShoppingCartTopView.setData(couponInfoList.get(position).dataBean);
+            ((SaveMoneyShoppingCartTopView) holder.itemView).setData(couponInfoList.get(position).dataBean);
         }
     }
 
