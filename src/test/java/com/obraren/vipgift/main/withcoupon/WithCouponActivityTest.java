@@ -1,7 +1,9 @@
 package com.obraren.vipgift.main.withcoupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,6 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.server.StandinServer;
 
@@ -42,6 +46,32 @@ public class WithCouponActivityTest {
         list.smoothScrollToPosition(adapter.getItemCount() - 1);
         MallTests.waitFor(() -> adapter.getProductListNum() == 12);
         assertEquals(12, adapter.getProductListNum());
+    }
+
+    @Test
+    public void aPullToRefreshWhileTheSecondPageLoadsShowsTheFirstPageAndPagingGoesOn() throws Exception {
+        MallTests.record(1, "1001", "1002", "1003", "1004", "2001", "2002", "2003", "2004", "3001", "3002", "3003", "3004");
+        WithCouponActivity page = MallTests.open("/withcoupon/WithCouponActivity", WithCouponActivity.class).get();
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        WithCouponAdapter adapter = (WithCouponAdapter) list.getAdapter();
+        MallTests.waitFor(() -> adapter.getProductListNum() == 10);
+
+        // dragged to the end and let go: the second page is asked for, and its answer is in before the pull
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        page.onRefresh();
+        MallTests.waitFor(() -> adapter.getProductListNum() == 10 && !adapter.isLoading());
+
+        list.scrollToPosition(0);
+        MallTests.waitFor(() -> !list.canScrollVertically(-1));
+        list.smoothScrollToPosition(adapter.getItemCount() - 1);
+        MallTests.waitFor(() -> adapter.getProductListNum() == 12);
     }
 
     @Test

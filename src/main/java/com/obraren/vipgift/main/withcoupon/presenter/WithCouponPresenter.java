@@ -26,6 +26,10 @@ public class WithCouponPresenter implements Lifecycle {
     private MallNetApi mRequester;
     private WithCouponView mView;
     private Context mContext;
+    /**
+     * Counts the requests; only the answer to the latest one reaches the view.
+     */
+    private int mLastRequest;
 
     public WithCouponPresenter(Context context, WithCouponView view) {
         mContext = context;
@@ -39,6 +43,7 @@ public class WithCouponPresenter implements Lifecycle {
      * exception while issuing the request all end in showErrorView.
      */
     public void getCollectList(int pageIndex) {
+        final int request = ++mLastRequest;
         try {
             mRequester.getWithCouponRecordList(pageIndex, PAGE_SIZE, new Response.Listener<JSONObject>() {
                 @Override
@@ -50,9 +55,9 @@ public class WithCouponPresenter implements Lifecycle {
                         ThreadUtils.runInUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Callbacks can arrive after destroy() has cleared mView. This
-                                // check drops them.
-                                if (mView != null) {
+                                // Callbacks can arrive after destroy() has cleared mView, or
+                                // after a later request. This check drops them.
+                                if (mView != null && request == mLastRequest) {
                                     mView.showErrorView();
                                 }
                             }
@@ -67,7 +72,7 @@ public class WithCouponPresenter implements Lifecycle {
                         ThreadUtils.runInUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (mView != null) {
+                                if (mView != null && request == mLastRequest) {
                                     mView.updateProductList(productList);
                                 }
                             }
@@ -80,7 +85,7 @@ public class WithCouponPresenter implements Lifecycle {
                     ThreadUtils.runInUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mView != null) {
+                            if (mView != null && request == mLastRequest) {
                                 mView.showErrorView();
                             }
                         }
