@@ -29,8 +29,8 @@ internal class BackupStorage(val backFileDirPath: String) {
 
   fun backupPrefs(prefsName: String, data: String) {
     val backupFile = File(getBackupFile(), prefsName)
-    // Only overwrites a backup file that already exists. It never creates one.
-    if (backupFile.exists() && backupFile.isFile) {
+    // Creates the backup file, or overwrites it.
+    if (!backupFile.exists() || backupFile.isFile) {
       Okio.buffer(Okio.sink(backupFile)).use { it.write(data.encodeToBase64()) }
     }
   }

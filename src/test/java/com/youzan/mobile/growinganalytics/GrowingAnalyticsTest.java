@@ -29,17 +29,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class GrowingAnalyticsTest {
 
     @Test
-    public void backupStorageOverwritesOnlyExistingBackupsAndReadsThemBack() throws Exception {
+    public void backupStorageKeepsABackupAndReadsItBack() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BackupStorage storage = new BackupStorage("growing_backup");
-        storage.backupPrefs("prefs", "{\"a\":1}");
         assertNull(storage.readFromBackup("prefs"));
-
-        File dir = storage.getBackupFile();
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "growing_backup"), dir);
-        assertTrue(new File(dir, "prefs").createNewFile());
         storage.backupPrefs("prefs", "{\"a\":1}");
         assertEquals("{\"a\":1}", storage.readFromBackup("prefs"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "growing_backup"), storage.getBackupFile());
+        storage.backupPrefs("prefs", "{\"a\":2}");
+        assertEquals("{\"a\":2}", storage.readFromBackup("prefs"));
         assertTrue(storage.cleanBackup("prefs"));
         assertNull(storage.readFromBackup("prefs"));
     }
