@@ -38,7 +38,7 @@ public class StickinessIndicatorView extends View implements ViewPager.OnPageCha
     }
 
     /**
-     * @param isLoop 循环轮播时页码取余数
+     * @param isLoop 循环轮播（BannerView：首尾各多一页）时页码换算为数据下标
      */
     public void setViewPager(ViewPager viewPager, boolean isLoop) {
         mViewPager = viewPager;
@@ -77,7 +77,8 @@ public class StickinessIndicatorView extends View implements ViewPager.OnPageCha
 
     private int getCount() {
         PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
-        return adapter == null ? 0 : adapter.getCount();
+        int count = adapter == null ? 0 : adapter.getCount();
+        return mIsLoop && count > 2 ? count - 2 : count;
     }
 
     @Override
@@ -93,7 +94,7 @@ public class StickinessIndicatorView extends View implements ViewPager.OnPageCha
         if (count <= 1) {
             return;
         }
-        int current = mIsLoop ? mPosition % count : mPosition;
+        int current = mIsLoop ? (mPosition - 1 + count) % count : mPosition;
         float grow = (mSelectedLineWidth - mLineWidth) * mOffset;
         float left = 0;
         for (int i = 0; i < count; i++) {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obraren.vipgift.account.login2.AccountModel;
+import com.obraren.vipgift.base.view.banner.BannerView;
 import com.obraren.vipgift.main.MallTests;
 import com.obraren.vipgift.main.R;
 import com.obraren.vipgift.main.legendary.LegendaryCouponFragment;
@@ -32,6 +36,8 @@ import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +116,18 @@ public class FeedModulesTest {
                 {50, "45.0", "45.0", "4003"},
                 {52, null, null, CLASSIFY},
         });
+        // The looping banner's marks: one a picture, the first lit while the first picture shows.
+        View banner = row(page, 52);
+        ((BannerView<?>) banner.findViewById(R.id.view_banner)).getViewPager().setCurrentItem(1, false);
+        List<Integer> marks = new ArrayList<>();
+        View indicator = ReflectionHelpers.getField(page.mRecyclerView.getChildViewHolder(banner), "mIndicator");
+        indicator.draw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                marks.add(paint.getColor());
+            }
+        });
+        assertEquals(List.of(0xffffffff, 0x99ffffff), marks);
         // The module's title bar stands once, above its goods cells, and shows no 查看更多 (isMore 0).
         assertFalse(texts(row(page, 8)).contains("查看更多"));
         int modules = page.mAdapter.getModuleNum();
