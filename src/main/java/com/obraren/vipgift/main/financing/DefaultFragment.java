@@ -663,15 +663,7 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
                     // the chooser again.
                     if (!mIsGotoChasePic) {
                         //如果不是跳转到拍照或相册界面，而是取消或返回，置为空
-                        try {
-                            if (mUploadMsg != null) {
-                                mUploadMsg.onReceiveValue(null);
-                            }
-                            if (mUploadMsg5Plus != null) {
-                                mUploadMsg5Plus.onReceiveValue(null);
-                            }
-                        } catch (Exception e) {
-                        }
+                        answerNoFile();
                     }
 
                 }
@@ -795,30 +787,29 @@ public class DefaultFragment extends WebViewContainerFragment implements QuanWeb
                             }
                         }
                     } catch (Exception e) {
-                        try {
-                            if (mUploadMsg != null) {
-                                mUploadMsg.onReceiveValue(null);
-                            }
-                            if (mUploadMsg5Plus != null) {
-                                mUploadMsg5Plus.onReceiveValue(null);
-                            }
-                        } catch (Exception ignored) {
-                        }
+                        answerNoFile();
                     }
                 }
             });
         } else if (resultCode == Activity.RESULT_CANCELED) {
             //不传，默认是没传本地图片
-            try {
-                // This applies to a cancelled result for any request code.
-                if (mUploadMsg != null) {
-                    mUploadMsg.onReceiveValue(null);
-                }
-                if (mUploadMsg5Plus != null) {
-                    mUploadMsg5Plus.onReceiveValue(null);
-                }
-            } catch (Exception e) {
+            // This applies to a cancelled result for any request code.
+            answerNoFile();
+        }
+    }
+
+    /**
+     * Answers the page's pending file request with no file.
+     */
+    private void answerNoFile() {
+        try {
+            if (mUploadMsg != null) {
+                mUploadMsg.onReceiveValue(null);
             }
+            if (mUploadMsg5Plus != null) {
+                mUploadMsg5Plus.onReceiveValue(null);
+            }
+        } catch (Exception e) {
         }
     }
 
