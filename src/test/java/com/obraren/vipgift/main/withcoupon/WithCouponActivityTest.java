@@ -37,8 +37,7 @@ public class WithCouponActivityTest {
 
     @Test
     public void receivedCouponsComeTenAPageAndTheRestOnScrolling() throws Exception {
-        MallTests.record(1, "1001", "1002", "1003", "1004", "2001", "2002", "2003", "2004", "3001", "3002", "3003", "3004");
-        WithCouponActivity page = MallTests.open("/withcoupon/WithCouponActivity", WithCouponActivity.class).get();
+        WithCouponActivity page = openWithTwelveRecords();
         RecyclerView list = page.findViewById(R.id.swipe_target);
         WithCouponAdapter adapter = (WithCouponAdapter) list.getAdapter();
         MallTests.waitFor(() -> adapter.getProductListNum() == 10);
@@ -50,8 +49,7 @@ public class WithCouponActivityTest {
 
     @Test
     public void aPullToRefreshWhileTheSecondPageLoadsShowsTheFirstPageAndPagingGoesOn() throws Exception {
-        MallTests.record(1, "1001", "1002", "1003", "1004", "2001", "2002", "2003", "2004", "3001", "3002", "3003", "3004");
-        WithCouponActivity page = MallTests.open("/withcoupon/WithCouponActivity", WithCouponActivity.class).get();
+        WithCouponActivity page = openWithTwelveRecords();
         RecyclerView list = page.findViewById(R.id.swipe_target);
         WithCouponAdapter adapter = (WithCouponAdapter) list.getAdapter();
         MallTests.waitFor(() -> adapter.getProductListNum() == 10);
@@ -68,16 +66,12 @@ public class WithCouponActivityTest {
         page.onRefresh();
         MallTests.waitFor(() -> adapter.getProductListNum() == 10 && !adapter.isLoading());
 
-        list.scrollToPosition(0);
-        MallTests.waitFor(() -> !list.canScrollVertically(-1));
-        list.smoothScrollToPosition(adapter.getItemCount() - 1);
-        MallTests.waitFor(() -> adapter.getProductListNum() == 12);
+        scrollsOnToTheSecondPage(list, adapter);
     }
 
     @Test
     public void aRetryAfterAFailedSecondPageStartsAgainFromTheFirstAndThenLoadsTheSecond() throws Exception {
-        MallTests.record(1, "1001", "1002", "1003", "1004", "2001", "2002", "2003", "2004", "3001", "3002", "3003", "3004");
-        WithCouponActivity page = MallTests.open("/withcoupon/WithCouponActivity", WithCouponActivity.class).get();
+        WithCouponActivity page = openWithTwelveRecords();
         RecyclerView list = page.findViewById(R.id.swipe_target);
         WithCouponAdapter adapter = (WithCouponAdapter) list.getAdapter();
         View error = page.findViewById(R.id.view_error);
@@ -92,6 +86,16 @@ public class WithCouponActivityTest {
         retry.stream().filter(view -> view instanceof Button).findFirst().get().performClick();
         MallTests.waitFor(() -> error.getVisibility() == View.GONE);
 
+        scrollsOnToTheSecondPage(list, adapter);
+    }
+
+    private static WithCouponActivity openWithTwelveRecords() throws Exception {
+        MallTests.record(1, "1001", "1002", "1003", "1004", "2001", "2002", "2003", "2004", "3001", "3002", "3003", "3004");
+        return MallTests.open("/withcoupon/WithCouponActivity", WithCouponActivity.class).get();
+    }
+
+    /** From the top, a scroll to the end loads the last two records. */
+    private static void scrollsOnToTheSecondPage(RecyclerView list, WithCouponAdapter adapter) {
         list.scrollToPosition(0);
         MallTests.waitFor(() -> !list.canScrollVertically(-1));
         list.smoothScrollToPosition(adapter.getItemCount() - 1);

@@ -66,11 +66,8 @@ public class HomeRecycleAdapterTest {
     @Test
     public void bugPriceSlotShowsTheCouponPriceLessThePresaleReduction() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        RecyclerView feed = new RecyclerView(controller.get());
-        feed.setLayoutManager(new LinearLayoutManager(controller.get()));
-        feed.setAdapter(adapterFor("{\"moduleList\":[{\"type\":50,\"productInfoList\":[{\"sourceId\":\"2001\","
-                + "\"couponFinalPrice\":19.9,\"presaleDeposit\":5,\"presaleDiscountFee\":0.3}]}]}"));
-        controller.get().setContentView(feed);
+        RecyclerView feed = shown(controller, "{\"moduleList\":[{\"type\":50,\"productInfoList\":[{\"sourceId\":\"2001\","
+                + "\"couponFinalPrice\":19.9,\"presaleDeposit\":5,\"presaleDiscountFee\":0.3}]}]}");
         MallTests.waitFor(() -> feed.getChildCount() > 0);
         assertEquals("19.6", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_price_1)).getText().toString());
         controller.pause().stop().destroy();
@@ -80,15 +77,21 @@ public class HomeRecycleAdapterTest {
     public void flowItemKeepsItsQueryAndAddsItsPlaceToTheListOrder() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        RecyclerView feed = new RecyclerView(controller.get());
-        feed.setLayoutManager(new LinearLayoutManager(controller.get()));
-        feed.setAdapter(adapterFor("{\"infoFlowList\":{\"items\":[{\"advShowType\":1,\"position\":5,\"action\":"
-                + "\"vipgift://com.obraren.vipgift/mall_main/legendary/LegendarySecondActivity?tabId=2001&souceListOrder=2\"}]}}"));
-        controller.get().setContentView(feed);
+        RecyclerView feed = shown(controller, "{\"infoFlowList\":{\"items\":[{\"advShowType\":1,\"position\":5,\"action\":"
+                + "\"vipgift://com.obraren.vipgift/mall_main/legendary/LegendarySecondActivity?tabId=2001&souceListOrder=2\"}]}}");
         MallTests.waitFor(() -> feed.getChildCount() > 1);
         feed.getChildAt(1).performClick();
         String route = Uri.decode(shadowOf(app).getNextStartedActivity().toUri(0));
         assertTrue(route, route.contains("LegendarySecondActivity?tabId=2001&souceListOrder=2,5&"));
         controller.pause().stop().destroy();
+    }
+
+    /** The feed of the given answer, shown in the activity. */
+    private static RecyclerView shown(ActivityController<AppCompatActivity> controller, String json) {
+        RecyclerView feed = new RecyclerView(controller.get());
+        feed.setLayoutManager(new LinearLayoutManager(controller.get()));
+        feed.setAdapter(adapterFor(json));
+        controller.get().setContentView(feed);
+        return feed;
     }
 }

@@ -60,12 +60,7 @@ public class SelfProductDetailActivityTest {
     @Test
     public void aLoggedInBuyerChoosesASpecAndPaysOnThePayConfirmPage() throws Exception {
         MallTests.logIn(MallTests.startServer(), "13600000041");
-        open().findViewById(R.id.buy_btn).performClick();
-        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSpecDialog);
-        Dialog spec = ShadowDialog.getLatestDialog();
-        ArrayList<View> white = new ArrayList<>();
-        spec.getWindow().getDecorView().findViewsWithText(white, "白", View.FIND_VIEWS_WITH_TEXT);
-        white.get(0).performClick();
+        Dialog spec = specChosen("白");
         spec.findViewById(R.id.tv_submit).performClick();
 
         Intent[] started = new Intent[1];
@@ -87,12 +82,7 @@ public class SelfProductDetailActivityTest {
     @Test
     public void anOutOfStockSpecShowsItsOwnPriceAndCannotBeSubmitted() {
         MallTests.logIn(MallTests.startServer(), "13600000042");
-        open().findViewById(R.id.buy_btn).performClick();
-        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSpecDialog);
-        Dialog spec = ShadowDialog.getLatestDialog();
-        ArrayList<View> black = new ArrayList<>();
-        spec.getWindow().getDecorView().findViewsWithText(black, "黑", View.FIND_VIEWS_WITH_TEXT);
-        black.get(0).performClick();
+        Dialog spec = specChosen("黑");
         // SKU 5001-2: 79 less the 10 yuan coupon.
         assertEquals("69", ((TextView) spec.findViewById(R.id.tv_final_price)).getText().toString());
 
@@ -109,6 +99,17 @@ public class SelfProductDetailActivityTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return MallTests.findText(list, "拼多多 荞麦枕 单只");
         });
+    }
+
+    /** A tap on 购买 opens the spec dialog, where the given colour is chosen. */
+    private Dialog specChosen(String colour) {
+        open().findViewById(R.id.buy_btn).performClick();
+        MallTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSpecDialog);
+        Dialog spec = ShadowDialog.getLatestDialog();
+        ArrayList<View> option = new ArrayList<>();
+        spec.getWindow().getDecorView().findViewsWithText(option, colour, View.FIND_VIEWS_WITH_TEXT);
+        option.get(0).performClick();
+        return spec;
     }
 
     private SelfProductDetailActivity open() {
